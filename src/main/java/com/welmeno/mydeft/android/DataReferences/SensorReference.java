@@ -1,0 +1,7 @@
+package com.welmeno.mydeft.android.DataReferences;
+
+/**
+ * This class has no members, and room sensor refs come from RoomReference.getRoomSensorRef.
+ */
+public class SensorReference {
+}

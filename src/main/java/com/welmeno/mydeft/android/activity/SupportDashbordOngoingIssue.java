@@ -1,0 +1,137 @@
+package com.welmeno.mydeft.android.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.ExpandableListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.welmeno.mydeft.android.DataReferences.ComplaintReference;
+import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.adapters.OngoingIssueDropdownlistAdapter;
+import com.welmeno.mydeft.android.model.SupportQueryModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Lists the ongoing issues from the in-progress complaint query and updates the list live while
+ * the screen is open.
+ */
+public class SupportDashbordOngoingIssue extends AppCompatActivity
+{
+    ExpandableListView recyclerView;
+    private Query query6;
+    private String uid;
+    private ValueEventListener valueEventListener;
+    OngoingIssueDropdownlistAdapter ongoingIssue_dropdownlist_adapter;
+    private Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_support_dashbord_ongoing_issue);
+
+        GlobalApplication.getInstance().setToolbar(this, " Ongoing issue ", "");
+
+        recyclerView =  findViewById(R.id.expandable_list);
+        // With no signed-in user nothing is attached, so query6 and valueEventListener stay null;
+        // onDestroy relies on that.
+        if (FirebaseAuth.getInstance().getCurrentUser() == null)
+        {
+            return;
+        }
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        context = this;
+        init();
+    }
+
+    public void init()
+    {
+
+        query6 = ComplaintReference.getInprogressQuery();
+        // This listener fires again on every change until it is removed in onDestroy, and each
+        // firing builds a new adapter.
+        valueEventListener = query6.addValueEventListener(new ValueEventListener()
+        {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot)
+            {
+
+                // When the query has no data, the list is left as it was.
+                if (dataSnapshot.exists())
+                {
+                    ArrayList<SupportQueryModel> brand=new ArrayList<>();
+                    for (DataSnapshot snapshot: dataSnapshot.getChildren())
+                    {
+                        if (snapshot.exists())
+                        {
+                            brand.add(snapshot.getValue(SupportQueryModel.class));
+                        }
+                    }
+                    // The raw value is read as a map so that its keys can be passed to the adapter
+                    // along with the models.
+                    Set<String> ChildKeys = ((HashMap) dataSnapshot.getValue()).keySet();
+
+                    ArrayList<String> keyList = new ArrayList<>();
+
+                    for (String ChildKey : ChildKeys)
+                    {
+                        keyList.add(ChildKey);
+                    }
+
+                    ongoingIssue_dropdownlist_adapter = new OngoingIssueDropdownlistAdapter(SupportDashbordOngoingIssue.this,brand,keyList);
+                    recyclerView.setAdapter(ongoingIssue_dropdownlist_adapter);
+
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError)
+            {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+
+        super.onDestroy();
+        // Both checks are needed because onCreate can return before init runs.
+        if(query6!=null && valueEventListener!=null)
+            query6.removeEventListener(valueEventListener);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home)
+            onBackPressed();
+        // Every menu item is reported as handled, not just Home.
+        return true;
+    }
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+        finish();
+    }
+}

@@ -1,0 +1,78 @@
+package com.welmeno.mydeft.android.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.model.SelectedDevices;
+
+import java.util.ArrayList;
+
+/**
+ * Dropdown adapter over SelectedDevices. Rows and counts come from the names list, not from
+ * ArrayAdapter's own storage.
+ */
+public class ControlerDropdownlistAdapter extends ArrayAdapter {
+    private Context con;
+    private ArrayList<SelectedDevices> names;
+
+    public ControlerDropdownlistAdapter(Context con, ArrayList<SelectedDevices> names) {
+        super(con, names.size());
+        this.con = con;
+        this.names = names;
+    }
+
+    public SelectedDevices getO(int i) {
+        return names.get(i);
+    }
+
+    public String getName(int i) {
+        return names.get(i).getName();
+    }
+
+    public String getRname(int i) {
+        return names.get(i).getroomName();
+    }
+
+    @Override
+    public int getCount() {
+        return names.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return names.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every item reports id 0.
+        return 0;
+    }
+
+    /**
+     * Returns the controller id of the entry at position i.
+     */
+    public String get(int i) {
+
+        return names.get(i).getcontrolerId();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // A new row is inflated on every call, and convertView is not reused.
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.controlerdropdownlist, null);
+        TextView Tv_ControlerId = row.findViewById(R.id.Tv_ControlerId);
+        TextView Tv_RoomName = row.findViewById(R.id.Tv_RoomName);
+        Tv_RoomName.setText(names.get(position).getroomName());
+        Tv_ControlerId.setText(names.get(position).getName());
+        return row;
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.welmeno.mydeft.android.ecommerce;
+
+public interface VisilibityCallBack
+{
+    public void setVisi( int l);
+}
