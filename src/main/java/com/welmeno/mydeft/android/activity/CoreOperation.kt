@@ -214,7 +214,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                 // One query is issued per remote id, and their results can arrive in any order.
                 val remoteQuery = GlobalApplication.firebaseRef.ref.child("remoteDetails1").child(rid)
                 remoteQuery.addListenerForSingleValueEvent(
-                    SetRemoteListListener(
+                    RemoteListListener(
                         rid,
                         this@CoreOperation
                     )
@@ -328,7 +328,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                     }
                 }
                 hardwareDetails.addListenerForSingleValueEvent(
-                    ApplianceDataListener(
+                    ApplianceListListener(
                         type,
                         this@CoreOperation
                     )
@@ -396,7 +396,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                             val dialog = MaterialDialog(context)
                                 .title(text = "Select Action")
                                 .cornerRadius(literal = 20f)
-                                .listItems(items = CoreUtils.getSwitchActionStringList(),
+                                .listItems(items = CoreUtils.switchActionStringList,
                                     selection = SwitchActionSelected(
                                         this@CoreOperation,
                                         applianceModel,
@@ -523,7 +523,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                                 .positiveButton(
                                     R.string.ok,
                                     null,
-                                    DimmingTempCallback(applianceModel, this@CoreOperation, holder)
+                                    DialogTempAction(applianceModel, this@CoreOperation, holder)
                                 )
                             dialog.show()
                             val dialog1 =
@@ -540,7 +540,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                             val dialog = MaterialDialog(context)
                             dialog.title(text = "Select Action")
                                 .cornerRadius(literal = 20f)
-                                .listItems(items = CoreUtils.getTemperatureActionStringList(),
+                                .listItems(items = CoreUtils.temperatureActionStringList,
                                     selection = OccupancyActionSelected(
                                         applianceModel,
                                         dialog,
@@ -563,7 +563,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                             val dialog = MaterialDialog(context)
                             dialog.title(text = "Select Action")
                                 .cornerRadius(literal = 20f)
-                                .listItems(items = CoreUtils.getTemperatureActionStringList(),
+                                .listItems(items = CoreUtils.temperatureActionStringList,
                                     selection = TemperatureActionSelected(
                                         applianceModel,
                                         dialog,
@@ -578,7 +578,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                                 val dialogCurtain = MaterialDialog(context)
                                     .title(text = "Select Action")
                                     .cornerRadius(literal = 20f)
-                                    .listItems(items = CoreUtils.getCurtainActionStringList(),
+                                    .listItems(items = CoreUtils.curtainActionStringList,
                                         selection = CurtainActionSelected(
                                             this@CoreOperation,
                                             applianceModel,
@@ -593,7 +593,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                                     .positiveButton(
                                         R.string.ok,
                                         null,
-                                        CurtainSliderDialogCallback(applianceModel, this@CoreOperation, holder)
+                                        CurtainSliderDialogAction(applianceModel, this@CoreOperation, holder)
                                     )
                                 dialog.show()
                                 val dialog1 =
@@ -617,7 +617,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                             val dialog = MaterialDialog(context)
                             dialog.title(text = "Select Action")
                                 .cornerRadius(literal = 20f)
-                                .listItems(items = CoreUtils.getLightActionStringList(),
+                                .listItems(items = CoreUtils.lightActionStringList,
                                     selection = LightActionSelected(
                                         applianceModel,
                                         dialog,
@@ -635,7 +635,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                             ModalBottomSheet.Companion.remoteId = applianceModel.remoteId!!
                             ModalBottomSheet.Companion.irId = applianceModel.id
                             modalBottomSheet.setDialogFragmentListener(
-                                RemoteKeySelectedListener(
+                                KeySelectedListener(
                                     applianceModel,
                                     holder,
                                     this@CoreOperation,

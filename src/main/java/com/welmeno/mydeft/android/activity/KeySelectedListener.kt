@@ -17,8 +17,8 @@ internal class KeySelectedListener(
     private val operation: CoreOperation,
     private val bottomSheet: CoreOperation.ModalBottomSheet
 ): CoreOperation.ModalBottomSheet.DialogFragmentListener {
-    override fun onKeySelectedListener(keyDetails: SceneRemoteKey) {
-        item.coreApplianceMessage = "Set to " + keyDetails.keyName
+    override fun onKeySelectedListener(keyDetails: SceneRemoteKey?) {
+        item.coreApplianceMessage = "Set to " + keyDetails!!.keyName
         holder.binding.statusMsg.text = item.coreApplianceMessage;
         item.checked = true
         // Combines item id and key name, e.g. id "R1" with key "Power" gives "R1:Power", so the

@@ -36,3 +36,41 @@ internal class OccupancyOperatorSelectListener(
         activity.tempSlider(seekBar, 0, 100, "", initialVal)
     }
 }
+
+/**
+ * Second step for people-count conditions. It stores the comparison operator, then opens a slider
+ * dialog for the count.
+ */
+internal class OccupancyActionSelected(
+    private val item: RoutineList,
+    private val showingDialog: MaterialDialog,
+    private val operation: CoreOperation,
+    private val holder: CoreOperation.DeviceListAdapter.ViewHolder
+) :
+    Function3<MaterialDialog, Int, CharSequence, Unit> {
+    override operator fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
+        // Picks 0, 1 and 2 map to >, < and =. Any other index leaves the operator unchanged.
+        when (index) {
+            0 -> item.operator = ">"
+            1 -> {
+                item.operator = "<"
+            }
+            2 -> {
+                item.operator = "="
+            }
+        }
+        // Replaces any earlier wording, so the count appended later is not added twice.
+        item.coreApplianceMessage = "when people count is " + CoreUtils.occupancyActionStringList[index]
+        // Asks for the threshold once the comparison operator is chosen
+        val dialogTemp = MaterialDialog(showingDialog.context).show {
+            cornerRadius(20.0f)
+            customView(
+                R.layout.custom_seekbar_dialog
+            )
+            positiveButton(R.string.ok, click = OccupancyDialogPositiveListener(item, holder, operation))
+        }
+        // The range 0 to 100 includes 0, so the stored intensity is the start value with no
+        // fallback.
+        operation.tempSlider(dialogTemp.getCustomView().findViewById(R.id.temp_slider), 0, 100, "", item.intensity)
+    }
+}

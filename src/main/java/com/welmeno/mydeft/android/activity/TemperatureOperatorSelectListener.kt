@@ -36,3 +36,41 @@ internal class TemperatureOperatorSelectListener(
         activity.tempSlider(seekBar, 5, 50, "°C", initialVal)
     }
 }
+
+/**
+ * Second step for temperature conditions. It stores the comparison operator, then opens a slider
+ * dialog for the threshold.
+ */
+internal class TemperatureActionSelected(
+    private val item: RoutineList,
+    private val showingDialog: MaterialDialog,
+    private val operation: CoreOperation,
+    private val holder: CoreOperation.DeviceListAdapter.ViewHolder
+) :
+    Function3<MaterialDialog, Int, CharSequence, Unit> {
+    override operator fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
+        // Picks 0, 1 and 2 map to >, < and =. Any other index leaves the operator unchanged.
+        when (index) {
+            0 -> item.operator = ">"
+            1 -> {
+                item.operator = "<"
+            }
+            2 -> {
+                item.operator = "="
+            }
+        }
+        // Replaces any earlier wording, so the threshold appended later is not added twice.
+        item.coreApplianceMessage = "when temperature is " + CoreUtils.temperatureActionStringList[index]
+        // Asks for the threshold once the comparison operator is chosen
+        val dialogTemp = MaterialDialog(showingDialog.context).show {
+            cornerRadius(20.0f)
+            customView(
+                R.layout.custom_seekbar_dialog
+            )
+            positiveButton(R.string.ok, click = TemperatureDialogPositiveListener(item, holder, operation))
+        }
+        // The slider spans 5 to 50 °C. A stored intensity of 0 starts it at 5, since 0 is below
+        // the range.
+        operation.tempSlider(dialogTemp.getCustomView().findViewById(R.id.temp_slider), 5, 50, "°C", if(item.intensity == 0) 5 else item.intensity)
+    }
+}
