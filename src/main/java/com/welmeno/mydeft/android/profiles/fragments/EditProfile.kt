@@ -42,9 +42,9 @@ class EditProfile : Fragment() {
         binding?.lifecycleOwner = viewLifecycleOwner
         // The observer is attached before the load below is requested, so the Loading and result
         // states for this profile reach it.
-        val observable = viewModel.getUserDevices()
+        val observable = viewModel.userDevices
         observable.observe(viewLifecycleOwner, Observer { response->
-            if (response is OpResponse.Success<*>){
+            if (response is OpResponse.Success){
                 binding?.controllersChipGroup?.visibility = View.VISIBLE
                 binding?.noDataView?.visibility = View.GONE
                 binding?.progressLoadingIndicator?.visibility = View.GONE
@@ -64,7 +64,7 @@ class EditProfile : Fragment() {
                 binding?.controllersChipGroup?.visibility = View.GONE
                 binding?.noDataView?.visibility = View.GONE
                 binding?.profileSaveButton?.visibility = View.GONE
-            }else if (response is OpResponse.Message || response is OpResponse.Error<*>){
+            }else if (response is OpResponse.Message || response is OpResponse.Error){
                 binding?.controllersChipGroup?.visibility = View.GONE
                 binding?.progressLoadingIndicator?.visibility = View.GONE
                 binding?.noDataView?.visibility = View.VISIBLE

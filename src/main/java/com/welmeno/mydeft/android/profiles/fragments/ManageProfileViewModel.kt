@@ -170,7 +170,7 @@ class ManageProfileViewModel : ViewModel() {
                     val devicesRef = it.child("devices")
                     devicesRef.children.forEach { deviceChild ->
                         deviceChild.getValue(DeviceDetails::class.java)?.let { device ->
-                            device.isSelected = true
+                            device.selected = true
                             devices.add(device)
                         }
                     }
@@ -255,9 +255,9 @@ class ManageProfileViewModel : ViewModel() {
         if(deviceList is OpResponse.Success){
             list = deviceList.data
         }
-        // Loaded devices carry isSelected = true, so the argument gets the same flag before it is
+        // Loaded devices carry selected = true, so the argument gets the same flag before it is
         // looked up in the list.
-        controller.isSelected = true
+        controller.selected = true
         if(list.contains(controller)){
             list.remove(controller)
         }else{
