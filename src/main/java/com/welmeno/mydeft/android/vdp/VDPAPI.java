@@ -1,11 +1,13 @@
 package com.welmeno.mydeft.android.vdp;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
+
 public class VDPAPI {
     /**
      * Null in gives null out; otherwise the name is appended as given, without escaping.
      */
     public static String getMissedCallUrl(String fileName){
         if (fileName==null) return null;
-        return "http://203.0.113.10:3200/getAllFiles/"+fileName;
+        return ServerSettings.url("http://203.0.113.10:3200/getAllFiles/"+fileName);
     }
 }

@@ -69,6 +69,8 @@ public class SignallingClient {
     private SignallingClient instance = this;
 
     public void emitMessage(SessionDescription message, String id) {
+        int i = peers.indexOf(id);
+        if (i != -1) emitMessage(message, i);
     }
 
     public void emitMessage(SessionDescription message, int i) {

@@ -17,6 +17,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.DataReferences.VDPReference;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import com.welmeno.mydeft.android.firebaseKeyConstants.VDPKeys;
 
 /**
@@ -40,20 +41,19 @@ public class VDPLiveStreamActivity extends AppCompatActivity implements View.OnC
         notificationManager.cancel(0);
 
         if (getIntent() != null) {
+            hardwareId = getIntent().getStringExtra("hardwareId");
             // The stream view is the default when the extra is absent.
             int type = getIntent().getIntExtra("activity_view_type", Constant.VDP_STREAM_VIEW);
             if (type == Constant.VDP_CALL_VIEW){
-                url = "https://"+"192.168.199"+":8080/"+hardwareId;
+                url = ServerSettings.url("https://"+"192.168.199"+":8080/"+hardwareId);
             }else {
-                url = "https://"+"192.168.199"+":8080/"+hardwareId;
+                url = ServerSettings.url("https://"+"192.168.199"+":8080/"+hardwareId);
             }
         }
 
         initView();
 
         updateFirebaseCallStatus();
-
-        hardwareId = getIntent().getStringExtra("hardware_id");
     }
 
     private void updateFirebaseCallStatus() {

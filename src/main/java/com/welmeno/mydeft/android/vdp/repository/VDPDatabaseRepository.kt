@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.vdp.repository
 
+import com.welmeno.mydeft.android.URL.ServerSettings
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -81,6 +82,6 @@ class VDPDatabaseRepository @Inject constructor() : VDPRepository {
     }
 
     override fun getVdpSignalingServerUrl(): String {
-        return VDPUrls.SIGNALING_SERVER_URL
+        return ServerSettings.url(VDPUrls.SIGNALING_SERVER_URL)
     }
 }

@@ -221,6 +221,11 @@ class RtcService @Inject constructor(
     }
 
 
+    /** The microphone stays off until the user turns it on (push to talk). */
+    fun enableMic(enabled: Boolean) {
+        localAudioTrack?.setEnabled(enabled)
+    }
+
     fun removePeer(peerId: String) {
         // Closes the connection before dropping it from the map; an unknown id does nothing.
         peerList[peerId]?.close()

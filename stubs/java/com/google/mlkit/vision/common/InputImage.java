@@ -1,0 +1,22 @@
+/* Stand-in for ML Kit face detection (com.google.mlkit: native TFLite model, not served). Plain: it finds no faces. */
+package com.google.mlkit.vision.common;
+
+import android.graphics.Bitmap;
+
+public class InputImage {
+    private final Bitmap bitmap;
+    private final int rotationDegrees;
+
+    private InputImage(Bitmap bitmap, int rotationDegrees) {
+        this.bitmap = bitmap;
+        this.rotationDegrees = rotationDegrees;
+    }
+
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(bitmap, rotationDegrees);
+    }
+
+    public Bitmap getBitmapInternal() { return bitmap; }
+
+    public int getRotationDegrees() { return rotationDegrees; }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for WebRTC (org.webrtc: native library, not served). Plain: media capture and rendering do nothing visible. */
+package org.webrtc;
+
+public interface CapturerObserver {
+    void onCapturerStarted(boolean success);
+
+    void onCapturerStopped();
+
+    void onFrameCaptured(VideoFrame frame);
+}
