@@ -24,9 +24,10 @@ public final class StandIns {
         }
     }
 
-    /** Creates the default FirebaseApp from the app's resources if nothing has yet. */
-    public static synchronized void initApp() {
+    /** Creates the default FirebaseApp from the app's resources if nothing has yet; returns the app's context. */
+    public static synchronized Context initApp() {
         Context context = context();
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
+        return context;
     }
 }

@@ -2,9 +2,11 @@
 // registry; a sign-in service, not rebuilt). Email/password accounts are kept in memory for the
 // life of the process: createUserWithEmailAndPassword adds one (a test's or the start's own call),
 // signInWithEmailAndPassword checks the password and fails its Task otherwise. No e-mail is sent.
-// Tasks complete on the main Looper.
+// Tasks complete on the main Looper. The accounts belong to the running Application: a new one
+// (each Robolectric test) starts with none.
 package com.google.firebase.auth;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -25,6 +27,7 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static final String TAG = "FirebaseAuth";
     private static FirebaseAuth instance;
+    private static Context owner;
 
     private final Map<String, FirebaseUser> accounts = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -35,9 +38,10 @@ public class FirebaseAuth {
 
     @NonNull
     public static synchronized FirebaseAuth getInstance() {
-        if (instance == null) {
-            StandIns.initApp();
+        Context app = StandIns.initApp();
+        if (instance == null || app != owner) {
             instance = new FirebaseAuth();
+            owner = app;
         }
         return instance;
     }

@@ -4,7 +4,10 @@
 // and child listeners whose events come on the main Looper after each change. Nothing is synced
 // with a server: ".info/connected" is always true. The default database starts empty, or from the
 // JSON file (the database's export form) named by the system property "firebase.database.json".
+// The databases belong to the running Application: a new one (each Robolectric test) starts afresh.
 package com.google.firebase.database;
+
+import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -30,6 +33,7 @@ public class FirebaseDatabase {
     public static final String SEED_PROPERTY = "firebase.database.json";
     private static final String DEFAULT_URL = "default";
     private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<>();
+    private static Context owner;
 
     final String url;
     final Tree tree;
@@ -46,7 +50,11 @@ public class FirebaseDatabase {
 
     @NonNull
     public static synchronized FirebaseDatabase getInstance(@NonNull String url) {
-        StandIns.initApp();
+        Context app = StandIns.initApp();
+        if (app != owner) {
+            INSTANCES.clear();
+            owner = app;
+        }
         FirebaseDatabase db = INSTANCES.get(url);
         if (db == null) {
             String seed = DEFAULT_URL.equals(url) ? System.getProperty(SEED_PROPERTY) : null;

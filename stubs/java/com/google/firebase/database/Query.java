@@ -90,13 +90,13 @@ public class Query {
 
     @NonNull
     public ValueEventListener addValueEventListener(@NonNull ValueEventListener listener) {
-        database.tree.add(this, listener);
+        database.tree.add(this, listener, false);
         return listener;
     }
 
     @NonNull
     public ChildEventListener addChildEventListener(@NonNull ChildEventListener listener) {
-        database.tree.add(this, listener);
+        database.tree.add(this, listener, true);
         return listener;
     }
 
@@ -105,11 +105,11 @@ public class Query {
     }
 
     public void removeEventListener(@NonNull ValueEventListener listener) {
-        database.tree.remove(this, listener);
+        database.tree.remove(this, listener, false);
     }
 
     public void removeEventListener(@NonNull ChildEventListener listener) {
-        database.tree.remove(this, listener);
+        database.tree.remove(this, listener, true);
     }
 
     @NonNull

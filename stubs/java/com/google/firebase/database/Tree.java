@@ -38,12 +38,14 @@ final class Tree {
     static final class Registration {
         final Query query;
         final Object listener;
-        Map<String, Object> children; // a child listener's last view
+        final boolean child; // a ChildEventListener (an object may be both kinds)
+        Map<String, Object> children; // the last view given to the listener
         boolean active = true;
 
-        Registration(Query query, Object listener) {
+        Registration(Query query, Object listener, boolean child) {
             this.query = query;
             this.listener = listener;
+            this.child = child;
         }
     }
 
@@ -83,8 +85,8 @@ final class Tree {
 
     // ---- listeners ------------------------------------------------------------------------------
 
-    synchronized void add(Query query, Object listener) {
-        Registration r = new Registration(query, listener);
+    synchronized void add(Query query, Object listener, boolean child) {
+        Registration r = new Registration(query, listener, child);
         registrations.add(r);
         fire(r, true);
     }
@@ -94,9 +96,9 @@ final class Tree {
         main.post(() -> listener.onDataChange(snapshot));
     }
 
-    synchronized void remove(Query query, Object listener) {
+    synchronized void remove(Query query, Object listener, boolean child) {
         for (Registration r : new ArrayList<>(registrations)) {
-            if (r.listener == listener && (query == null || r.query.path.equals(query.path))) {
+            if (r.listener == listener && r.child == child && r.query.path.equals(query.path)) {
                 r.active = false;
                 registrations.remove(r);
             }
@@ -105,7 +107,7 @@ final class Tree {
 
     private void fire(Registration r, boolean initial) {
         Object view = r.query.view(read(r.query.path));
-        if (r.listener instanceof ValueEventListener) {
+        if (!r.child) {
             Object last = r.children;
             Map<String, Object> now = view instanceof Map ? asMap(view) : Collections.singletonMap("", view);
             if (!initial && Objects.equals(last, now)) return;

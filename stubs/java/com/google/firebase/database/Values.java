@@ -252,13 +252,19 @@ final class Values {
                 for (Field f : c.getDeclaredFields()) {
                     int mod = f.getModifiers();
                     if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || f.isSynthetic()) continue;
-                    boolean visible = Modifier.isPublic(mod) || getters.containsKey(f.getName());
-                    if (visible && !fields.containsKey(f.getName())) {
+                    String name = Modifier.isPublic(mod) ? f.getName() : getterProperty(f.getName());
+                    if (name != null && !fields.containsKey(name)) {
                         f.setAccessible(true);
-                        fields.put(f.getName(), f);
+                        fields.put(name, f);
                     }
                 }
             }
+        }
+
+        /** The property of the getter behind a private field (getDOB for DOB, isOn for on). */
+        private String getterProperty(String field) {
+            for (String p : getters.keySet()) if (p.equalsIgnoreCase(field)) return p;
+            return null;
         }
 
         static Bean of(Class<?> cls) {
