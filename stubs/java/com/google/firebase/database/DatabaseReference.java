@@ -77,16 +77,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, Collections.emptyList());
     }
 
-    @Nullable
-    public DatabaseReference getParent() {
-        return path.isEmpty() ? null : new DatabaseReference(database, path.subList(0, path.size() - 1));
-    }
-
-    @NonNull
-    public FirebaseDatabase getDatabase() {
-        return database;
-    }
-
     @NonNull
     public Task<Void> setValue(@Nullable Object value) {
         return write(Collections.singletonList(path), Collections.singletonList(Values.toNode(value)));
