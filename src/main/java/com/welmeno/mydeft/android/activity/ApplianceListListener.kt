@@ -38,7 +38,7 @@ internal class ApplianceListListener(
                     list.dimValue = if (operation.actionType == "then") appliance.dimableValue else 0
                     // currentLevel keeps the stored level only for dimmable appliances, else 0.
                     list.currentLevel = if (appliance.isDimmable) appliance.dimableValue else 0
-                    list.currentState = appliance.isState
+                    list.isCurrentState = appliance.isState
                     list.hardwareId = appliance.hardwareId
                     list.minDimming = appliance.minDimming
                     list.maxDimming = appliance.maxDimming

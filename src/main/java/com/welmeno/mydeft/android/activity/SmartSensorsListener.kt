@@ -25,7 +25,7 @@ internal class SmartSensorsListener(
                 ) continue
                 val sensorDetails = sensors.getValue(SensorDetails::class.java) ?: return
                 if (sensorOperation == "light" && sensorDetails.id.startsWith("S02")) {
-                    return
+                    continue
                 }else {
 
                     val routineList = RoutineList()
@@ -35,9 +35,9 @@ internal class SmartSensorsListener(
                     when (sensorOperation) {
                         "occupancy" -> if (sensorDetails.id.startsWith("P")) {
                             routineList.id = sensorDetails.id
-                            routineList.currentState = sensorDetails.isState
+                            routineList.isCurrentState = sensorDetails.isState
                             routineList.checked = false
-                            routineList.sensorState = false
+                            routineList.isSensorState = false
                             routineList.index = sensorDetails.id
                             // Without a name, controllerType is shown instead.
                             if (sensorDetails.name != null){
@@ -61,9 +61,9 @@ internal class SmartSensorsListener(
                             sensorDetails.id.startsWith("S02")
                         ) {
                             routineList.id = sensorDetails.id
-                            routineList.currentState = sensorDetails.isState
+                            routineList.isCurrentState = sensorDetails.isState
                             routineList.checked = false
-                            routineList.sensorState = false
+                            routineList.isSensorState = false
                             routineList.index = sensorDetails.id
                             if (sensorDetails.name != null) {
                                 // The suffix tells apart the rows one sensor can produce under
@@ -93,9 +93,9 @@ internal class SmartSensorsListener(
                             sensorDetails.id.startsWith("S10")
                         ) {
                             routineList.id = sensorDetails.id
-                            routineList.currentState = sensorDetails.isState
+                            routineList.isCurrentState = sensorDetails.isState
                             routineList.checked = false
-                            routineList.sensorState = false
+                            routineList.isSensorState = false
                             routineList.index = sensorDetails.id
                             if (sensorDetails.name != null) {
                                 routineList.applianceName = sensorDetails.name + " (Light)"
@@ -121,9 +121,9 @@ internal class SmartSensorsListener(
                             sensorDetails.id.startsWith("S02")
                         ) {
                             routineList.id = sensorDetails.id
-                            routineList.currentState = sensorDetails.isState
+                            routineList.isCurrentState = sensorDetails.isState
                             routineList.checked = false
-                            routineList.sensorState = false
+                            routineList.isSensorState = false
                             routineList.index = sensorDetails.id
                             if (sensorDetails.name != null) {
                                 routineList.applianceName =
