@@ -220,7 +220,7 @@ public class ResetControllerFragment extends Fragment implements DeleteOperation
                     Log.i("Reset",e.getMessage());
                 }
             }
-            dissmissProgressDialog();
+            bar.post(this::dissmissProgressDialog);
         });
     }
 

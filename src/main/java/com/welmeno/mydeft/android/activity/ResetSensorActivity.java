@@ -326,8 +326,8 @@ public class ResetSensorActivity extends AppCompatActivity implements Authentica
 
 
         step1TV.setText(step1);
-        step3TV.setText(Html.fromHtml(step2));
-        step2TV.setText(Html.fromHtml(step3));
+        step2TV.setText(Html.fromHtml(step2));
+        step3TV.setText(Html.fromHtml(step3));
         step4Tv.setText(step4);
         step4NoTV.setVisibility(View.GONE);
         step4Tv.setVisibility(View.GONE);
