@@ -13,18 +13,16 @@ import tej.wifitoolslib.models.DeviceItem;
 
 /**
  * Stand-in for AndroidWiFiTools' LAN scanner (not served). The real one walks the phone's whole
- * subnet; this one only checks the hosts that the setting HOSTS_SETTING names (comma separated;
- * 127.0.0.1 in tests and at the start), so no other address is ever contacted. Callbacks come on
- * the main thread.
+ * subnet; this one only checks the hosts that the system property "mydeft.lan.hosts" names (comma
+ * separated; 127.0.0.1 in tests and at the start; unset, nothing), so no other address is ever
+ * contacted. Callbacks come on the main thread.
  */
 public class DevicesFinder {
 
-    private final Context context;
     private final OnDeviceFindListener listener;
     private int timeout = 1000;
 
     public DevicesFinder(Context context, OnDeviceFindListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
@@ -38,7 +36,7 @@ public class DevicesFinder {
         main.post(listener::onStart);
         new Thread(() -> {
             List<DeviceItem> found = new ArrayList<>();
-            for (String host : scanHosts(context)) {
+            for (String host : scanHosts()) {
                 try {
                     if (InetAddress.getByName(host).isReachable(timeout)) {
                         DeviceItem item = new DeviceItem(host);
@@ -53,10 +51,9 @@ public class DevicesFinder {
         }).start();
     }
 
-    static List<String> scanHosts(Context context) {
+    private static List<String> scanHosts() {
         List<String> hosts = new ArrayList<>();
-        String setting = "127.0.0.1";
-        for (String host : setting.split(",")) {
+        for (String host : System.getProperty("mydeft.lan.hosts", "").split(",")) {
             if (!host.trim().isEmpty()) {
                 hosts.add(host.trim());
             }
