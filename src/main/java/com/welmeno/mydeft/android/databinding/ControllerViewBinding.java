@@ -106,6 +106,6 @@ public abstract class ControllerViewBinding extends ViewDataBinding {
   public static ControllerViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from R.layout.controller_view, because the binding is resolved by that
     // layout id.
-    return ViewDataBinding.<ControllerViewBinding>bind(component, view, R.layout.controller_view);
+    return (ControllerViewBinding)bind(component, view, R.layout.controller_view);
   }
 }

@@ -150,7 +150,7 @@ public class SingleSelectionItemBindingImpl extends SingleSelectionItemBinding i
             this.checkboxItem.setOnClickListener(mCallback1);
             // Only the inverse listener is installed, so checkbox toggles are written back to
             // deviceDetails.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkboxItem, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, checkboxItemandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkboxItem, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkboxItemandroidCheckedAttrChanged);
         }
     }
     // callback impls
@@ -184,7 +184,7 @@ public class SingleSelectionItemBindingImpl extends SingleSelectionItemBinding i
         public void onChange() {
             // Inverse of deviceDetails.selected
             //         is deviceDetails.setSelected((boolean) callbackArg_0)
-            boolean callbackArg_0 = androidx.databinding.adapters.CompoundButtonBindingAdapter.getChecked(checkboxItem);
+            boolean callbackArg_0 = checkboxItem.isChecked();
             // localize variables for thread safety
             // deviceDetails
             com.welmeno.mydeft.android.profiles.model.DeviceDetails deviceDetails = mDeviceDetails;

@@ -1084,9 +1084,12 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
     @Override
     public void onConnectionSuccess(String id, WebSocket webSocket) {
         Log.i("Socket", " onConnectionSuccess() , id: " + id);
-        // offlineSocketData records the socket before its adapter exists
-        offlineSocketData.add(new OfflineSocketData(webSocket, id));
-        initAdapter(id, webSocket);
+        // offlineSocketData records the socket before its adapter exists; this comes on the
+        // socket's thread, and the adapter joins the list on the UI thread
+        runOnUiThread(() -> {
+            offlineSocketData.add(new OfflineSocketData(webSocket, id));
+            initAdapter(id, webSocket);
+        });
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welmeno.mydeft.android.databinding.FragmentSelectControllersBinding
 import com.welmeno.mydeft.android.profiles.adapter.AdapterEventListener
@@ -66,6 +66,7 @@ class SelectControllersFragment : Fragment() {
                         selectedDevices.add(deviceDetails.id)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -130,6 +131,7 @@ class SelectControllersFragment : Fragment() {
                         deviceList[deviceDetails.id] = deviceDetails
                     }
                 }
+                else -> {}
             }
         }
 
