@@ -62,16 +62,6 @@ public class Query {
     }
 
     @NonNull
-    public Query equalTo(double value) {
-        return range(value, value, null);
-    }
-
-    @NonNull
-    public Query startAt(String value) {
-        return range(value, end, null);
-    }
-
-    @NonNull
     public Query startAt(String value, String key) {
         return range(value, end, key);
     }
