@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.MobileVerification;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +52,7 @@ public class SendOtp extends AppCompatActivity {
         else ip = "";
 
         // The extra is appended after the +91 prefix, so it must hold only the local digits.
-        String Url= "https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/+91"+ip+"/AUTOGEN";
+        String Url= ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/+91"+ip+"/AUTOGEN");
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, Url, null,
                 new Response.Listener<JSONObject>() {
                     @Override

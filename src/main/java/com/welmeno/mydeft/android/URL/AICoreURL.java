@@ -19,7 +19,7 @@ public class AICoreURL {
 
         if(category != null && action != null) {
             // baseURL already ends in "/", so ("lights", "on") gives baseURL + "lights/on".
-            url = baseURL + category + "/" + action;
+            url = ServerSettings.url(baseURL + category + "/" + action);
         }
 
         return url;

@@ -7,7 +7,7 @@ public class EmailVerificationURL {
     private String parameter2 = "code";
 
     private String getBaseUrl() {
-        return "http://" + ip + ":" + port + "/api-email";
+        return ServerSettings.url("http://" + ip + ":" + port + "/api-email");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.UserProfile;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -254,7 +255,7 @@ public class UserProfileActivity extends AppCompatActivity {
                     tital.setVisibility(View.VISIBLE);
                     String url = "https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/+91" +
                             number.getText() + "/AUTOGEN/AprovedTemplet";
-                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, ServerSettings.url(url), null,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -319,7 +320,7 @@ public class UserProfileActivity extends AppCompatActivity {
                                 otpDigit2.getText().toString() +
                                 otpDigit3.getText().toString() + otpDigit4.getText().toString() +
                                 otpDigit5.getText().toString() + otpDigit6.getText().toString();
-                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, ServerSettings.url(url), null,
                                 response -> {
                                     try {
                                         System.out.println(response.get("Status"));

@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.Util;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -128,7 +129,7 @@ public class EmailVerificationUtil {
     }
     public void sentWelcomeEmail() {
         EmailVerificationURL   urlObj=new EmailVerificationURL();
-        String   url="http://203.0.113.10:3002/api-email-template";
+        String   url=ServerSettings.url("http://203.0.113.10:3002/api-email-template");
         String   userName=urlObj.getParameter1();
         SendWelcomeEmail request = new SendWelcomeEmail(context, url, email, userName);
         request.setTag("Welcome Tag");

@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.activity;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -407,7 +408,7 @@ public class ResetSensorActivity extends AppCompatActivity implements Authentica
             }
             isConnectClick = !isConnectClick;
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.loadUrl("http://192.168.4.1/");
+            webView.loadUrl(ServerSettings.url("http://192.168.4.1/"));
 
             webView.setWebViewClient(new WebViewClient() {
                 @Override

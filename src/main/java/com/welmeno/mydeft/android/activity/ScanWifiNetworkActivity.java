@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.activity;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -334,7 +335,7 @@ public class ScanWifiNetworkActivity extends AppCompatActivity implements WifiNe
                     progressDialog.show();
                 }
                 progressDialog.setMessage("Configuring Device...");
-                String url = Uri.parse("http://192.168.4.1/setting").buildUpon()
+                String url = Uri.parse(ServerSettings.url("http://192.168.4.1/setting")).buildUpon()
                         .appendQueryParameter("ssid", ssid)
                         .appendQueryParameter("pass", passwordEt.getText().toString())
                         .build()

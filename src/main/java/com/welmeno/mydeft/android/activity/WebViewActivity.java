@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.activity;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.content.Context;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
@@ -22,7 +23,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (getIntent() != null && getIntent().hasExtra("startedBy") && getIntent().getStringExtra("startedBy").equals("drawerMenu")) {
             web.loadUrl("https://google.com");
         } else {
-            web.loadUrl("http://192.168.4.1");
+            web.loadUrl(ServerSettings.url("http://192.168.4.1"));
         }
 
         WebSettings webSettings = web.getSettings();

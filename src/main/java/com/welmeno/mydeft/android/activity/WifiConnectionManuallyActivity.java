@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.activity;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -128,7 +129,7 @@ public class WifiConnectionManuallyActivity extends AppCompatActivity implements
             progressDialog.show();
         progressDialog.setMessage("Configuring Device...");
         int method = Request.Method.GET;
-        String url = "http://192.168.4.1/setting?ssid=" + Uri.encode(ssid) + "&pass=" + Uri.encode(password);
+        String url = ServerSettings.url("http://192.168.4.1/setting?ssid=" + Uri.encode(ssid) + "&pass=" + Uri.encode(password));
 
         StringRequest stringRequest = new StringRequest(method, url, new Response.Listener<String>() {
             @Override

@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.listener;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -83,7 +84,7 @@ public class CheckInternetConnections {
                 public void run() {
                     URL url = null;
                     try {
-                        url = new URL("http://www.google.com/search?q=java");
+                        url = new URL(ServerSettings.url("http://www.google.com/search?q=java"));
 
                     } catch (MalformedURLException e) {
 

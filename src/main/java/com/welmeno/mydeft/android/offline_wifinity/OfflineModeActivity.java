@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.offline_wifinity;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -1161,7 +1162,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
             Thread thread = new Thread(() -> {
                 URL url = null;
                 try {
-                    url = new URL("http://203.0.113.10/");
+                    url = new URL(ServerSettings.url("http://203.0.113.10/"));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     runOnUiThread(() -> {
@@ -1260,7 +1261,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
             Thread thread = new Thread(() -> {
                 URL url = null;
                 try {
-                    url = new URL("http://203.0.113.10/");
+                    url = new URL(ServerSettings.url("http://203.0.113.10/"));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     runOnUiThread(() -> {

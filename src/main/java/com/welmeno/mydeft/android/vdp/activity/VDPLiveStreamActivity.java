@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.vdp.activity;
 
+import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.app.NotificationManager;
 import android.net.Uri;
 import android.os.Bundle;
