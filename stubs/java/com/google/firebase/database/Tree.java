@@ -24,7 +24,6 @@ final class Tree {
 
     static {
         INFO.put("connected", true);
-        INFO.put("serverTimeOffset", 0L);
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
