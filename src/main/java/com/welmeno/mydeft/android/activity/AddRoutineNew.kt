@@ -134,7 +134,7 @@ class AddRoutineNew : AppCompatActivity(), ColorPickerDialogListener, View.OnCli
 
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         try {
             val actionType = intent?.getStringExtra("actionType")
@@ -839,7 +839,7 @@ private  fun saveCoreOperation(){
                     mObj.appName = selectedWhenList[i].appName
                     mObj.isChecked = selectedWhenList[i].checked
                     mObj.currentLevel = selectedWhenList[i].currentLevel
-                    mObj.isCurrentState = selectedWhenList[i].isCurrentState
+                    mObj.currentState = selectedWhenList[i].isCurrentState
                     mObj.isDimmable = selectedWhenList[i].isDimmable
                     mObj.dimType = selectedWhenList[i].dimType
                     mObj.dimValue = selectedWhenList[i].dimValue
@@ -919,7 +919,7 @@ private  fun saveCoreOperation(){
                     mObj.appName = selectedThenList[i].appName
                     mObj.isChecked = selectedThenList[i].checked
                     mObj.currentLevel = selectedThenList[i].currentLevel
-                    mObj.isCurrentState = selectedThenList[i].isCurrentState
+                    mObj.currentState = selectedThenList[i].isCurrentState
                     mObj.isDimmable = selectedThenList[i].isDimmable
                     mObj.dimType = selectedThenList[i].dimType
                     mObj.dimValue = selectedThenList[i].dimValue
@@ -943,7 +943,7 @@ private  fun saveCoreOperation(){
                     mObj.appName = selectedThenList[i].appName
                     mObj.isChecked = selectedThenList[i].checked
                     mObj.currentLevel = selectedThenList[i].currentLevel
-                    mObj.isCurrentState = selectedThenList[i].isCurrentState
+                    mObj.currentState = selectedThenList[i].isCurrentState
                     mObj.isDimmable = selectedThenList[i].isDimmable
                     mObj.dimType = selectedThenList[i].dimType
                     mObj.dimValue = selectedThenList[i].dimValue
@@ -2081,7 +2081,7 @@ private  fun saveCoreOperation(){
                 binding.timeRangeFromInputLayout.editText?.text.toString().split(":")
             if (startTimeArray.size == 2) {
 
-                picker.setStartTimeMinutes(stringToMinutes(startTimeArray))
+                picker.startTimeMinutes = stringToMinutes(startTimeArray)
 
             }
         }
@@ -2090,7 +2090,7 @@ private  fun saveCoreOperation(){
                 binding.timeRangeToInputLayout.editText?.text.toString().split(":")
             if (endTimeArray.size == 2) {
 
-                picker.setEndTimeMinutes(stringToMinutes(endTimeArray))
+                picker.endTimeMinutes = stringToMinutes(endTimeArray)
 
             }
         }
@@ -2212,7 +2212,7 @@ private  fun saveCoreOperation(){
                                         routineList!!.sensorName = ifSensorDetails!!.sensorName
                                         routineList!!.checked = ifSensorDetails!!.isChecked
                                         routineList!!.id = ifSensorDetails!!.id
-                                        routineList!!.currentState = ifSensorDetails!!.currentState
+                                        routineList!!.isCurrentState = ifSensorDetails!!.isCurrentState
                                         routineList!!.index = ifSensorDetails!!.index
                                         routineList!!.operator = ifSensorDetails!!.operator
                                         routineList!!.roomId = ifSensorDetails!!.roomId
@@ -2358,7 +2358,7 @@ private  fun saveCoreOperation(){
                                         routineList!!.sensorName = ifSensorDetails!!.sensorName
                                         routineList!!.checked = ifSensorDetails!!.isChecked
                                         routineList!!.id = ifSensorDetails!!.id
-                                        routineList!!.currentState = ifSensorDetails!!.currentState
+                                        routineList!!.isCurrentState = ifSensorDetails!!.isCurrentState
                                         routineList!!.index = ifSensorDetails!!.index
                                         routineList!!.operator = ifSensorDetails!!.operator
                                         routineList!!.roomId = ifSensorDetails!!.roomId

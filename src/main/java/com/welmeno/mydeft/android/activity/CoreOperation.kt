@@ -395,7 +395,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                         "switch" -> {
                             val dialog = MaterialDialog(context)
                                 .title(text = "Select Action")
-                                .cornerRadius(literal = 20f)
+                                .cornerRadius(literalDp = 20f)
                                 .listItems(items = CoreUtils.switchActionStringList,
                                     selection = SwitchActionSelected(
                                         this@CoreOperation,
@@ -519,7 +519,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                         "dimming" -> {
                             val dialog = MaterialDialog(context)
                                 .customView(R.layout.custom_seekbar_dialog)
-                                .cornerRadius(literal = 20f)
+                                .cornerRadius(literalDp = 20f)
                                 .positiveButton(
                                     R.string.ok,
                                     null,
@@ -539,7 +539,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                         "occupancy" -> {
                             val dialog = MaterialDialog(context)
                             dialog.title(text = "Select Action")
-                                .cornerRadius(literal = 20f)
+                                .cornerRadius(literalDp = 20f)
                                 .listItems(items = CoreUtils.temperatureActionStringList,
                                     selection = OccupancyActionSelected(
                                         applianceModel,
@@ -562,7 +562,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                         "temperature" -> {
                             val dialog = MaterialDialog(context)
                             dialog.title(text = "Select Action")
-                                .cornerRadius(literal = 20f)
+                                .cornerRadius(literalDp = 20f)
                                 .listItems(items = CoreUtils.temperatureActionStringList,
                                     selection = TemperatureActionSelected(
                                         applianceModel,
@@ -577,7 +577,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                             if (applianceModel.curtainType != "Rolling") {
                                 val dialogCurtain = MaterialDialog(context)
                                     .title(text = "Select Action")
-                                    .cornerRadius(literal = 20f)
+                                    .cornerRadius(literalDp = 20f)
                                     .listItems(items = CoreUtils.curtainActionStringList,
                                         selection = CurtainActionSelected(
                                             this@CoreOperation,
@@ -588,7 +588,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                                 dialogCurtain.show()
                             } else {
                                 val dialog = MaterialDialog(context)
-                                    .cornerRadius(literal = 20f)
+                                    .cornerRadius(literalDp = 20f)
                                     .customView(R.layout.custom_seekbar_dialog)
                                     .positiveButton(
                                         R.string.ok,
@@ -616,7 +616,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                         "light" -> {
                             val dialog = MaterialDialog(context)
                             dialog.title(text = "Select Action")
-                                .cornerRadius(literal = 20f)
+                                .cornerRadius(literalDp = 20f)
                                 .listItems(items = CoreUtils.lightActionStringList,
                                     selection = LightActionSelected(
                                         applianceModel,
