@@ -17,6 +17,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.DataReferences.PersonalDetailsReference;
 import com.welmeno.mydeft.android.Util.LoginSessionImplementation;
+import com.welmeno.mydeft.android.listener.CheckTabConnection;
 import com.welmeno.mydeft.android.model.RoomAppliance;
 import com.welmeno.mydeft.android.model.SceneApplianceDetails;
 import com.welmeno.mydeft.localserver.LocalServer;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -132,5 +134,26 @@ public class GlobalApplicationTest {
         assertEquals(1, entries.size());
         assertEquals("CT0001:C0233215099F", entries.get(0).operation);
         assertEquals("appliance Operated", entries.get(0).type);
+    }
+
+    @Test
+    public void screensHearWhenThePhoneOrTheHomeMasterGoesOffline() {
+        GlobalApplication.getInstance().mAuth.createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        String uid = GlobalApplication.getInstance().mAuth.getCurrentUser().getUid();
+        List<Boolean> master = new ArrayList<>();
+        List<Boolean> phone = new ArrayList<>();
+        CheckTabConnection.TabConnectionListener screen = master::add;
+        GlobalApplication.checkTabConnection.addListener(screen);
+        GlobalApplication.checkInternetConnections.addListener(phone::add);
+        GlobalApplication.firebaseRef.child("mqttMaster").child(uid).child("online").setValue(true);
+        idle();
+        GlobalApplication.firebaseRef.child("mqttMaster").child(uid).child("online").setValue(false);
+        idle();
+        assertEquals(Arrays.asList(true, false), master);
+        assertFalse(GlobalApplication.isCloudConnected);
+        assertEquals(Arrays.asList(true), phone);
+        assertTrue(GlobalApplication.isMobileConnected);
+        GlobalApplication.checkTabConnection.removeListener(screen);
     }
 }
