@@ -271,7 +271,7 @@ public class GlobalApplication extends Application {
         getRequestQueue().add(request);
     }
 
-    /** Puts the layout's R.id.toolbar up as the action bar, with a back arrow. */
+    /** Puts the layout's R.id.toolbar up as the action bar, with the titles and a back arrow. */
     public void setToolbar(Context activity, String title, String subtitle) {
         showAsActionBar(activity, R.id.toolbar, title, subtitle);
     }
@@ -285,8 +285,10 @@ public class GlobalApplication extends Application {
         if (!(activity instanceof AppCompatActivity)) return;
         AppCompatActivity compatActivity = (AppCompatActivity) activity;
         Toolbar toolbar = compatActivity.findViewById(toolbarId);
-        if (toolbar == null) return;
-        compatActivity.setSupportActionBar(toolbar);
+        // A theme with its own action bar keeps it: that bar gets the titles.
+        if (toolbar != null && compatActivity.getSupportActionBar() == null) {
+            compatActivity.setSupportActionBar(toolbar);
+        }
         ActionBar actionBar = compatActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
