@@ -2007,6 +2007,7 @@ public final class R {
         public static final int activity_add_routine_new = 2131558444;
         public static final int activity_add_routine_test = 2131558445;
         public static final int activity_add_scene = 2131558446;
+        public static final int activity_add_scheduler1 = 2131558864;
         public static final int activity_add_user_details = 2131558447;
         public static final int activity_aicore = 2131558448;
         public static final int activity_app_tour = 2131558449;
@@ -2068,6 +2069,7 @@ public final class R {
         public static final int activity_scene_appliace_selection = 2131558505;
         public static final int activity_scene_appliance_selection1 = 2131558506;
         public static final int activity_schedular = 2131558507;
+        public static final int activity_scheduler1 = 2131558865;
         public static final int activity_search_address = 2131558508;
         public static final int activity_select_controller = 2131558509;
         public static final int activity_select_remote = 2131558510;
