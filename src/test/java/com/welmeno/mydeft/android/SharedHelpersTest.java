@@ -31,14 +31,15 @@ public class SharedHelpersTest {
 
     @Test
     public void fixedServerAddressesFollowTheSetting() {
-        String given = new EmailVerificationURL().getEmailVerificationUrl();
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:8089");
+        String setting = System.clearProperty(ServerSettings.PROPERTY);
         try {
+            assertEquals("http://203.0.113.10:3002/api-email", new EmailVerificationURL().getEmailVerificationUrl());
+            System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:8089");
             assertEquals("http://127.0.0.1:8089/api-email", new EmailVerificationURL().getEmailVerificationUrl());
         } finally {
-            System.clearProperty(ServerSettings.PROPERTY);
+            if (setting == null) System.clearProperty(ServerSettings.PROPERTY);
+            else System.setProperty(ServerSettings.PROPERTY, setting);
         }
-        assertEquals("http://203.0.113.10:3002/api-email", given);
     }
 
     @Test
