@@ -1225,6 +1225,7 @@ public class ApplianceActivity extends AppCompatActivity
         intent.putExtra("appSubType", applianceDetails.getStripType());
         intent.putExtra("hardwareID", applianceDetails.getHardwareId());
         intent.putExtra("minDimValue", applianceDetails.getMinDimming());
+        intent.putExtra("maxDimValue", applianceDetails.getMaxDimming());
         intent.putExtra("dimType", applianceDetails.getDimType());
 
         startActivity(intent);

@@ -33,6 +33,12 @@ import com.welmeno.mydeft.android.user.CommonMethods
 
 import kotlin.math.roundToInt
 
+/**
+ * File-private keys; code in other files cannot reference these constants.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class ApplianceView : DialogFragment() {
 
     private var param1: String? = null
@@ -196,8 +202,8 @@ class ApplianceView : DialogFragment() {
         fun newInstance(param1: String, param2: String) =
             ApplianceView().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString("hardwareId", param1)
+                    putString("applianceId", param2)
                 }
             }
     }

@@ -161,11 +161,11 @@ class AddNewGroup : AppCompatActivity() {
         val uid = FirebaseAuth.getInstance().uid!!
 
         val voice_filter = "${uid}_curtain"
-        val groupModel = GroupModel(id = voice_filter,
+        val groupModel = GroupModel(filter = voice_filter,
             uid = uid,
-            group_name = name_str,
-            group_id = "000",
-            controllerlist = list)
+            name = name_str,
+            id = "000",
+            devices = list)
         val firebaseDatabase = GlobalApplication.firebaseRef.child("group").child(uid)
 
         // Reads the user's groups once. previousId ends as the "id" of the last child that has
@@ -190,6 +190,7 @@ class AddNewGroup : AppCompatActivity() {
                     String.format("%03d", 1)
                 }
                 Log.d("FirebasePath", newId)
+                firebaseDatabase.child(newId).setValue(groupModel.copy(id = newId))
                 Toast.makeText(this@AddNewGroup, "Saved successfully", Toast.LENGTH_SHORT).show()
                 this@AddNewGroup.finish()
             }

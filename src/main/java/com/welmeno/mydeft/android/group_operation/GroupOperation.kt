@@ -52,8 +52,9 @@ class GroupOperation:AppCompatActivity() {
         setUpUi()
     }
     private fun setUpUi(){
-        // Only children whose filter value equals "uid_curtain" appear in the list.
-        val query = GlobalApplication.firebaseRef.child("group").child("uid").orderByChild("filter").equalTo("uid_curtain")
+        // Only the signed-in user's groups, whose filter is "<uid>_curtain", appear in the list.
+        val uid = FirebaseAuth.getInstance().currentUser?.uid
+        val query = GlobalApplication.firebaseRef.child("group").child("" + uid).orderByChild("filter").equalTo(uid + "_curtain")
         val options = FirebaseRecyclerOptions.Builder<GroupModel>()
             .setQuery(query, GroupModel::class.java)
             .build()
@@ -86,11 +87,12 @@ class GroupOperation:AppCompatActivity() {
                     contextMenu.add(Menu.NONE, v.id, Menu.NONE, "Delete")
                 }
                 // The guard is needed because devices is null for groups saved without a device
-                // list. Open, close and stop only log each stored path.
+                // list. Open, close and stop send the command to every curtain of the group.
                 holder.c_open.setOnClickListener {
                     if (model.devices!= null) {
                         for (path in model.devices!!) {
                             Log.d("FirebasePath", path)
+                            revBtnAction(path)
                         }
                     }
                 }
@@ -98,6 +100,7 @@ class GroupOperation:AppCompatActivity() {
                     if (model.devices!= null) {
                         for (path in model.devices!!) {
                             Log.d("FirebasePath", path)
+                            forwardBtnAction(path)
                         }
                     }
                 }
@@ -105,6 +108,7 @@ class GroupOperation:AppCompatActivity() {
                     if (model.devices!= null) {
                         for (path in model.devices!!) {
                             Log.d("FirebasePath", path)
+                            stopBtnAction(path)
                         }
                     }
                 }

@@ -41,7 +41,7 @@ internal class ApplianceAdapter(options: FirebaseRecyclerOptions<RoomAppliance>,
      */
     override fun onDataChanged() {
         super.onDataChanged()
-        aan.setLoading(false)
+        aan.isLoading = false
         // With the first chip checked, emptiness is judged by the merged adapter's count rather
         // than this adapter's own items. A null mergeAdapter falls through to showing the list.
         if ((aan.binding?.controllerCG?.getChildAt(0) as Chip).isChecked) {
@@ -116,6 +116,8 @@ internal class ApplianceAdapter(options: FirebaseRecyclerOptions<RoomAppliance>,
             } else {
                 holder.applianceStatus.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(aan.context, R.color.red_1), PorterDuff.Mode.SRC_ATOP))
             }
+            // "More" opens the appliance in full; strip lights replace this with their effects menu.
+            holder.moreIv.setOnClickListener { aan.handleEditApplianceDialog(model) }
             aan.stripOperation(holder, model)
             // A zero bound leaves the seek bar's current bound unchanged, which on a recycled
             // holder may be the previous item's.
@@ -156,7 +158,7 @@ internal class ApplianceAdapter(options: FirebaseRecyclerOptions<RoomAppliance>,
             }
             // A new listener is set on every bind so it captures the model now bound to this
             // holder.
-            holder.dimSeekBar.setOnProgressChangeListener(DimProgressListener(holder, aan, model))
+            holder.dimSeekBar.setOnProgressChangeListener(ApplianceActivityNewSetUpApplianceUI1OnBindViewHolder2(holder, aan, model))
             holder.applianceCardView.setOnClickListener { view ->
                 if (GlobalApplication.isMobileConnected) {
                     // the "loading" tag blocks repeated taps until the pending toggle finishes
