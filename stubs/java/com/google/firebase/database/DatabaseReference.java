@@ -87,6 +87,19 @@ public class DatabaseReference extends Query {
         return setValue(null);
     }
 
+    /** Told when a write is done: a null error on success. */
+    public interface CompletionListener {
+        void onComplete(@Nullable DatabaseError error, @NonNull DatabaseReference ref);
+    }
+
+    public void removeValue(@Nullable CompletionListener listener) {
+        removeValue().addOnCompleteListener(task -> {
+            if (listener != null) {
+                listener.onComplete(task.isSuccessful() ? null : DatabaseError.fromException(task.getException()), this);
+            }
+        });
+    }
+
     /** Each key is a path below this location; a null value deletes it. */
     @NonNull
     public Task<Void> updateChildren(@NonNull Map<String, Object> update) {
