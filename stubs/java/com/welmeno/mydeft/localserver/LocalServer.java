@@ -78,6 +78,7 @@ public final class LocalServer {
     private static List<RouteSet> routeSets() {
         List<RouteSet> sets = new ArrayList<>();
         sets.add(new LogServer());
+        sets.add(new standin.controller.SetupPage());
         return sets;
     }
 

@@ -18,4 +18,14 @@ public class ServerSettings {
         String pathAndQuery = pathStart < 0 ? "/" : address.substring(pathStart);
         return (origin.endsWith("/") ? origin.substring(0, origin.length() - 1) : origin) + pathAndQuery;
     }
+
+    public static final String LAN_PORT_PROPERTY = "mydeft.lan.port";
+
+    /**
+     * The port of the controllers' own WebSocket servers on the home network (offline mode): the
+     * port the code gives, unless the system property "mydeft.lan.port" names another.
+     */
+    public static int lanPort(int port) {
+        return Integer.getInteger(LAN_PORT_PROPERTY, port);
+    }
 }

@@ -226,7 +226,8 @@ public class AddDevicesSelectOtherDetails extends AppCompatActivity {
                 REProductRegistration.getProductRegistationRef(cHardwareId).setValue(registration);
             }
             Toast.makeText(this, "Device Added successfully", Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(this, HardwareSettingActivity.class));
+            // as AddDeviceVDP does: back to the start of the flow, ready for the next device
+            startActivity(new Intent(this, AddDevicesWifiScaning.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         });
     }

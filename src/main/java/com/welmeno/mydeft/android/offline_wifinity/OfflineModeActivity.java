@@ -245,7 +245,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
     }
 
     private void initSocket2(String controllerId, String ip) {
-        final String url = "ws://" + ip + ":81";
+        final String url = "ws://" + ip + ":" + ServerSettings.lanPort(81);
         Log.i(controllerId + "Socket", "ip : " + url);
         Request request = new Request.Builder().url(url).build();
         WebSocketOfflineCommunication listener = new WebSocketOfflineCommunication(context, controllerId);
