@@ -79,6 +79,7 @@ public final class LocalServer {
         List<RouteSet> sets = new ArrayList<>();
         sets.add(new LogServer());
         sets.add(new standin.controller.SetupPage());
+        sets.add(new EmailServer());
         return sets;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.welmeno.mydeft.android.home.HomeActivity
+import com.welmeno.mydeft.android.activity.HomeActivity
 
 class InAppUpdateCheck {
     fun isUpdateAvailable(context: Context) {

@@ -50,7 +50,7 @@ import com.welmeno.mydeft.android.Util.EmailVerificationUtil;
 import com.welmeno.mydeft.android.Util.LoginSessionImplementation;
 import com.welmeno.mydeft.android.Util.Util;
 import com.welmeno.mydeft.android.activity.AddUserDetails;
-import com.welmeno.mydeft.android.home.HomeActivity;
+import com.welmeno.mydeft.android.activity.HomeActivity;
 import com.welmeno.mydeft.android.listener.CheckInternetConnections;
 import com.welmeno.mydeft.android.model.Customer;
 import com.welmeno.mydeft.android.model.NotificationActivatedDeviceList;

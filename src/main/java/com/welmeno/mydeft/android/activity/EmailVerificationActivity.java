@@ -37,7 +37,6 @@ import com.welmeno.mydeft.android.Util.GenericKeyEvent;
 import com.welmeno.mydeft.android.Util.GenericTextWatcher;
 import com.welmeno.mydeft.android.Util.Util;
 import com.welmeno.mydeft.android.firebaseKeyConstants.EmailVerificationKeys;
-import com.welmeno.mydeft.android.home.HomeActivity;
 import com.welmeno.mydeft.android.model.UserNotificationDetails;
 import com.welmeno.mydeft.android.profiles.model.UserProfile;
 import com.welmeno.mydeft.android.user.ComplexPreferences;
@@ -48,7 +47,8 @@ import java.util.Map;
 
 public class EmailVerificationActivity extends AppCompatActivity implements View.OnClickListener, Response.ErrorListener, Response.Listener<String> {
     private EditText digitET1, digitET2, digitET3, digitET4, digitET5, digitET6;
-    private AppCompatButton resendCodeBtn, confirmCodeBtn;
+    public AppCompatButton resendCodeBtn;
+    private AppCompatButton confirmCodeBtn;
     private TextView timerTv;
     private Handler timeHandler;
     private Runnable timeRunnable;
@@ -396,7 +396,7 @@ public class EmailVerificationActivity extends AppCompatActivity implements View
             user.put("phoneNumber", mobileNumber);
             user.put("email", email);
             user.put("password", password);
-            user.put("origin", "Acmehome");
+            user.put("origin", "Wifinity");
             user.put("numberVerified", "false");
             user.put("created", "" + System.currentTimeMillis());
             if (GlobalApplication.firebaseRef == null)

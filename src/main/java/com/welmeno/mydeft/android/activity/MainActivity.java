@@ -11,7 +11,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.Login1;
 import com.welmeno.mydeft.android.R;
-import com.welmeno.mydeft.android.home.HomeActivity;
 import com.welmeno.mydeft.android.tutorial.AppTour;
 import com.welmeno.mydeft.android.tutorial.MaterialSlide;
 

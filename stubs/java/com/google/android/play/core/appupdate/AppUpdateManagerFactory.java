@@ -1,0 +1,11 @@
+// Stand-in for Play Core in-app updates (com.google.android.play:core, not served by the
+// registry; an app-store service): see appupdate/AppUpdateManager.java.
+package com.google.android.play.core.appupdate;
+
+import android.content.Context;
+
+public class AppUpdateManagerFactory {
+    public static AppUpdateManager create(Context context) {
+        return new AppUpdateManager();
+    }
+}
