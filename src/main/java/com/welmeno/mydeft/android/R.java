@@ -157,6 +157,7 @@ public final class R {
         public static final int purple_200 = 2131100408;
         public static final int purple_500 = 2131100409;
         public static final int purple_700 = 2131100410;
+        public static final int quantum_grey = 2131100918;
         public static final int red_1 = 2131100754;
         public static final int red_2 = 2131100755;
         public static final int ripple = 2131100756;

@@ -90,6 +90,6 @@ public abstract class CoreApplianceSelectViewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must come from R.layout.core_appliance_select_view, because the binding is resolved
     // by that layout id.
-    return ViewDataBinding.<CoreApplianceSelectViewBinding>bind(component, view, R.layout.core_appliance_select_view);
+    return (CoreApplianceSelectViewBinding) bind(component, view, R.layout.core_appliance_select_view);
   }
 }
