@@ -386,8 +386,7 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
             showLoadingDialog();
             // Deletes the mood node by id under the signed-in user. The list updates through the
             // adapter's query rather than here.
-            GlobalApplication.firebaseRef.child("mood")
-               .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+            MoodReference.getMoodDetailsRef(GlobalApplication.uid)
                .child(moodId + "").removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
                @Override
                public void onComplete(@NonNull Task<Void> task) {

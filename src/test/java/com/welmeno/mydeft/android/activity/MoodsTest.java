@@ -1,0 +1,147 @@
+package com.welmeno.mydeft.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoodsTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value stored at a path, read through the database's own listener API. */
+    static Object read(DatabaseReference ref) {
+        Object[] value = {"<no answer>"};
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+    }
+
+    /** Clicks the item at position in the newest popup list window (an androidx PopupMenu's). */
+    @SuppressWarnings("unchecked")
+    static void clickPopupItem(int position) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object wm = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(wm);
+        ListView list = findList(roots.get(roots.size() - 1));
+        assertNotNull(list);
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    String uid;
+
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        GlobalApplication.uid = uid;
+        GlobalApplication.isCloudConnected = true;
+        GlobalApplication.isMobileConnected = true;
+    }
+
+    @Test
+    public void oldMoodListRunsAndDeletesTheRoomsMood() throws Exception {
+        Map<String, Object> mood = new HashMap<>();
+        mood.put("modeId", "05");
+        mood.put("moodName", "evening");
+        mood.put("roomId", "R1");
+        mood.put("state", false);
+        mood.put("toggle", 0);
+        mood.put("lightCount", 2);
+        DatabaseReference moods = GlobalApplication.firebaseRef.child("mood").child(uid);
+        moods.child("05").setValue(mood);
+        mood.put("roomId", "R2");
+        mood.put("moodName", "other room");
+        moods.child("06").setValue(mood);
+        idle();
+
+        Intent intent = new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1");
+        MoodActivityOld activity = Robolectric.buildActivity(MoodActivityOld.class, intent).setup().get();
+        idle();
+        RecyclerView rv = activity.findViewById(R.id.recycler_view_user_appliance);
+        layout(rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(0);
+        assertEquals("Evening", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.light_count_tv)).getText().toString());
+
+        row.findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals(1L, ((Number) read(moods.child("05/toggle"))).longValue());
+
+        row.findViewById(R.id.dots_iv).performClick();
+        idle();
+        clickPopupItem(1);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(null, read(moods.child("05")));
+        assertNotNull(read(moods.child("06")));
+    }
+}
