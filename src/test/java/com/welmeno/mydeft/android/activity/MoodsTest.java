@@ -25,6 +25,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,15 @@ public class MoodsTest {
         GlobalApplication.uid = uid;
         GlobalApplication.isCloudConnected = true;
         GlobalApplication.isMobileConnected = true;
+    }
+
+    @After
+    public void restoreConnectionState() {
+        GlobalApplication.isCloudConnected = false;
+        GlobalApplication.isMobileConnected = false;
+        // the screens' listeners die with this test's application
+        GlobalApplication.internetListener = null;
+        GlobalApplication.tabConnectionlisteners = null;
     }
 
     @Test
