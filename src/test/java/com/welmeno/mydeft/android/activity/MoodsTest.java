@@ -24,6 +24,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.model.RoomDetails;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +114,7 @@ public class MoodsTest {
         // the screens' listeners die with this test's application
         GlobalApplication.internetListener = null;
         GlobalApplication.tabConnectionlisteners = null;
+        GlobalApplication.roomList.clear();
     }
 
     @Test
@@ -153,5 +155,94 @@ public class MoodsTest {
         idle();
         assertEquals(null, read(moods.child("05")));
         assertNotNull(read(moods.child("06")));
+    }
+    /** A new mood from the old list's add icon: name, room, an appliance picked in the room. */
+    @Test
+    public void oldEditorSavesAMoodThatTheListShows() {
+        Map<String, Object> device = new HashMap<>();
+        device.put("uid", uid);
+        device.put("roomId", "R1");
+        GlobalApplication.firebaseRef.child("devices/C0001").setValue(device);
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("id", "1");
+        lamp.put("applianceName", "Lamp");
+        lamp.put("hardwareId", "C0001");
+        lamp.put("roomId", "R1");
+        lamp.put("roomName", "Hall");
+        GlobalApplication.firebaseRef.child("applianceDetails/C0001/1").setValue(lamp);
+        GlobalApplication.firebaseRef.child("mood").child(uid).child("04/moodName").setValue("morning");
+        idle();
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
+        GlobalApplication.roomList.add(hall);
+
+        MoodActivityOld list = Robolectric.buildActivity(MoodActivityOld.class,
+                new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1")).setup().get();
+        idle();
+        list.findViewById(R.id.delete_iv).performClick();
+        idle();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddMoodActivityOld.class.getName(), add.getComponent().getClassName());
+        assertEquals(5, add.getIntExtra(GlobalApplication.SCHEDULAR_ID, -1));
+
+        AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class, add).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.mood_name_et)).setText("evening");
+        editor.findViewById(R.id.room_name_tv).performClick();
+        androidx.appcompat.app.AlertDialog rooms = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        rooms.getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals("Hall", ((TextView) editor.findViewById(R.id.room_name_tv)).getText().toString());
+        editor.findViewById(R.id.app_name_tv).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(SceneApplianceSelectionActivity.class.getName(), pick.getComponent().getClassName());
+
+        SceneApplianceSelectionActivity picker = Robolectric.buildActivity(SceneApplianceSelectionActivity.class, pick).setup().get();
+        idle();
+        RecyclerView devices = picker.findViewById(R.id.appliance_list);
+        layout(devices);
+        View lampRow = null;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            TextView name = devices.getChildAt(i).findViewById(R.id.appliance_cb);
+            if (name != null && "Lamp".equals(name.getText().toString())) lampRow = devices.getChildAt(i);
+        }
+        assertNotNull(lampRow);
+        lampRow.findViewById(R.id.switch2).performClick();
+        picker.onBackPressed();
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("1", ((TextView) editor.findViewById(R.id.light_count_tv)).getText().toString());
+
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        DatabaseReference saved = GlobalApplication.firebaseRef.child("mood").child(uid).child("05");
+        assertEquals("05", read(saved.child("modeId")));
+        assertEquals("evening", read(saved.child("moodName")));
+        assertEquals("R1", read(saved.child("roomId")));
+        assertEquals(1L, ((Number) read(saved.child("lightCount"))).longValue());
+        assertTrue(String.valueOf(read(saved.child("applianceSelected/0"))).startsWith("C0001/"));
+        assertTrue(editor.isFinishing());
+
+        RecyclerView rv = list.findViewById(R.id.recycler_view_user_appliance);
+        layout(rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oldEditorWithoutANameWritesNothing() {
+        AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class,
+                new Intent().putExtra(GlobalApplication.SCHEDULAR_ID, 0)).setup().get();
+        idle();
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(missing.isShowing());
+        assertEquals("Please Select  Mood Name ,Room ,Appliance  ", shadowOf(missing).getMessage().toString());
+        assertEquals(null, read(GlobalApplication.firebaseRef.child("mood").child(uid)));
+        assertFalse(editor.isFinishing());
     }
 }
