@@ -7,6 +7,8 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener;
 
@@ -65,11 +67,9 @@ public final class WifiUtils {
             return ConnectionErrorCode.COULD_NOT_CONNECT;
         }
         boolean found = false;
-        for (ScanResult result : wifiManager.getScanResults()) {
-            if (ssid.equals(result.SSID)) {
-                found = true;
-                break;
-            }
+        List<ScanResult> results = wifiManager.getScanResults();
+        for (int i = 0; results != null && i < results.size(); i++) {
+            found |= ssid.equals(results.get(i).SSID);
         }
         if (!found) {
             return ConnectionErrorCode.DID_NOT_FIND_NETWORK_BY_SCANNING;
