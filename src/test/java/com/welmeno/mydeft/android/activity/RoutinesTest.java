@@ -1,0 +1,198 @@
+package com.welmeno.mydeft.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.welmeno.mydeft.android.Constant;
+import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoutinesTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Object read(DatabaseReference ref) {
+        Object[] value = {"<no answer>"};
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return rv;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    String uid;
+    DatabaseReference db;
+
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        GlobalApplication.uid = uid;
+        db = GlobalApplication.firebaseRef;
+    }
+
+    void seedRoomWithLampAndCurtain() {
+        Map<String, Object> room = new HashMap<>();
+        room.put("roomId", "R1");
+        room.put("roomName", "Hall");
+        db.child("rooms").child(uid).child("R1").setValue(room);
+        Map<String, Object> switchBoard = new HashMap<>();
+        switchBoard.put("id", "C0001");
+        switchBoard.put("roomId", "R1");
+        switchBoard.put("filter", uid + "_R1");
+        db.child("devices/C0001").setValue(switchBoard);
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("id", "1");
+        lamp.put("applianceName", "Lamp");
+        lamp.put("applianceType", "Light");
+        lamp.put("hardwareId", "C0001");
+        lamp.put("roomId", "R1");
+        lamp.put("roomName", "Hall");
+        db.child("applianceDetails/C0001/1").setValue(lamp);
+        Map<String, Object> curtain = new HashMap<>();
+        curtain.put("id", "M0001");
+        curtain.put("name", "Blind");
+        curtain.put("type", "AC");
+        curtain.put("level", 1);
+        curtain.put("roomId", "R1");
+        curtain.put("roomName", "Hall");
+        curtain.put("filter", uid + "_R1_curtain");
+        db.child("devices/M0001").setValue(curtain);
+        idle();
+    }
+
+    /**
+     * One pick as the user makes it: the editor's bottom sheet, the room list, then the device
+     * list, whose save hands the picks back to the editor.
+     */
+    void pick(ActivityController<AddRoutineNew> editor, int addButton, int sheetItem, int choice) {
+        editor.get().findViewById(addButton).performClick();
+        idle();
+        Fragment sheet = editor.get().getSupportFragmentManager().findFragmentByTag(AddRoutineNew.ModalBottomSheet.TAG);
+        sheet.getView().findViewById(sheetItem).performClick();
+        idle();
+        Intent toRooms = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(CoreRoomActivity.class.getName(), toRooms.getComponent().getClassName());
+
+        CoreRoomActivity rooms = Robolectric.buildActivity(CoreRoomActivity.class, toRooms).setup().get();
+        idle();
+        RecyclerView roomList = laidOut(rooms.findViewById(R.id.recycler_view_user_appliance));
+        assertEquals("HALL", ((TextView) roomList.getChildAt(0).findViewById(R.id.room_name_tv)).getText().toString());
+        roomList.getChildAt(0).findViewById(R.id.ll).performClick();
+        Intent toDevices = shadowOf(rooms).getNextStartedActivity();
+
+        CoreOperation devices = Robolectric.buildActivity(CoreOperation.class, toDevices).setup().get();
+        idle();
+        RecyclerView deviceList = laidOut(devices.findViewById(R.id.core_device_rv));
+        deviceList.getChildAt(0).findViewById(R.id.add_device_core).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView choices = laidOut(find(dialog.getWindow().getDecorView(), RecyclerView.class));
+        choices.getChildAt(choice).performClick();
+        idle();
+        devices.findViewById(R.id.save_appbar_tv).performClick();
+        Intent back = shadowOf(devices).getNextStartedActivity();
+        assertEquals(AddRoutineNew.class.getName(), back.getComponent().getClassName());
+        editor.newIntent(back);
+        idle();
+    }
+
+    @Test
+    public void newEditorBuildsAndSavesARuleFromPickedDevices() {
+        seedRoomWithLampAndCurtain();
+        Intent intent = new Intent().putExtra(Constant.RULE_ID, "").putExtra(Constant.RULE_UPDATE_FLAG, false);
+        ActivityController<AddRoutineNew> editor = Robolectric.buildActivity(AddRoutineNew.class, intent).setup();
+        idle();
+
+        pick(editor, R.id.add_trigger_btn, R.id.switch_ll, 0);        // when the lamp is ON
+        pick(editor, R.id.add_action_btn, R.id.curtain_ll_then, 0);   // then open the blind
+        AddRoutineNew activity = editor.get();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_triggers)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_actions)).getAdapter().getItemCount());
+
+        // a rule needs a name
+        activity.findViewById(R.id.save_appbar_tv).performClick();
+        idle();
+        assertEquals("Enter valid rule name", ShadowToast.getTextOfLatestToast());
+        assertNull(read(db.child("core").child(uid)));
+
+        ((TextInputLayout) activity.findViewById(R.id.ruleTIL)).getEditText().setText("Evening");
+        activity.findViewById(R.id.save_appbar_tv).performClick();
+        idle();
+
+        DatabaseReference rule = db.child("core").child(uid).child("001");
+        assertEquals("C0001:1", read(rule.child("ifDeviceId/0")));
+        assertEquals("true", read(rule.child("ifState/0")));
+        assertEquals("M0001:M012020F", read(rule.child("command/0")));
+        assertEquals("001:0:a", read(rule.child("coreDevices/0/expression")));
+        assertEquals("AND", read(rule.child("operation")));
+        DatabaseReference ui = db.child("coreUI").child(uid).child("001");
+        assertEquals("Evening", read(ui.child("ruleName")));
+        assertTrue(((String) read(ui.child("ifStatement"))).contains("LAMP"));
+        assertTrue(((String) read(ui.child("thenStatement"))).contains("BLIND"));
+        assertTrue(activity.isFinishing());
+    }
+}
