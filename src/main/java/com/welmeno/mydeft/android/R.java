@@ -609,6 +609,18 @@ public final class R {
         public static final int wifinity_small_logo = 2131231572;
         public static final int xiaomihome = 2131231573;
         public static final int yalecctv = 2131231574;
+        public static final int ic_add_circle_outline_black_24dp = 2131231680;
+        public static final int ic_call_black_24dp = 2131231681;
+        public static final int ic_functions_black_24dp = 2131231682;
+        public static final int ic_highlight_black_24dp = 2131231683;
+        public static final int ic_lock_outline_black_24dp = 2131231684;
+        public static final int ic_my_location_black_24dp = 2131231685;
+        public static final int ic_notifications_black_24dp = 2131231686;
+        public static final int ic_photo_camera_black_24dp = 2131231687;
+        public static final int ic_power_settings_new_black_24dp = 2131231688;
+        public static final int ic_schedule_black_24dp = 2131231689;
+        public static final int ic_settings_black_24dp = 2131231690;
+        public static final int water_level_controller = 2131231691;
 
         private drawable() {
         }
@@ -1983,6 +1995,7 @@ public final class R {
         public static final int wifi_name_tv = 2131363856;
         public static final int y_tv = 2131363868;
         public static final int yes_btn = 2131363869;
+        public static final int grid_rl = 2131363904;
 
         private id() {
         }
