@@ -13,14 +13,17 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.Service.VoiceService;
 import com.welmeno.mydeft.android.VoiceActivation.VoiceActivationActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -33,6 +36,13 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceControlTest {
+
+    @After
+    public void forgetTheConnectionListeners() {
+        // the screen registered them in a set that outlives this test's Application
+        GlobalApplication.tabConnectionlisteners = null;
+        GlobalApplication.internetListener = null;
+    }
 
     /** Opens voice control over a hall with one switch-controller light, and says the phrases. */
     private List<String> say(String... phrases) {
@@ -49,7 +59,8 @@ public class VoiceControlTest {
         light.put("state", false);
         put("applianceDetails/CS0201/1", light);
         List<String> commands = DeviceBench.commandsTo("CS0201");
-        VoiceActivationActivity activity = Robolectric.buildActivity(VoiceActivationActivity.class).setup().get();
+        ActivityController<VoiceActivationActivity> screen = Robolectric.buildActivity(VoiceActivationActivity.class).setup();
+        VoiceActivationActivity activity = screen.get();
         idle();
         // the recogniser the screen asked for hands back its alternatives
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -57,6 +68,7 @@ public class VoiceControlTest {
         Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(phrases)));
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, heard);
         idle();
+        screen.pause();
         return commands;
     }
 
