@@ -860,7 +860,7 @@ public class AddAISchedulerActivity extends AppCompatActivity implements CheckIn
             myTimePicker.setIs24HourView(false);
 
 
-            if (!startTime.equals("") && !startTime.equals("Not Select")) {
+            if (!startTime.equals("") && !startTime.equals("Not Selected")) {
 
                 String convert12hrTimeTo24hr = CommonMethods.convert12hrTimeTo24hr(startTime);
                 // If the label cannot be converted, the method returns and no picker is shown.

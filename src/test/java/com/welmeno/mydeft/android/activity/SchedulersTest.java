@@ -1,0 +1,154 @@
+package com.welmeno.mydeft.android.activity;
+
+import static com.welmeno.mydeft.android.activity.MoodsTest.idle;
+import static com.welmeno.mydeft.android.activity.MoodsTest.layout;
+import static com.welmeno.mydeft.android.activity.MoodsTest.read;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.model.RoomDetails;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchedulersTest {
+
+    static void tap(RecyclerView rv, View child) {
+        float x = child.getLeft() + 5, y = child.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @After
+    public void restore() {
+        GlobalApplication.internetListener = null;
+        GlobalApplication.tabConnectionlisteners = null;
+        GlobalApplication.roomList.clear();
+    }
+
+    /** The scheduler list switches one on; its add icon opens the editor, which stores a new one. */
+    @Test
+    public void schedulerIsSwitchedOnAndANewOneIsStored() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        GlobalApplication.uid = uid;
+        DatabaseReference schedulers = GlobalApplication.firebaseRef.child("schedulerDetails").child(uid);
+        Map<String, Object> night = new HashMap<>();
+        night.put("id", "03");
+        night.put("name", "night");
+        night.put("time", "22:30");
+        night.put("activated", false);
+        night.put("days", Arrays.asList("Monday"));
+        night.put("applianceCount", 1);
+        schedulers.child("03").setValue(night);
+        Map<String, Object> device = new HashMap<>();
+        device.put("uid", uid);
+        device.put("roomId", "R1");
+        GlobalApplication.firebaseRef.child("devices/C0001").setValue(device);
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("id", "1");
+        lamp.put("applianceName", "Lamp");
+        lamp.put("hardwareId", "C0001");
+        lamp.put("roomId", "R1");
+        lamp.put("roomName", "Hall");
+        GlobalApplication.firebaseRef.child("applianceDetails/C0001/1").setValue(lamp);
+        idle();
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.add(hall);
+
+        AISchedularActivity list = Robolectric.buildActivity(AISchedularActivity.class).setup().get();
+        idle();
+        RecyclerView rv = list.findViewById(R.id.recycler_view_user_appliance);
+        layout(rv);
+        View row = rv.getChildAt(0);
+        assertEquals("Night", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
+        row.findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals(true, read(schedulers.child("03/activated")));
+
+        list.findViewById(R.id.delete_iv).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddAISchedulerActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(4, add.getIntExtra(GlobalApplication.SCHEDULAR_ID, -1));
+
+        AddAISchedulerActivity editor = Robolectric.buildActivity(AddAISchedulerActivity.class, add).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.sceneName)).setText("wake up");
+        editor.findViewById(R.id.time_tv).performClick();
+        AlertDialog clock = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker picker = clock.findViewById(R.id.timepicker);
+        picker.setHour(6);
+        picker.setMinute(45);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        editor.findViewById(R.id.mon_tv).performClick();
+        editor.findViewById(R.id.fri_tv).performClick();
+
+        RecyclerView rooms = editor.findViewById(R.id.room_lv);
+        layout(rooms);
+        tap(rooms, rooms.getChildAt(0));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(AISchedulerControllerSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        AISchedulerControllerSelectionActivity devices = Robolectric.buildActivity(AISchedulerControllerSelectionActivity.class, pick).setup().get();
+        idle();
+        RecyclerView deviceList = devices.findViewById(R.id.appliance_list);
+        layout(deviceList);
+        View lampRow = null;
+        for (int i = 0; i < deviceList.getChildCount(); i++) {
+            TextView name = deviceList.getChildAt(i).findViewById(R.id.appliance_cb);
+            if (name != null && "Lamp".equals(name.getText().toString())) lampRow = deviceList.getChildAt(i);
+        }
+        assertNotNull(lampRow);
+        lampRow.findViewById(R.id.switch2).performClick();
+        devices.onBackPressed();
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(devices).getResultIntent());
+        idle();
+
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        DatabaseReference saved = schedulers.child("04");
+        assertEquals("04", read(saved.child("id")));
+        assertEquals("wake up", read(saved.child("name")));
+        assertEquals("06:45", read(saved.child("time")));
+        assertEquals(Arrays.asList("Monday", "Friday"), read(saved.child("days")));
+        assertEquals(false, read(saved.child("repeatOnce")));
+        assertEquals(1L, ((Number) read(saved.child("applianceCount"))).longValue());
+        Object stored = read(GlobalApplication.firebaseRef.child("schedulerDeviceDetails").child(uid).child("04"));
+        assertTrue(stored instanceof List && ((List<?>) stored).size() == 1);
+        assertTrue(editor.isFinishing());
+    }
+}
