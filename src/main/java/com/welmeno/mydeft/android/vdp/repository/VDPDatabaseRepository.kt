@@ -33,8 +33,8 @@ class VDPDatabaseRepository @Inject constructor() : VDPRepository {
 
         val postListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // Emit every new snapshot value to the flow
-                val value = dataSnapshot.getValue(dataType)
+                // Emit every new snapshot value to the flow; an absent node (null) is not emitted.
+                val value = dataSnapshot.getValue(dataType) ?: return
                 // trySend never suspends; a value the channel cannot accept is dropped.
                 trySend(value)
             }

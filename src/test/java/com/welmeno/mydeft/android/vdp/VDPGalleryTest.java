@@ -1,0 +1,103 @@
+package com.welmeno.mydeft.android.vdp;
+
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.welmeno.mydeft.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.webrtc.VideoFrame;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class VDPGalleryTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void listsRecordedVideosAndOpensOne() throws Exception {
+        VdpTestSupport.startPicasso();
+        File video = new File(GalleryDataOperations.getDirectoryPathVideo(), "visit.mp4");
+        assertTrue(video.createNewFile() || video.exists());
+
+        VDPVideoGalleryActivity activity = Robolectric.buildActivity(VDPVideoGalleryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_video);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.msg_tv).getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.video_preview).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/mp4", play.getType());
+        assertEquals(video.getPath(), play.getData().getPath());
+    }
+
+    /** A snapshot of the stream (an I420 frame copied to NV21 and turned into ARGB) is saved and shown by the image viewer. */
+    @Test
+    public void savesASnapshotOfTheStreamAndShowsIt() {
+        CustomSurfaceViewRenderer renderer = new CustomSurfaceViewRenderer(context);
+        // A white 4 x 2 frame.
+        renderer.onFrame(new VideoFrame(plane(4, 2, 235, 128, 128), 0, 0));
+        int pixel = renderer.getBitmap().getPixel(1, 1);
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) > 240 && Color.blue(pixel) > 240);
+        // The same frame turned a quarter comes out upright, 2 x 4.
+        renderer.onFrame(new VideoFrame(plane(4, 2, 235, 128, 128), 90, 0));
+        Bitmap turned = renderer.getBitmap();
+        assertEquals(2, turned.getWidth());
+        assertEquals(4, turned.getHeight());
+
+        File[] saved = GalleryDataOperations.getDirectoryPathImage().listFiles();
+        assertNotNull(saved);
+        assertEquals(2, saved.length);
+        Intent view = new Intent(context, VDPViewImagesActivity.class)
+                .putStringArrayListExtra("imageList", new ArrayList<>(Arrays.asList(saved[0].getPath())));
+        VDPViewImagesActivity activity = Robolectric.buildActivity(VDPViewImagesActivity.class, view).setup().get();
+        idle();
+        assertNotNull(((ImageView) activity.findViewById(R.id.imageView)).getDrawable());
+    }
+
+    /** A width x height I420 frame of one colour. */
+    private static VideoFrame.I420Buffer plane(int width, int height, int y, int u, int v) {
+        return new VideoFrame.I420Buffer() {
+            private ByteBuffer filled(int size, int value) {
+                byte[] bytes = new byte[size];
+                Arrays.fill(bytes, (byte) value);
+                return ByteBuffer.wrap(bytes);
+            }
+
+            public ByteBuffer getDataY() { return filled(width * height, y); }
+            public ByteBuffer getDataU() { return filled(width * height / 4, u); }
+            public ByteBuffer getDataV() { return filled(width * height / 4, v); }
+            public int getStrideY() { return width; }
+            public int getStrideU() { return width / 2; }
+            public int getStrideV() { return width / 2; }
+            public int getWidth() { return width; }
+            public int getHeight() { return height; }
+            public VideoFrame.I420Buffer toI420() { return this; }
+            public void retain() { }
+            public void release() { }
+            public VideoFrame.Buffer cropAndScale(int x, int y0, int w, int h, int sw, int sh) { return this; }
+        };
+    }
+}
