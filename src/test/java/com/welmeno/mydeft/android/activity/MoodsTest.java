@@ -245,4 +245,87 @@ public class MoodsTest {
         assertEquals(null, read(GlobalApplication.firebaseRef.child("mood").child(uid)));
         assertFalse(editor.isFinishing());
     }
+
+    /**
+     * The newer mood flow: MoodActivity's add icon opens AIAddMoodActivity, the lamp is picked in
+     * AIMoodControllerSelectionActivity, the mood is stored under moodDetails and
+     * moodDeviceDetails, listed, run (the controller gets its mood command) and deleted.
+     */
+    @Test
+    public void newerMoodIsMadeRunAndDeleted() throws Exception {
+        Map<String, Object> device = new HashMap<>();
+        device.put("uid", uid);
+        device.put("roomId", "R1");
+        GlobalApplication.firebaseRef.child("devices/CT0401").setValue(device);
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("id", "1");
+        lamp.put("applianceName", "Lamp");
+        lamp.put("hardwareId", "CT0401");
+        lamp.put("roomId", "R1");
+        lamp.put("roomName", "Hall");
+        lamp.put("state", false);
+        GlobalApplication.firebaseRef.child("applianceDetails/CT0401/1").setValue(lamp);
+        GlobalApplication.firebaseRef.child("rooms").child(uid).child("R1/devices/0").setValue("CT0401");
+        idle();
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.add(hall);
+
+        MoodActivity list = Robolectric.buildActivity(MoodActivity.class,
+                new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1")).setup().get();
+        idle();
+        list.findViewById(R.id.delete_iv).performClick();
+        idle();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AIAddMoodActivity.class.getName(), add.getComponent().getClassName());
+
+        AIAddMoodActivity editor = Robolectric.buildActivity(AIAddMoodActivity.class, add).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.mood_name_et)).setText("relax");
+        editor.findViewById(R.id.room_name_tv).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        editor.findViewById(R.id.app_name_tv).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(AIMoodControllerSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        AIMoodControllerSelectionActivity picker = Robolectric.buildActivity(AIMoodControllerSelectionActivity.class, pick).setup().get();
+        idle();
+        RecyclerView devices = picker.findViewById(R.id.appliance_list);
+        layout(devices);
+        View lampRow = null;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            TextView name = devices.getChildAt(i).findViewById(R.id.appliance_cb);
+            if (name != null && "Lamp".equals(name.getText().toString())) lampRow = devices.getChildAt(i);
+        }
+        assertNotNull(lampRow);
+        lampRow.findViewById(R.id.appliance_cb).performClick();
+        picker.onBackPressed();
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        DatabaseReference saved = GlobalApplication.firebaseRef.child("moodDetails").child(uid).child("00");
+        assertEquals("relax", read(saved.child("moodName")));
+        assertEquals("R1", read(saved.child("roomId")));
+        assertEquals("CT0401", read(GlobalApplication.firebaseRef.child("moodDeviceDetails").child(uid)
+                .child("00/moodOnAppliancesAndCurtain/0/controllerId")));
+
+        RecyclerView rv = list.findViewById(R.id.recycler_view_user_appliance);
+        layout(rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(0);
+        row.findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals("E0120231a0230F00_", read(GlobalApplication.firebaseRef.child("messages/CT0401/applianceData/message")));
+        assertEquals("CT0401/E0120231b0F00_", read(saved.child("moodOffApplianceCommand/0")));
+
+        row.findViewById(R.id.dots_iv).performClick();
+        idle();
+        clickPopupItem(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(null, read(saved));
+    }
 }
