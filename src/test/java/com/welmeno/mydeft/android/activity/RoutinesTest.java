@@ -195,4 +195,111 @@ public class RoutinesTest {
         assertTrue(((String) read(ui.child("thenStatement"))).contains("BLIND"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void ruleListSwitchesARuleOnAndOpensTheChosenEditor() {
+        Map<String, Object> rule = new HashMap<>();
+        rule.put("ruleId", "001");
+        rule.put("ruleName", "night");
+        rule.put("createdBy", "user");
+        rule.put("state", false);
+        db.child("coreUI").child(uid).child("001").setValue(rule);
+        Map<String, Object> device = new HashMap<>();
+        device.put("controllerId", "C0001");
+        device.put("applianceId", "1");
+        device.put("componentType", "appliance");
+        device.put("expression", "001:0:a");
+        db.child("core").child(uid).child("001/coreDevices/0").setValue(device);
+        db.child("applianceDetails/C0001/1/core/0").setValue("001:0:old");
+        idle();
+
+        CoreActivity list = Robolectric.buildActivity(CoreActivity.class).setup().get();
+        idle();
+        RecyclerView rv = laidOut(list.findViewById(R.id.appliance_rv));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("Night", ((TextView) rv.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
+
+        rv.getChildAt(0).findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals(true, read(db.child("core").child(uid).child("001/state")));
+        assertEquals(true, read(db.child("coreUI").child(uid).child("001/state")));
+        assertEquals("001", read(db.child("coreOperations/activated").child(uid).child("ruleId")));
+        // the rule's expression replaces the appliance's older entry for the same rule
+        assertEquals(java.util.Collections.singletonList("001:0:a"), read(db.child("applianceDetails/C0001/1/core")));
+        laidOut(rv).getChildAt(0).findViewById(R.id.RL).performClick();
+        assertEquals("Deactivate the rule first", ShadowToast.getTextOfLatestToast());
+
+        list.findViewById(R.id.delete_iv).performClick();
+        idle();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddRoutineNew.class.getName(), add.getComponent().getClassName());
+        assertEquals(false, add.getBooleanExtra(Constant.RULE_UPDATE_FLAG, true));
+        // the menu's flag picks the old editor
+        shadowOf(list).clickMenuItem(R.id.old_method_menu_item);
+        list.findViewById(R.id.delete_iv).performClick();
+        idle();
+        assertEquals(AddRoutine.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newEditorLoadsAStoredRuleAndDeletesIt() {
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("uniqueKey", "C0001:1");
+        lamp.put("appName", "Lamp");
+        lamp.put("state", 2);
+        lamp.put("routineType", "switch");
+        lamp.put("checked", true);
+        Map<String, Object> blind = new HashMap<>();
+        blind.put("uniqueKey", "M0001");
+        blind.put("curtainId", "M0001");
+        blind.put("curtainName", "Blind");
+        blind.put("curtainLevel", 2);
+        blind.put("checked", true);
+        Map<String, Object> edit = new HashMap<>();
+        edit.put("ruleId", "002");
+        edit.put("ruleName", "Night");
+        edit.put("operation", "OR");
+        edit.put("whenSelectionList", java.util.Collections.singletonList(lamp));
+        edit.put("actionSelectionList", java.util.Collections.singletonList(blind));
+        db.child("coreUI").child(uid).child("002/coreEditData").setValue(edit);
+        db.child("coreUI").child(uid).child("002/ruleId").setValue("002");
+        db.child("core").child(uid).child("002/ifDeviceId/0").setValue("C0001:1");
+        idle();
+
+        Intent intent = new Intent().putExtra(Constant.RULE_ID, "002").putExtra(Constant.RULE_UPDATE_FLAG, true);
+        AddRoutineNew editor = Robolectric.buildActivity(AddRoutineNew.class, intent).setup().get();
+        idle();
+        RecyclerView triggers = laidOut(editor.findViewById(R.id.rv_triggers));
+        assertEquals(1, triggers.getAdapter().getItemCount());
+        assertEquals("when turned on", ((TextView) triggers.getChildAt(0).findViewById(R.id.routine_view_message)).getText().toString());
+        RecyclerView actions = laidOut(editor.findViewById(R.id.rv_actions));
+        assertEquals("open curtain", ((TextView) actions.getChildAt(0).findViewById(R.id.routine_view_message)).getText().toString());
+        assertEquals("Night", ((TextInputLayout) editor.findViewById(R.id.ruleTIL)).getEditText().getText().toString());
+        assertTrue(((com.google.android.material.chip.Chip) editor.findViewById(R.id.or_gate)).isChecked());
+
+        TextView delete = editor.findViewById(R.id.cancel_appbar_tv);
+        assertEquals("Delete", delete.getText().toString());
+        delete.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(read(db.child("core").child(uid).child("002")));
+        assertNull(read(db.child("coreUI").child(uid).child("002")));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aiCorePageOpensTheUsersAddressOnTheConfiguredServer() {
+        System.setProperty("mydeft.server", "http://127.0.0.1:8089");
+        try {
+            db.child("standaloneUserDetails").child(uid).child("password").setValue("secret1");
+            idle();
+            AICoreActivity page = Robolectric.buildActivity(AICoreActivity.class).setup().get();
+            idle();
+            android.webkit.WebView web = page.findViewById(R.id.webview);
+            assertEquals("http://127.0.0.1:8089/core/owner@home.example/secret1", shadowOf(web).getLastLoadedUrl());
+        } finally {
+            System.clearProperty("mydeft.server");
+        }
+    }
 }
