@@ -1,9 +1,11 @@
 package com.welmeno.mydeft.android.vdp;
 
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +15,14 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.vdp.activity.VDPActivity;
+import com.welmeno.mydeft.localserver.LocalServer;
+import com.welmeno.mydeft.localserver.VdpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +31,7 @@ import java.util.Map;
 public class VDPActivityTest {
 
     @Test
-    public void listsTheUsersDoorPhonesWithTheirState() {
+    public void listsTheUsersDoorPhonesWithTheirState() throws Exception {
         String uid = VdpTestSupport.signIn();
         DatabaseReference devices = FirebaseDatabase.getInstance().getReference("vdpDevices");
         devices.child("V1").setValue(device("V1", "Front door", uid, false));
@@ -45,6 +50,15 @@ public class VDPActivityTest {
         GradientDrawable status = (GradientDrawable) row.findViewById(R.id.vdp_status_tv).getBackground();
         assertEquals(0xFFFF6A53, status.getColor().getDefaultColor());
         assertEquals(View.GONE, activity.findViewById(R.id.msg_tv).getVisibility());
+
+        // Play watches the door phone: the app joins its signalling room.
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        VdpServer signalling = LocalServer.start().routeSet(VdpServer.class);
+        row.findViewById(R.id.play_iv).performClick();
+        waitFor("the app joins V1's room", () -> signalling.roomMembers("V1").size() == 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.loader_iv).getVisibility());
     }
 
     @Test

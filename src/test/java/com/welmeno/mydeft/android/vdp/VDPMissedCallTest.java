@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,9 @@ public class VDPMissedCallTest {
         assertEquals("call1.mp4", call.getFileName());
         assertEquals(server.origin() + "/files/V3/call1.mp4", call.getMissedPlayUrl());
         assertEquals(1700000000000L, call.getMissedcallTime());
+
+        VDPViewMissedCallActivity player = Robolectric.buildActivity(VDPViewMissedCallActivity.class, played).setup().get();
+        assertEquals(call.getMissedPlayUrl(), shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
     }
 
     @Test
