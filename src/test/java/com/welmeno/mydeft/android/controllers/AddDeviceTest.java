@@ -158,6 +158,23 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void leavingTheControllersHotspotAsksToReconnect() {
+        ScanWifiNetworkActivity activity = Robolectric.buildActivity(ScanWifiNetworkActivity.class, deviceExtras()).setup().get();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(wifi).setConnectionInfo(info);
+        activity.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(true, dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
     public void routerDetailsTypedByHandReachTheDeviceButNotWithoutAnSsid() throws Exception {
         LocalServer.start();
         WifiConnectionManuallyActivity activity = Robolectric.buildActivity(WifiConnectionManuallyActivity.class, deviceExtras()).setup().get();
