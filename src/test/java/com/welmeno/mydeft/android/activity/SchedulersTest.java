@@ -151,4 +151,73 @@ public class SchedulersTest {
         assertTrue(stored instanceof List && ((List<?>) stored).size() == 1);
         assertTrue(editor.isFinishing());
     }
+
+    /** The old scheduler list: adding is closed, editing rewrites the scheduler, the switch turns it on. */
+    @Test
+    public void oldSchedulerIsEditedAndSwitchedOn() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        GlobalApplication.uid = uid;
+        Map<String, Object> night = new HashMap<>();
+        night.put("id", "02");
+        night.put("name", "night");
+        night.put("time", "10:30 PM");
+        night.put("activated", false);
+        night.put("days", Arrays.asList("Monday"));
+        night.put("applianceCount", 1);
+        GlobalApplication.firebaseRef.child("schedular").child(uid).child("02").setValue(night);
+        Map<String, Object> room = new HashMap<>();
+        room.put("roomId", "R1");
+        room.put("roomName", "Hall");
+        room.put("lightCount", 1);
+        room.put("applianceSelected", Arrays.asList("C0001/1:0"));
+        GlobalApplication.firebaseRef.child("schedularRoomDetails").child(uid).child("02/0").setValue(room);
+        GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("times/0").setValue("Mon:02:10:30 PM");
+        GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("state/0").setValue("02:false");
+        idle();
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.add(hall);
+
+        SchedulerActivity list = Robolectric.buildActivity(SchedulerActivity.class).setup().get();
+        idle();
+        list.findViewById(R.id.delete_iv).performClick();
+        AlertDialog closed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(list.getString(R.string.old_scheduler_disabled_message), shadowOf(closed).getMessage().toString());
+        closed.dismiss();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        RecyclerView rv = list.findViewById(R.id.recycler_view_user_appliance);
+        layout(rv);
+        View row = rv.getChildAt(0);
+        assertEquals("Night", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
+        row.findViewById(R.id.dots_iv).performClick();
+        idle();
+        MoodsTest.clickPopupItem(0);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddSchedulerActivity.class.getName(), edit.getComponent().getClassName());
+
+        AddSchedulerActivity editor = Robolectric.buildActivity(AddSchedulerActivity.class, edit).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.sceneName)).setText("late night");
+        editor.findViewById(R.id.fri_tv).performClick();
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        DatabaseReference saved = GlobalApplication.firebaseRef.child("schedular").child(uid).child("02");
+        assertEquals("late night", read(saved.child("name")));
+        assertEquals(Arrays.asList("Monday", "Friday"), read(saved.child("days")));
+        assertEquals(false, read(saved.child("repeating")));
+        assertEquals(Arrays.asList("C0001:C023100F"), read(GlobalApplication.firebaseRef.child("schedularCommand").child(uid).child("02/commands")));
+        assertEquals("Mon,Fri:02:10:30 PM", read(GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("times/0")));
+        assertTrue(editor.isFinishing());
+
+        layout(rv);
+        rv.getChildAt(0).findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals(true, read(saved.child("activated")));
+        assertEquals(Arrays.asList("02:true"), read(GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("state")));
+    }
 }
