@@ -4,6 +4,7 @@ import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +25,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.vdp.activity.VDPCustomMessageActivity;
 import com.welmeno.mydeft.android.vdp.activity.VDPStreamViewActivity;
 import com.welmeno.mydeft.localserver.LocalServer;
 import com.welmeno.mydeft.localserver.VdpServer;
@@ -113,6 +117,17 @@ public class VDPStreamViewActivityTest {
         idle();
         assertEquals("$V20000000000#", commands.get(0));
         assertEquals("aa", commands.get(commands.size() - 1));
+
+        // The personalised messages card and the missed calls menu item open their screens for this door phone.
+        RecyclerView features = activity.findViewById(R.id.feature_list);
+        features.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        features.layout(0, 0, 1080, 1920);
+        features.getChildAt(0).findViewById(R.id.card).performClick();
+        Intent messages = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VDPCustomMessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals("V7", messages.getStringExtra("hardwareId"));
+        shadowOf(activity).clickMenuItem(R.id.videos_item);
+        assertEquals("V7", shadowOf(activity).getNextStartedActivity().getStringExtra("hardwareId"));
 
         // The door phone hangs up.
         door.emit("bye", "V7");
