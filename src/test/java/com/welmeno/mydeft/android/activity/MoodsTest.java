@@ -270,6 +270,7 @@ public class MoodsTest {
         RoomDetails hall = new RoomDetails();
         hall.setRoomId("R1");
         hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
         GlobalApplication.roomList.add(hall);
 
         MoodActivity list = Robolectric.buildActivity(MoodActivity.class,

@@ -87,6 +87,7 @@ public class SchedulersTest {
         RoomDetails hall = new RoomDetails();
         hall.setRoomId("R1");
         hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
         GlobalApplication.roomList.add(hall);
 
         AISchedularActivity list = Robolectric.buildActivity(AISchedularActivity.class).setup().get();
@@ -179,6 +180,7 @@ public class SchedulersTest {
         RoomDetails hall = new RoomDetails();
         hall.setRoomId("R1");
         hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
         GlobalApplication.roomList.add(hall);
 
         SchedulerActivity list = Robolectric.buildActivity(SchedulerActivity.class).setup().get();
