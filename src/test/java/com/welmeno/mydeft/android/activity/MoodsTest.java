@@ -329,4 +329,55 @@ public class MoodsTest {
         idle();
         assertEquals(null, read(saved));
     }
+
+    /**
+     * AIMoodActivity runs a mood with a curtain and a remote key: on sends the stored curtain
+     * command and the key's IR command and keeps the curtain's former level; off sends that level.
+     */
+    @Test
+    public void aiMoodSendsCurtainAndRemoteKeyCommandsAndUndoesThem() {
+        Map<String, Object> mood = new HashMap<>();
+        mood.put("moodId", "07");
+        mood.put("moodName", "movie");
+        mood.put("roomId", "R1");
+        mood.put("state", false);
+        DatabaseReference saved = GlobalApplication.firebaseRef.child("moodDetails").child(uid).child("07");
+        saved.setValue(mood);
+        DatabaseReference devices = GlobalApplication.firebaseRef.child("moodDeviceDetails").child(uid).child("07");
+        Map<String, Object> curtain = new HashMap<>();
+        curtain.put("controllerId", "M0001");
+        curtain.put("command", "M0120800F");
+        devices.child("moodOnAppliancesAndCurtain/0").setValue(curtain);
+        Map<String, Object> key = new HashMap<>();
+        key.put("controllerId", "I0001");
+        key.put("command", "IR:POWER");
+        key.put("keyPlayMoodOnTime", true);
+        key.put("keyPlayMoodOffTime", false);
+        devices.child("moodOnOffRemoteKeys/0").setValue(key);
+        Map<String, Object> controller = new HashMap<>();
+        controller.put("id", "M0001");
+        controller.put("level", 20);
+        GlobalApplication.firebaseRef.child("devices/M0001").setValue(controller);
+        GlobalApplication.firebaseRef.child("rooms").child(uid).child("R1/curtains/0").setValue("M0001");
+        idle();
+
+        AIMoodActivity list = Robolectric.buildActivity(AIMoodActivity.class,
+                new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1")).setup().get();
+        idle();
+        RecyclerView rv = list.findViewById(R.id.recycler_view_user_appliance);
+        layout(rv);
+        assertEquals("Movie", ((TextView) rv.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
+        rv.getChildAt(0).findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals("M0120800F", read(GlobalApplication.firebaseRef.child("messages/M0001/applianceData/message")));
+        assertEquals("IR:POWER", read(GlobalApplication.firebaseRef.child("messages/I0001/applianceData/message")));
+        assertEquals("M0001/M0120200F", read(saved.child("moodOffCurtainCommand/0")));
+
+        saved.child("state").setValue(true);
+        idle();
+        layout(rv);
+        rv.getChildAt(0).findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals("M0120200F", read(GlobalApplication.firebaseRef.child("messages/M0001/applianceData/message")));
+    }
 }
