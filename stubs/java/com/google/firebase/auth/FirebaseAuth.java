@@ -1,6 +1,7 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, not served by the
 // registry; a sign-in service, not rebuilt). Email/password accounts are kept in memory for the
-// life of the process: createUserWithEmailAndPassword adds one (a test's or the start's own call),
+// life of the process: createUserWithEmailAndPassword adds one (a test's or the start's own call;
+// its uid follows from the address, see uidFor),
 // signInWithEmailAndPassword checks the password and fails its Task otherwise. No e-mail is sent.
 // Tasks complete on the main Looper. The accounts belong to the running Application: a new one
 // (each Robolectric test) starts with none.
@@ -20,6 +21,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.StandIns;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -66,11 +68,20 @@ public class FirebaseAuth {
         if (!Patterns.EMAIL_ADDRESS.matcher(key).matches()) return failed("The email address is badly formatted.");
         if (password.length() < 6) return failed("The given password is invalid. [ Password should be at least 6 characters ]");
         if (accounts.containsKey(key)) return failed("The email address is already in use by another account.");
-        FirebaseUser user = new FirebaseUser(this, UUID.randomUUID().toString().replace("-", "").substring(0, 28), email.trim(), password);
+        FirebaseUser user = new FirebaseUser(this, uidFor(key), email.trim(), password);
         accounts.put(key, user);
         currentUser = user;
         Log.i(TAG, "created account " + key);
         return done(new AuthResult(user));
+    }
+
+    /**
+     * An account's uid: 28 characters that follow from its address, so that data seeded for an
+     * address (the database's JSON file at the start) belongs to the account made for it.
+     */
+    private static String uidFor(@NonNull String email) {
+        String key = email.trim().toLowerCase();
+        return UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 28);
     }
 
     @NonNull

@@ -6,6 +6,7 @@ package com.google.android.gms.appindexing;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -28,7 +29,7 @@ public final class AppIndex {
         @Override
         public IndexClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                                        GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failed) {
-            return new IndexClient();
+            return new IndexClient(looper);
         }
     }, new Api.ClientKey<IndexClient>());
 
@@ -39,12 +40,17 @@ public final class AppIndex {
 
     /** The indexing client: nothing to bind to, so it is connected as soon as asked. */
     static final class IndexClient implements Api.Client {
+        private final Handler handler;
         private boolean connected;
+
+        IndexClient(Looper looper) {
+            handler = new Handler(looper);
+        }
 
         @Override
         public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
             connected = true;
-            callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SUCCESS));
+            handler.post(() -> callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SUCCESS)));
         }
 
         @Override

@@ -34,7 +34,7 @@ public class MainActivity extends AppTour {
             secondBackground = new GifDrawable( getResources(), R.drawable.light );
             thirdBackground = new GifDrawable( getResources(), R.drawable.fan );
             forthBackground = new GifDrawable( getResources(), R.drawable.deft_tv);
-        } catch (IOException e) {
+        } catch (IOException | LinkageError e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
         }
