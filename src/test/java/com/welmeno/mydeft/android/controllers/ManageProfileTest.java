@@ -25,6 +25,7 @@ import com.welmeno.mydeft.android.profiles.ManageProfile;
 import com.welmeno.mydeft.android.profiles.fragments.EditProfile;
 import com.welmeno.mydeft.android.profiles.fragments.SelectControllersFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class ManageProfileTest {
     DatabaseReference root;
     String uid;
     ManageProfile activity;
+
+    @After
+    public void forgetRooms() {
+        GlobalApplication.roomList.clear();
+    }
 
     @Before
     public void seed() {
