@@ -13,7 +13,6 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.Service.VoiceService;
 import com.welmeno.mydeft.android.VoiceActivation.VoiceActivationActivity;
 
@@ -39,9 +38,7 @@ public class VoiceControlTest {
 
     @After
     public void forgetTheConnectionListeners() {
-        // the screen registered them in a set that outlives this test's Application
-        GlobalApplication.tabConnectionlisteners = null;
-        GlobalApplication.internetListener = null;
+        DeviceBench.forgetConnectionListeners();
     }
 
     /** Opens voice control over a hall with one switch-controller light, and says the phrases. */
