@@ -302,4 +302,66 @@ public class RoutinesTest {
             System.clearProperty("mydeft.server");
         }
     }
+
+    /**
+     * One pick in the old editor: its add icon, the room list, the kind of controller, then the
+     * appliance list, whose save hands the ticked appliances back to the editor.
+     */
+    void pickAppliance(ActivityController<AddRoutine> editor, int addIcon, String selectionType, int row) {
+        editor.get().findViewById(addIcon).performClick();
+        Intent toRooms = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(selectionType, toRooms.getStringExtra("selectionType"));
+        CoreRoomActivity rooms = Robolectric.buildActivity(CoreRoomActivity.class, toRooms).setup().get();
+        idle();
+        laidOut(rooms.findViewById(R.id.recycler_view_user_appliance)).getChildAt(0).findViewById(R.id.ll).performClick();
+        Intent toKinds = shadowOf(rooms).getNextStartedActivity();
+        assertEquals(SelectController.class.getName(), toKinds.getComponent().getClassName());
+
+        SelectController kinds = Robolectric.buildActivity(SelectController.class, toKinds).setup().get();
+        RecyclerView kindList = laidOut(kinds.findViewById(R.id.recycler_view_select_model));
+        assertEquals(selectionType.equals("when") ? 3 : 2, kindList.getAdapter().getItemCount());
+        kindList.getChildAt(0).performClick();
+        Intent toAppliances = shadowOf(kinds).getNextStartedActivity();
+        assertEquals(ApplianceSelectionActivity.class.getName(), toAppliances.getComponent().getClassName());
+        assertEquals("R1", toAppliances.getStringExtra("roomId"));
+
+        ApplianceSelectionActivity appliances = Robolectric.buildActivity(ApplianceSelectionActivity.class, toAppliances).setup().get();
+        idle();
+        RecyclerView list = laidOut(appliances.findViewById(R.id.appliance_rv));
+        list.getChildAt(row).findViewById(R.id.appliance_cb).performClick();
+        appliances.findViewById(R.id.save_tv).performClick();
+        Intent back = shadowOf(appliances).getNextStartedActivity();
+        assertEquals(AddRoutine.class.getName(), back.getComponent().getClassName());
+        editor.newIntent(back);
+        idle();
+    }
+
+    @Test
+    public void oldEditorSavesARuleFromAppliancesPickedPerRoomAndKind() {
+        seedRoomWithLampAndCurtain();
+        Map<String, Object> fan = new HashMap<>();
+        fan.put("id", "2");
+        fan.put("applianceName", "Fan");
+        fan.put("hardwareId", "C0001");
+        fan.put("roomId", "R1");
+        fan.put("roomName", "Hall");
+        db.child("applianceDetails/C0001/2").setValue(fan);
+        idle();
+        Intent intent = new Intent().putExtra(Constant.RULE_ID, "").putExtra(Constant.RULE_UPDATE_FLAG, false);
+        ActivityController<AddRoutine> editor = Robolectric.buildActivity(AddRoutine.class, intent).setup();
+        idle();
+
+        pickAppliance(editor, R.id.addWhenIV, "when", 0);      // when the lamp ...
+        pickAppliance(editor, R.id.addActionIV, "action", 1);  // ... then the fan
+        AddRoutine activity = editor.get();
+        ((TextInputLayout) activity.findViewById(R.id.rule_name)).getEditText().setText("Fan with lamp");
+        activity.findViewById(R.id.save_tv).performClick();
+        idle();
+
+        DatabaseReference rule = db.child("core").child(uid).child("001");
+        assertEquals("C0001:1", read(rule.child("ifDeviceId/0")));
+        assertEquals("001:0:a", read(rule.child("coreDevices/0/expression")));
+        assertNotNull(read(rule.child("command/0")));
+        assertEquals("Fan with lamp", read(db.child("coreUI").child(uid).child("001/ruleName")));
+    }
 }
