@@ -418,7 +418,7 @@ public class UserProfileActivity extends AppCompatActivity {
                 details.setPhoneNumber(phoneNumber.getText().toString());
                 details.setFlatNumber(flatNumber.getText() + "");
                 details.setDOB(DOB.getText() + "");
-                details.setOrigin("Examplenet");
+                details.setOrigin("Wifinity");
                 details.setPassword(password);
 
 
