@@ -80,6 +80,7 @@ public final class LocalServer {
         sets.add(new LogServer());
         sets.add(new standin.controller.SetupPage());
         sets.add(new EmailServer());
+        sets.add(new SmsCodeServer());
         sets.add(new VdpServer());
         return sets;
     }

@@ -228,7 +228,7 @@ public class UserProfileActivity extends AppCompatActivity {
         });
 
         otpDigit1.addTextChangedListener(new GenericTextWatcher(otpDigit1, otpDigit2));
-        otpDigit2.addTextChangedListener(new GenericTextWatcher(otpDigit3, otpDigit3));
+        otpDigit2.addTextChangedListener(new GenericTextWatcher(otpDigit2, otpDigit3));
         otpDigit3.addTextChangedListener(new GenericTextWatcher(otpDigit3, otpDigit4));
         otpDigit4.addTextChangedListener(new GenericTextWatcher(otpDigit4, otpDigit5));
         otpDigit5.addTextChangedListener(new GenericTextWatcher(otpDigit5, otpDigit6));
