@@ -82,6 +82,7 @@ public final class LocalServer {
         sets.add(new EmailServer());
         sets.add(new SmsCodeServer());
         sets.add(new VdpServer());
+        sets.add(new NotificationLogServer());
         return sets;
     }
 

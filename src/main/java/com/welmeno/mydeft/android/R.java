@@ -1996,6 +1996,39 @@ public final class R {
         public static final int y_tv = 2131363868;
         public static final int yes_btn = 2131363869;
         public static final int grid_rl = 2131363904;
+        public static final int appliancewise_energy = 2131363936;
+        public static final int appliancewise_energy_consumed = 2131363937;
+        public static final int calculate_btn = 2131363938;
+        public static final int chart1 = 2131363939;
+        public static final int chart10 = 2131363940;
+        public static final int chart11 = 2131363941;
+        public static final int chart12 = 2131363942;
+        public static final int chart2 = 2131363943;
+        public static final int chart3 = 2131363944;
+        public static final int chart4 = 2131363945;
+        public static final int chart5 = 2131363946;
+        public static final int chart6 = 2131363947;
+        public static final int chart7 = 2131363948;
+        public static final int chart8 = 2131363949;
+        public static final int chart9 = 2131363950;
+        public static final int current_energy = 2131363951;
+        public static final int from_cb = 2131363952;
+        public static final int from_tv = 2131363953;
+        public static final int home = 2131363954;
+        public static final int lineargraphlayout = 2131363955;
+        public static final int rate_et = 2131363956;
+        public static final int right_text1 = 2131363957;
+        public static final int right_text1_result = 2131363958;
+        public static final int right_text2 = 2131363959;
+        public static final int right_text2_result = 2131363960;
+        public static final int right_text3 = 2131363961;
+        public static final int right_text3_result = 2131363962;
+        public static final int right_text4 = 2131363963;
+        public static final int right_text4_result = 2131363964;
+        public static final int roomwise_energy = 2131363965;
+        public static final int roomwise_energy_consumed = 2131363966;
+        public static final int to_cb = 2131363967;
+        public static final int to_tv = 2131363968;
 
         private id() {
         }
@@ -2258,6 +2291,14 @@ public final class R {
         public static final int water_flow_controller_list_item = 2131558831;
         public static final int wifi_list_item = 2131558832;
         public static final int wifi_password_layout = 2131558833;
+        public static final int activity_user_energy = 2131558880;
+        public static final int energy_consumed_layout = 2131558881;
+        public static final int energy_tab4 = 2131558882;
+        public static final int energy_tab5 = 2131558883;
+        public static final int energy_tab6 = 2131558884;
+        public static final int energy_tab7 = 2131558885;
+        public static final int pie_chart = 2131558886;
+        public static final int pie_chart_bill = 2131558887;
 
         private layout() {
         }
