@@ -171,11 +171,12 @@ public class AIMoodControllerSelectionActivity extends AppCompatActivity {
                                                             int keySize = (remoteKeyDetailsArrayList == null) ? 0 : remoteKeyDetailsArrayList.size();
                                                             ArrayList<String> keyList = null;
                                                             ArrayList<String> keyTagList = null;
+                                                            ArrayList<Boolean> playOnList = new ArrayList<>(), playOffList = new ArrayList<>();
                                                             for (int keyObj = 0; keyObj < keySize; keyObj++) {
                                                                 // Saved keys belong to this remote only when both
                                                                 // the IR controller id and the remote id match;
-                                                                // commands and key ids are collected in parallel, so
-                                                                // index j refers to the same key in both lists.
+                                                                // commands, key ids and play flags are collected in
+                                                                // parallel, so index j refers to the same key in each.
                                                                 if (id.equals(remoteKeyDetailsArrayList.get(keyObj).getControllerId()) && remoteIds.get(i).equals(remoteKeyDetailsArrayList.get(keyObj).getRemoteId())) {
                                                                     if (keyList == null) {
                                                                         keyList = new ArrayList<>();
@@ -186,11 +187,15 @@ public class AIMoodControllerSelectionActivity extends AppCompatActivity {
                                                                     isAdded = true;
                                                                     keyList.add(remoteKeyDetailsArrayList.get(keyObj).getCommand());
                                                                     keyTagList.add(remoteKeyDetailsArrayList.get(keyObj).getKeyId());
+                                                                    playOnList.add(remoteKeyDetailsArrayList.get(keyObj).isKeyPlayMoodOnTime());
+                                                                    playOffList.add(remoteKeyDetailsArrayList.get(keyObj).isKeyPlayMoodOffTime());
                                                                 }
                                                             }
                                                             // Both lists stay null when no saved key matched.
                                                             remoteDetails.setCommandList(keyList);
                                                             remoteDetails.setSelectedKeyTagList(keyTagList);
+                                                            remoteDetails.setmIskeyPlayMoodOnTime(playOnList);
+                                                            remoteDetails.setmIskeyPlayMoodOffTime(playOffList);
                                                         }
                                                         // Only remotes with saved keys go into
                                                         // sceneRemoteList, which is what gets saved; every

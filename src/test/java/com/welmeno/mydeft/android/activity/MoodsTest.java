@@ -380,4 +380,116 @@ public class MoodsTest {
         idle();
         assertEquals("M0120200F", read(GlobalApplication.firebaseRef.child("messages/M0001/applianceData/message")));
     }
+
+    /**
+     * AIMoodActivity's add icon opens AIMoodAddActivity; a TV key picked in
+     * MoodRemoteKeySelectionActivity to play when the mood goes on is stored with the mood.
+     */
+    @Test
+    public void aiMoodEditorStoresARemoteKeyToPlay() {
+        Map<String, Object> ir = new HashMap<>();
+        ir.put("uid", uid);
+        ir.put("roomId", "R1");
+        ir.put("id", "I0001");
+        ir.put("remoteId", java.util.Arrays.asList("RM1"));
+        ir.put("remoteName", java.util.Arrays.asList("Living TV"));
+        ir.put("remoteType", java.util.Arrays.asList("TV"));
+        GlobalApplication.firebaseRef.child("devices/I0001").setValue(ir);
+        Map<String, Object> power = new HashMap<>();
+        power.put("keyid", "3");
+        power.put("keyTag", "Power");
+        power.put("command", "IR:POWER");
+        GlobalApplication.firebaseRef.child("remoteKey1/I0001/RM1/3").setValue(power);
+        Map<String, Object> device = new HashMap<>();
+        device.put("uid", uid);
+        device.put("roomId", "R1");
+        GlobalApplication.firebaseRef.child("devices/CT0401").setValue(device);
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("id", "1");
+        lamp.put("applianceName", "Lamp");
+        lamp.put("hardwareId", "CT0401");
+        lamp.put("roomId", "R1");
+        GlobalApplication.firebaseRef.child("applianceDetails/CT0401/1").setValue(lamp);
+        idle();
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
+        GlobalApplication.roomList.add(hall);
+
+        AIMoodActivity list = Robolectric.buildActivity(AIMoodActivity.class,
+                new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1")).setup().get();
+        idle();
+        list.findViewById(R.id.delete_iv).performClick();
+        idle();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AIMoodAddActivity.class.getName(), add.getComponent().getClassName());
+        AIMoodAddActivity editor = Robolectric.buildActivity(AIMoodAddActivity.class, add).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.mood_name_et)).setText("tv time");
+        editor.findViewById(R.id.room_name_tv).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        editor.findViewById(R.id.app_name_tv).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        AIMoodControllerSelectionActivity picker = Robolectric.buildActivity(AIMoodControllerSelectionActivity.class, pick).setup().get();
+        idle();
+        RecyclerView devices = picker.findViewById(R.id.appliance_list);
+        layout(devices);
+        View remoteRow = null;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (devices.getChildAt(i).findViewById(R.id.selected_key) != null) remoteRow = devices.getChildAt(i);
+        }
+        assertNotNull(remoteRow);
+        remoteRow.findViewById(R.id.appliance_cb).performClick();
+        Intent keysIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MoodRemoteKeySelectionActivity.class.getName(), keysIntent.getComponent().getClassName());
+        MoodRemoteKeySelectionActivity keys = Robolectric.buildActivity(MoodRemoteKeySelectionActivity.class, keysIntent).setup().get();
+        idle();
+        RecyclerView keyList = keys.findViewById(R.id.remote_list);
+        layout(keyList);
+        assertEquals("Power", ((TextView) keyList.getChildAt(0).findViewById(R.id.key_name_tv)).getText().toString());
+        keyList.getChildAt(0).findViewById(R.id.rl).performClick();
+        android.app.Dialog playWhen = ShadowDialog.getLatestDialog();
+        playWhen.findViewById(R.id.key_play_mood_on_time_tv).performClick();
+        playWhen.dismiss();
+        keys.onBackPressed();
+        shadowOf(picker).receiveResult(keysIntent, android.app.Activity.RESULT_OK, shadowOf(keys).getResultIntent());
+        idle();
+        picker.onBackPressed();
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("1", ((TextView) editor.findViewById(R.id.remote_count_tv)).getText().toString());
+        // a mood of remote keys alone is refused: it needs an appliance or a curtain
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please Select  Appliance  ", shadowOf(missing).getMessage().toString());
+        missing.dismiss();
+        assertEquals(null, read(GlobalApplication.firebaseRef.child("moodDetails").child(uid)));
+
+        editor.findViewById(R.id.app_name_tv).performClick();
+        pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        picker = Robolectric.buildActivity(AIMoodControllerSelectionActivity.class, pick).setup().get();
+        idle();
+        devices = picker.findViewById(R.id.appliance_list);
+        layout(devices);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            TextView name = devices.getChildAt(i).findViewById(R.id.appliance_cb);
+            if (name != null && "Lamp".equals(name.getText().toString())) name.performClick();
+        }
+        picker.onBackPressed();
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        DatabaseReference key = GlobalApplication.firebaseRef.child("moodDeviceDetails").child(uid).child("00/moodOnOffRemoteKeys/0");
+        assertEquals("IR:POWER", read(key.child("command")));
+        assertEquals("I0001", read(key.child("controllerId")));
+        assertEquals(true, read(key.child("keyPlayMoodOnTime")));
+        assertEquals("tv time", read(GlobalApplication.firebaseRef.child("moodDetails").child(uid).child("00/moodName")));
+        assertEquals("CT0401", read(GlobalApplication.firebaseRef.child("moodDeviceDetails").child(uid)
+                .child("00/moodOnAppliancesAndCurtain/0/controllerId")));
+    }
 }
