@@ -364,4 +364,71 @@ public class RoutinesTest {
         assertNotNull(read(rule.child("command/0")));
         assertEquals("Fan with lamp", read(db.child("coreUI").child(uid).child("001/ruleName")));
     }
+
+    static com.welmeno.mydeft.android.model.core.RoutineList sensor(int type, String operator, int intensity) {
+        com.welmeno.mydeft.android.model.core.RoutineList item = new com.welmeno.mydeft.android.model.core.RoutineList();
+        item.setId("S0001");
+        item.setUniqueKey("S0001:" + type);
+        item.setRoutineType(type == 1 ? "temperature" : "light");
+        item.setSensorName("climate");
+        item.setRoomName("Hall");
+        item.setSensorTypeId(type);
+        item.setOperator(operator);
+        item.setIntensity(intensity);
+        item.checked = true;
+        return item;
+    }
+
+    /** Two readings of one sensor make one condition; duration and time range follow their rules. */
+    @Test
+    public void newEditorMergesOneSensorsReadingsAndKeepsValidOptionalSettings() {
+        ActivityController<AddRoutineNew> editor = Robolectric.buildActivity(AddRoutineNew.class,
+                new Intent().putExtra(Constant.RULE_ID, "").putExtra(Constant.RULE_UPDATE_FLAG, false)).setup();
+        idle();
+        java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> when = new java.util.ArrayList<>();
+        when.add(sensor(1, "<", 30));
+        when.add(sensor(2, ">", 200));
+        editor.newIntent(new Intent().putExtra("selectedList", when).putExtra("actionType", "when"));
+        com.welmeno.mydeft.android.model.core.RoutineList lamp = new com.welmeno.mydeft.android.model.core.RoutineList();
+        lamp.setRoutineType("dimming");
+        lamp.setHardwareId("C0002");
+        lamp.setAppId("4");
+        lamp.setAppName("Lamp");
+        lamp.setRoomName("Hall");
+        lamp.setUniqueKey("C0002:4");
+        lamp.setApplianceType("Light");
+        lamp.setDimmable(true);
+        lamp.setDimValue(3);
+        lamp.setState(2);
+        lamp.checked = true;
+        java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> then = new java.util.ArrayList<>();
+        then.add(lamp);
+        editor.newIntent(new Intent().putExtra("selectedList", then).putExtra("actionType", "then"));
+        idle();
+        AddRoutineNew activity = editor.get();
+        ((TextInputLayout) activity.findViewById(R.id.ruleTIL)).getEditText().setText("Warm evening");
+        TextInputLayout duration = activity.findViewById(R.id.time_duration_text_input_layout);
+        duration.getEditText().setText("44");
+        assertEquals("time must be greater than 45 sec", duration.getError().toString());
+        duration.getEditText().setText("60");
+        assertNull(duration.getError());
+        ((TextInputLayout) activity.findViewById(R.id.time_range_from_input_layout)).getEditText().setText("9:30");
+        ((TextInputLayout) activity.findViewById(R.id.time_range_to_input_layout)).getEditText().setText("18:00");
+        activity.findViewById(R.id.save_appbar_tv).performClick();
+        idle();
+
+        DatabaseReference rule = db.child("core").child(uid).child("001");
+        assertEquals(java.util.Collections.singletonList("S0001"), read(rule.child("ifDeviceId")));
+        assertEquals(java.util.Collections.singletonList("30:200"), read(rule.child("ifState")));
+        assertEquals(java.util.Collections.singletonList("<:>"), read(rule.child("operator")));
+        assertEquals(java.util.Collections.singletonList("35:500"), read(rule.child("ifTempState")));
+        assertEquals("001:0:tl", read(rule.child("coreDevices/0/expression")));
+        assertEquals("sensor", read(rule.child("coreDevices/0/componentType")));
+        assertEquals(java.util.Collections.singletonList("C0002:C0234213F"), read(rule.child("command")));
+        assertEquals(java.util.Collections.singletonList("C0002:C0234113F"), read(rule.child("offCommand")));
+        assertEquals(60L, ((Number) read(rule.child("duration"))).longValue());
+        assertEquals("09:30", read(rule.child("from")));
+        assertEquals("18:00", read(rule.child("to")));
+        assertEquals("60", read(db.child("coreUI").child(uid).child("001/coreEditData/duration")));
+    }
 }
