@@ -12,7 +12,9 @@ import com.google.firebase.database.ValueEventListener;
  * Plain stand-in for a Wi-Fi controller's cloud side (a device, not rebuilt): it reads the commands
  * the app writes to messages/<id>/applianceData/message and, as the real controller does, confirms
  * the router commands under routerDetails/<id>: "Y…" (take new router details) sets yCommand,
- * "W<ssid>…" wCommand and "X<password>…" xCommand.
+ * "W<ssid>…" wCommand and "X<password>…" xCommand. An IR controller told to learn a key
+ * ("I012000<remote><key>00F") answers under standAloneValidation/<id>/message with "I", the eight
+ * characters after the command's first four, and "F": it is ready for the remote's key.
  */
 public final class ControllerStandIn {
 
@@ -22,6 +24,7 @@ public final class ControllerStandIn {
     private ControllerStandIn(String hardwareId) {
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
         DatabaseReference routerRef = root.child("routerDetails").child(hardwareId);
+        DatabaseReference validationRef = root.child("standAloneValidation").child(hardwareId).child("message");
         messageRef = root.child("messages").child(hardwareId).child("applianceData").child("message");
         listener = new ValueEventListener() {
             @Override
@@ -39,6 +42,11 @@ public final class ControllerStandIn {
                         break;
                     case 'X':
                         routerRef.child("xCommand").setValue(true);
+                        break;
+                    case 'I':
+                        if (command.startsWith("I012000") && command.length() >= 12) {
+                            validationRef.setValue("I" + command.substring(4, 12) + "F");
+                        }
                         break;
                     default:
                         break;

@@ -28,10 +28,13 @@ import java.util.concurrent.ConcurrentHashMap;
 final class Values {
     private static final String TAG = "FirebaseDatabase";
 
-    /** Keys that are 32-bit integers come first in numeric order, then the rest as strings. */
+    /**
+     * Keys that are 32-bit integers ("07" too: the IR remotes' key lists "00".."39" are read in
+     * this order) come first in numeric order, equal numbers by their text, then the rest as strings.
+     */
     static final Comparator<String> KEY_ORDER = (a, b) -> {
         Integer ia = intKey(a), ib = intKey(b);
-        if (ia != null && ib != null) return ia.compareTo(ib);
+        if (ia != null && ib != null) return ia.equals(ib) ? a.compareTo(b) : ia.compareTo(ib);
         if (ia != null) return -1;
         if (ib != null) return 1;
         return a.compareTo(b);
@@ -41,8 +44,8 @@ final class Values {
     }
 
     static Integer intKey(String key) {
-        if (key.isEmpty() || key.length() > 11 || (key.length() > 1 && (key.charAt(0) == '0' || key.startsWith("-0")))) {
-            return key.equals("0") ? 0 : null;
+        if (key.isEmpty() || key.length() > 11 || key.charAt(0) == '+') {
+            return null;
         }
         try {
             return Integer.parseInt(key);
@@ -101,7 +104,7 @@ final class Values {
         boolean array = true;
         for (Object k : map.keySet()) {
             Integer i = intKey((String) k);
-            if (i == null || i < 0) {
+            if (i == null || i < 0 || !String.valueOf(i).equals(k)) {
                 array = false;
                 break;
             }

@@ -99,9 +99,8 @@ public class SelectRemoteTypeActivity extends AppCompatActivity {
 
                         String brandKey = brandDetailSnapshot.getKey();
                         String brandValue = brandDetailSnapshot.child("string").getValue(String.class);
-                        // Keyed by the brand's "string" child, not by the node key. Two brands
-                        // with the same text leave only the last key read.
-                        brandKeyValue.put(brandValue,brandKey);
+                        // Brand key -> display name (the brand's "string" child).
+                        brandKeyValue.put(brandKey,brandValue);
                     }
                     getRemoteRemotes(brandKeyValue);
                 }else{
@@ -140,7 +139,7 @@ public class SelectRemoteTypeActivity extends AppCompatActivity {
 
                 String brandKey = null;
                 for(Map.Entry<String, String> entry : brandKeyValue.entrySet()) {
-                    // brandKeyValue maps display name to brand key, so the tapped row's name is
+                    // brandKeyValue maps brand key to display name, so the tapped row's name is
                     // matched against the map values and the map key is the one sent on. With no
                     // match, brandKey stays null and the extra carries the text "null".
                     if(entry.getValue().equals(""+brandList.get(i))) {

@@ -1,0 +1,197 @@
+package com.welmeno.mydeft.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.model.RemoteDetails;
+import com.welmeno.mydeft.android.user.CommonMethods;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.controller.ControllerStandIn;
+
+/** IR remotes: key presses reach the IR controller's command node; key learning; channels. */
+@RunWith(RobolectricTestRunner.class)
+public class RemotesTest {
+
+    static final String IR = "IR0001";
+    String uid;
+    ControllerStandIn controller;
+    final List<String> commands = new ArrayList<>();
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        GlobalApplication.uid = uid;
+        controller = ControllerStandIn.start(IR);
+        GlobalApplication.firebaseRef.child("messages/" + IR + "/applianceData/message")
+                .addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot.getValue() != null) commands.add(snapshot.getValue(String.class));
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        idle();
+    }
+
+    @After
+    public void stopController() {
+        controller.stop();
+    }
+
+    /** A set-top box remote stored and keyed as the add-remote screens store it. */
+    RemoteDetails setTopBox() {
+        Map<String, Object> remote = new HashMap<>();
+        remote.put("hardwareId", IR);
+        remote.put("remoteId", "01");
+        remote.put("remoteName", "hall box");
+        remote.put("remoteType", "SETTOP BOX");
+        remote.put("roomId", "R1");
+        remote.put("recordType", "Hardware Recorded");
+        remote.put("brand", "tataSky");
+        remote.put("uid", uid);
+        GlobalApplication.firebaseRef.child("remoteDetails1/" + IR + "/01").setValue(remote);
+        CommonMethods.addREmoteKeys(RuntimeEnvironment.getApplication(), remote);
+        idle();
+        RemoteDetails[] out = new RemoteDetails[1];
+        GlobalApplication.firebaseRef.child("remoteDetails1/" + IR + "/01").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot.getValue(RemoteDetails.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return out[0];
+    }
+
+    Intent remoteIntent(RemoteDetails remote) {
+        return new Intent().putExtra("remoteDetails", remote);
+    }
+
+    @Test
+    public void tvRemotePowerSendsTheRecordedKeyAndShowsTheNewState() {
+        TVRemoteActivity tv = Robolectric.buildActivity(TVRemoteActivity.class, remoteIntent(setTopBox())).setup().get();
+        idle();
+        commands.clear();
+
+        tv.findViewById(R.id.power_ib).performClick();
+        idle();
+        // both power keys unsent: the second (key 01) goes first, then the idle marker
+        assertEquals(List.of("I012001010100F", "aa"), commands);
+        assertTrue(((Number) readValue("remoteKey1/" + IR + "/01/01/timestamp")).longValue() > 0);
+        assertEquals("01", tv.findViewById(R.id.power_ib).getTag());
+
+        tv.findViewById(R.id.power_ib).performClick();
+        idle();
+        assertEquals("I012001010000F", commands.get(2));
+    }
+
+    @Test
+    public void tvRemoteLearnsAKeyWhenTheControllerIsReady() {
+        TVRemoteActivity tv = Robolectric.buildActivity(TVRemoteActivity.class, remoteIntent(setTopBox())).setup().get();
+        idle();
+        commands.clear();
+
+        tv.findViewById(R.id.home_ib).performLongClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.record_key_tv).performClick();
+        idle();
+
+        assertEquals("I012000010200F", commands.get(0));
+        // the controller answered "I00001020F"; the screen took it and cleared the answer
+        assertEquals("Press Key to record I00001020F", ShadowToast.getTextOfLatestToast());
+        assertEquals("", readValue("standAloneValidation/" + IR + "/message"));
+    }
+
+    @Test
+    public void channelOfAGenreSendsItsDigits() {
+        RemoteDetails box = setTopBox();
+        Map<String, Object> channel = new HashMap<>();
+        channel.put("channelName", "Sports One");
+        channel.put("channelNumber", "12");
+        channel.put("channelGenre", "Sport");
+        GlobalApplication.firebaseRef.child("channelList/tataSky/c1").setValue(channel);
+        channel.put("channelName", "News Now");
+        channel.put("channelGenre", "News");
+        GlobalApplication.firebaseRef.child("channelList/tataSky/c2").setValue(channel);
+        idle();
+
+        GenreActivity genres = Robolectric.buildActivity(GenreActivity.class, remoteIntent(box)).setup().get();
+        genres.findViewById(R.id.sport_cv).performClick();
+        Intent next = shadowOf(genres).getNextStartedActivity();
+        assertEquals("Sport", next.getStringExtra("genreType"));
+
+        ChannelListActivity channels = Robolectric.buildActivity(ChannelListActivity.class, next).setup().get();
+        idle();
+        RecyclerView list = channels.findViewById(R.id.channel_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        commands.clear();
+
+        list.getChildAt(0).findViewById(R.id.channel_item_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // keys tagged "1" and "2" (key ids 16 and 17), one second apart
+        assertEquals(List.of("I012001011600F", "aa", "I012001011700F", "aa"), commands);
+    }
+
+    static Object readValue(String path) {
+        Object[] value = {"<no answer>"};
+        GlobalApplication.firebaseRef.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+}
