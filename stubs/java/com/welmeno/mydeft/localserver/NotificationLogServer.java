@@ -46,7 +46,7 @@ public class NotificationLogServer implements LocalServer.RouteSet {
         notifications.add(new Notification(uid, type, hardwareId, time, message));
     }
 
-    /** datetime is "yyyy-MM-dd HH:mm:ss"; duration in hours, energy in units. */
+    /** datetime is "yyyy-MM-dd-HH:mm:ss", as the app compares it; duration in hours, energy in units. */
     public synchronized void addApplianceEnergy(String uid, int applianceId, String applianceName, String datetime,
                                                 double duration, double energy, String roomId, String hardwareId) {
         Map<String, Object> entry = new HashMap<>();

@@ -1,0 +1,100 @@
+package com.welmeno.mydeft.android.sensors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.firebase.auth.FirebaseAuth;
+import com.reactiveandroid.ReActiveAndroid;
+import com.reactiveandroid.ReActiveConfig;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.activity.UserListofEnergyActivity;
+import com.welmeno.mydeft.android.dataHelper.RoomWiseEnergyDataHelper;
+import com.welmeno.mydeft.android.fragment.EnergyTab4;
+import com.welmeno.mydeft.localserver.LocalServer;
+import com.welmeno.mydeft.localserver.NotificationLogServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/** The old energy screen: the log server's room energy is kept in the local table and charted by year. */
+@RunWith(RobolectricTestRunner.class)
+public class EnergyTabsTest {
+
+    @Test
+    public void roomTabChartsTheRoomsEnergyByYear() throws Exception {
+        LocalServer server = LocalServer.start();
+        NotificationLogServer log = server.routeSet(NotificationLogServer.class);
+        log.clear();
+        DatabaseReference db = FirebaseDatabase.getInstance().getReference();
+        db.removeValue();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
+        idle();
+        String uid = FirebaseAuth.getInstance().getUid();
+        // After a sign-in Login1 opens the local database.
+        ReActiveAndroid.init(new ReActiveConfig.Builder(RuntimeEnvironment.getApplication())
+                .addDatabaseConfigs(GlobalApplication.appDatabase).build());
+        GlobalApplication.isActiveAndroidinitiat = true;
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        log.addRoomEnergy(uid, "R1", (year - 1) + "-03-04-10:00:00", 4.5);
+        log.addRoomEnergy(uid, "R1", year + "-01-02-10:00:00", 1.5);
+        log.addRoomEnergy(uid, "R2", year + "-01-02-10:00:00", 9);
+        db.child("rooms").child(uid).child("R1").child("devices").setValue(Collections.singletonList("C1"));
+        db.child("restfulApi/energy/ip").setValue("127.0.0.1");
+        db.child("restfulApi/energy/port").setValue(server.port());
+        idle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListofEnergyActivity.class)
+                .putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1");
+        UserListofEnergyActivity activity = Robolectric.buildActivity(UserListofEnergyActivity.class, intent).setup().get();
+        waitFor(() -> RoomWiseEnergyDataHelper.getAllDates("R1", "2018").size() == 2);
+        idle();
+
+        Fragment roomTab = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(EnergyTab4.class, roomTab.getClass());
+        View charts = roomTab.requireView().findViewById(R.id.lineargraphlayout);
+        // The tab opens on this month's weeks (none used here); each period the user picks is drawn
+        // on the first chart of the tab.
+        waitFor(() -> ((PieChart) charts.findViewById(R.id.chart1)).getData() != null);
+        roomTab.requireView().findViewById(R.id.appliancewise_energy_consumed).performClick();
+        waitFor(() -> ((PieChart) charts.findViewById(R.id.chart1)).getData().getDataSet().getEntries().size() == 2);
+
+        List<PieEntry> slices = ((PieChart) charts.findViewById(R.id.chart1)).getData().getDataSet().getEntries();
+        assertEquals(2, slices.size());
+        assertEquals(String.valueOf(year - 1), slices.get(0).getLabel());
+        assertEquals(4.5f, slices.get(0).getY(), 0.001f);
+        assertEquals(1.5f, slices.get(1).getY(), 0.001f);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
