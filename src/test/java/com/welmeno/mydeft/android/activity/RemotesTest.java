@@ -79,20 +79,24 @@ public class RemotesTest {
 
     /** A set-top box remote stored and keyed as the add-remote screens store it. */
     RemoteDetails setTopBox() {
+        return remote("01", "SETTOP BOX");
+    }
+
+    RemoteDetails remote(String id, String type) {
         Map<String, Object> remote = new HashMap<>();
         remote.put("hardwareId", IR);
-        remote.put("remoteId", "01");
+        remote.put("remoteId", id);
         remote.put("remoteName", "hall box");
-        remote.put("remoteType", "SETTOP BOX");
+        remote.put("remoteType", type);
         remote.put("roomId", "R1");
         remote.put("recordType", "Hardware Recorded");
         remote.put("brand", "tataSky");
         remote.put("uid", uid);
-        GlobalApplication.firebaseRef.child("remoteDetails1/" + IR + "/01").setValue(remote);
+        GlobalApplication.firebaseRef.child("remoteDetails1/" + IR + "/" + id).setValue(remote);
         CommonMethods.addREmoteKeys(RuntimeEnvironment.getApplication(), remote);
         idle();
         RemoteDetails[] out = new RemoteDetails[1];
-        GlobalApplication.firebaseRef.child("remoteDetails1/" + IR + "/01").addListenerForSingleValueEvent(new ValueEventListener() {
+        GlobalApplication.firebaseRef.child("remoteDetails1/" + IR + "/" + id).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 out[0] = snapshot.getValue(RemoteDetails.class);
@@ -126,6 +130,31 @@ public class RemotesTest {
         tv.findViewById(R.id.power_ib).performClick();
         idle();
         assertEquals("I012001010000F", commands.get(2));
+    }
+
+    /** The other remote screens: a first power press sends the power key the screen picks. */
+    @Test
+    public void eachRemoteScreenSendsItsPowerKey() {
+        Object[][] screens = {
+                {ACRemoteActivity.class, "AC", R.id.power__status_iv, "I012001020100F"},
+                {DVDActivity.class, "DVD", R.id.power_btn, "I012001030100F"},
+                {FanRemoteActivity.class, "FAN", R.id.power_ib, "I012001040100F"},
+                {IRFanRemoteActivity.class, "IR FAN", R.id.power_btn, "I012001050000F"},
+                {ProjectorActivity.class, "PROJECTOR", R.id.power_iv, "I012001060100F"},
+                {MoodRemoteActivity.class, "MOOD LIGHT", R.id.power_iv, "I012001070100F"},
+        };
+        int id = 2;
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Activity> type = (Class<? extends android.app.Activity>) screen[0];
+            android.app.Activity activity = Robolectric.buildActivity(type,
+                    remoteIntent(remote("0" + id++, (String) screen[1]))).setup().get();
+            idle();
+            commands.clear();
+            activity.findViewById((Integer) screen[2]).performClick();
+            idle();
+            assertEquals(type.getSimpleName(), screen[3], commands.get(0));
+        }
     }
 
     @Test
