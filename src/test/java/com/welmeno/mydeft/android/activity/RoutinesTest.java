@@ -431,4 +431,47 @@ public class RoutinesTest {
         assertEquals("18:00", read(rule.child("to")));
         assertEquals("60", read(db.child("coreUI").child(uid).child("001/coreEditData/duration")));
     }
+
+    /** An IR remote's key as an action: the room's remotes, the remote's keys, the key's command. */
+    @Test
+    public void deviceListHandsBackARemoteKeyWithItsCommand() {
+        Map<String, Object> room = new HashMap<>();
+        room.put("roomId", "R1");
+        room.put("roomName", "Hall");
+        room.put("remotes", java.util.Collections.singletonList("IR1"));
+        db.child("rooms").child(uid).child("R1").setValue(room);
+        Map<String, Object> tv = new HashMap<>();
+        tv.put("remoteId", "101");
+        tv.put("remoteName", "TV");
+        tv.put("roomId", "R1");
+        db.child("remoteDetails1/IR1/TV1").setValue(tv);
+        Map<String, Object> power = new HashMap<>();
+        power.put("keyTag", "POWER");
+        power.put("command", "AA000000123456");
+        power.put("keyid", "007");
+        power.put("remoteId", "101");
+        db.child("remoteKey1/IR1/101/k1").setValue(power);
+        idle();
+
+        Intent intent = new Intent().putExtra("roomId", "R1").putExtra("triggerType", "remote").putExtra("actionType", "then");
+        CoreOperation devices = Robolectric.buildActivity(CoreOperation.class, intent).setup().get();
+        idle();
+        RecyclerView list = laidOut(devices.findViewById(R.id.core_device_rv));
+        assertEquals("TV", ((TextView) list.getChildAt(0).findViewById(R.id.appliance_name_core)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.add_device_core).performClick();
+        idle();
+        Fragment sheet = devices.getSupportFragmentManager().findFragmentByTag(CoreOperation.ModalBottomSheet.TAG);
+        RecyclerView keys = laidOut(sheet.getView().findViewById(R.id.remote_list_rv));
+        keys.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        idle();
+        assertEquals("Set to POWER", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.status_msg)).getText().toString());
+
+        devices.findViewById(R.id.save_appbar_tv).performClick();
+        Intent back = shadowOf(devices).getNextStartedActivity();
+        List<?> picked = (List<?>) back.getSerializableExtra("selectedList");
+        com.welmeno.mydeft.android.model.core.RoutineList key = (com.welmeno.mydeft.android.model.core.RoutineList) picked.get(0);
+        assertEquals("IR1:POWER", key.getUniqueKey());
+        assertEquals("AA101007123456", key.getIrCommand());
+        assertEquals("then", back.getStringExtra("actionType"));
+    }
 }
