@@ -222,4 +222,66 @@ public class SchedulersTest {
         assertEquals(true, read(saved.child("activated")));
         assertEquals(Arrays.asList("02:true"), read(GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("state")));
     }
+
+    /** A scheduler edited in AddAISchedulerActivity keeps its devices; deleting removes it and them. */
+    @Test
+    public void schedulerIsEditedThenDeleted() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        GlobalApplication.uid = uid;
+        DatabaseReference saved = GlobalApplication.firebaseRef.child("schedulerDetails").child(uid).child("03");
+        Map<String, Object> night = new HashMap<>();
+        night.put("id", "03");
+        night.put("name", "night");
+        night.put("time", "22:30");
+        night.put("activated", false);
+        night.put("days", Arrays.asList("Monday"));
+        night.put("applianceCount", 1);
+        saved.setValue(night);
+        DatabaseReference devices = GlobalApplication.firebaseRef.child("schedulerDeviceDetails").child(uid).child("03");
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("controllerId", "CT0401");
+        lamp.put("applianceId", "1");
+        lamp.put("roomId", "R1");
+        lamp.put("state", true);
+        lamp.put("command", "C023120599F");
+        devices.child("0").setValue(lamp);
+        idle();
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
+        GlobalApplication.roomList.add(hall);
+
+        AISchedularActivity list = Robolectric.buildActivity(AISchedularActivity.class).setup().get();
+        idle();
+        RecyclerView rv = list.findViewById(R.id.recycler_view_user_appliance);
+        layout(rv);
+        rv.getChildAt(0).findViewById(R.id.dots_iv).performClick();
+        idle();
+        MoodsTest.clickPopupItem(0);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddAISchedulerActivity.class.getName(), edit.getComponent().getClassName());
+        AddAISchedulerActivity editor = Robolectric.buildActivity(AddAISchedulerActivity.class, edit).setup().get();
+        idle();
+        assertEquals("night", ((TextView) editor.findViewById(R.id.sceneName)).getText().toString());
+        ((TextView) editor.findViewById(R.id.sceneName)).setText("late night");
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        assertEquals("late night", read(saved.child("name")));
+        assertEquals("22:30", read(saved.child("time")));
+        assertEquals("C023120599F", read(devices.child("0/command")));
+        assertTrue(editor.isFinishing());
+
+        layout(rv);
+        rv.getChildAt(0).findViewById(R.id.dots_iv).performClick();
+        idle();
+        MoodsTest.clickPopupItem(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(null, read(saved));
+        assertEquals(null, read(devices));
+    }
 }
