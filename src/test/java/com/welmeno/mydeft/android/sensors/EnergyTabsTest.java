@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +25,8 @@ import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.activity.UserListofEnergyActivity;
 import com.welmeno.mydeft.android.dataHelper.RoomWiseEnergyDataHelper;
 import com.welmeno.mydeft.android.fragment.EnergyTab4;
+import com.welmeno.mydeft.android.fragment.EnergyTab7;
+import com.welmeno.mydeft.android.model.RoomDetails;
 import com.welmeno.mydeft.localserver.LocalServer;
 import com.welmeno.mydeft.localserver.NotificationLogServer;
 
@@ -29,43 +35,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-/** The old energy screen: the log server's room energy is kept in the local table and charted by year. */
+/** The old energy screen: the log server's room energy is kept in the local table, charted by year and billed. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyTabsTest {
 
     @Test
     public void roomTabChartsTheRoomsEnergyByYear() throws Exception {
-        LocalServer server = LocalServer.start();
-        NotificationLogServer log = server.routeSet(NotificationLogServer.class);
-        log.clear();
-        DatabaseReference db = FirebaseDatabase.getInstance().getReference();
-        db.removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
-        String uid = FirebaseAuth.getInstance().getUid();
-        // After a sign-in Login1 opens the local database.
-        ReActiveAndroid.init(new ReActiveConfig.Builder(RuntimeEnvironment.getApplication())
-                .addDatabaseConfigs(GlobalApplication.appDatabase).build());
-        GlobalApplication.isActiveAndroidinitiat = true;
+        String uid = signInWithServer();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         log.addRoomEnergy(uid, "R1", (year - 1) + "-03-04-10:00:00", 4.5);
         log.addRoomEnergy(uid, "R1", year + "-01-02-10:00:00", 1.5);
         log.addRoomEnergy(uid, "R2", year + "-01-02-10:00:00", 9);
-        db.child("rooms").child(uid).child("R1").child("devices").setValue(Collections.singletonList("C1"));
-        db.child("restfulApi/energy/ip").setValue("127.0.0.1");
-        db.child("restfulApi/energy/port").setValue(server.port());
-        idle();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListofEnergyActivity.class)
-                .putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1");
-        UserListofEnergyActivity activity = Robolectric.buildActivity(UserListofEnergyActivity.class, intent).setup().get();
+        UserListofEnergyActivity activity = open(uid, "R1");
         waitFor(() -> RoomWiseEnergyDataHelper.getAllDates("R1", "2018").size() == 2);
         idle();
 
@@ -83,6 +75,72 @@ public class EnergyTabsTest {
         assertEquals(String.valueOf(year - 1), slices.get(0).getLabel());
         assertEquals(4.5f, slices.get(0).getY(), 0.001f);
         assertEquals(1.5f, slices.get(1).getY(), 0.001f);
+    }
+
+    @Test
+    public void billTabChargesThisMonthsUnitsAtTheRateGiven() throws Exception {
+        String uid = signInWithServer();
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        log.addRoomEnergy(uid, "R3", month + "-03-10:00:00", 4.5);
+        log.addRoomEnergy(uid, "R4", month + "-04-10:00:00", 1.5);
+        GlobalApplication.roomList.add(room("R3", "Hall"));
+        GlobalApplication.roomList.add(room("R4", "Kitchen"));
+        try {
+            UserListofEnergyActivity activity = open(uid, "R3");
+            waitFor(() -> RoomWiseEnergyDataHelper.getAllDates("R4", "2018").size() == 1);
+            ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3);
+            idle();
+            Fragment bill = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof EnergyTab7) bill = f;
+            View tab = bill.requireView();
+            waitFor(() -> ((PieChart) tab.findViewById(R.id.chart1)).getData() != null);
+            assertEquals(2, ((PieChart) tab.findViewById(R.id.chart1)).getData().getDataSet().getEntries().size());
+            assertEquals("6 units", ((TextView) tab.findViewById(R.id.right_text1_result)).getText().toString());
+
+            tab.findViewById(R.id.calculate_btn).performClick();
+            assertEquals("enter unit rate !!", ShadowToast.getTextOfLatestToast());
+            ((EditText) tab.findViewById(R.id.rate_et)).setText("2.5");
+            tab.findViewById(R.id.calculate_btn).performClick();
+            assertEquals("Expected bill  : Rs.15.00", ((TextView) tab.findViewById(R.id.message_tv)).getText().toString());
+        } finally {
+            GlobalApplication.roomList.clear();
+        }
+    }
+
+    private NotificationLogServer log;
+    private LocalServer server;
+
+    private String signInWithServer() {
+        server = LocalServer.start();
+        log = server.routeSet(NotificationLogServer.class);
+        log.clear();
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
+        idle();
+        // After a sign-in Login1 opens the local database.
+        ReActiveAndroid.init(new ReActiveConfig.Builder(RuntimeEnvironment.getApplication())
+                .addDatabaseConfigs(GlobalApplication.appDatabase).build());
+        GlobalApplication.isActiveAndroidinitiat = true;
+        return FirebaseAuth.getInstance().getUid();
+    }
+
+    /** Opens the energy screen of a room holding one controller, with the energy log server's address. */
+    private UserListofEnergyActivity open(String uid, String roomId) {
+        DatabaseReference db = FirebaseDatabase.getInstance().getReference();
+        db.child("rooms").child(uid).child(roomId).child("devices").setValue(Collections.singletonList("C1"));
+        db.child("restfulApi/energy/ip").setValue("127.0.0.1");
+        db.child("restfulApi/energy/port").setValue(server.port());
+        idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListofEnergyActivity.class)
+                .putExtra(GlobalApplication.SELECTED_ROOM_ID, roomId);
+        return Robolectric.buildActivity(UserListofEnergyActivity.class, intent).setup().get();
+    }
+
+    private static RoomDetails room(String id, String name) {
+        RoomDetails room = new RoomDetails();
+        room.setRoomId(id);
+        room.setRoomName(name);
+        return room;
     }
 
     private static void idle() {
