@@ -492,4 +492,68 @@ public class MoodsTest {
         assertEquals("CT0401", read(GlobalApplication.firebaseRef.child("moodDeviceDetails").child(uid)
                 .child("00/moodOnAppliancesAndCurtain/0/controllerId")));
     }
+
+    /** The old editor stores a TV key picked in RemoteKeySelectionActivity as "irId:command". */
+    @Test
+    public void oldEditorStoresARemoteKey() {
+        Map<String, Object> ir = new HashMap<>();
+        ir.put("uid", uid);
+        ir.put("roomId", "R1");
+        ir.put("id", "I0001");
+        ir.put("remoteId", java.util.Arrays.asList("RM1"));
+        ir.put("remoteName", java.util.Arrays.asList("Living TV"));
+        ir.put("remoteType", java.util.Arrays.asList("TV"));
+        GlobalApplication.firebaseRef.child("devices/I0001").setValue(ir);
+        Map<String, Object> power = new HashMap<>();
+        power.put("keyid", "3");
+        power.put("keyTag", "Power");
+        power.put("command", "IR:POWER");
+        GlobalApplication.firebaseRef.child("remoteKey1/I0001/RM1/3").setValue(power);
+        idle();
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
+        GlobalApplication.roomList.add(hall);
+
+        AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class,
+                new Intent().putExtra(GlobalApplication.SCHEDULAR_ID, 1)).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.mood_name_et)).setText("tv");
+        editor.findViewById(R.id.room_name_tv).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        editor.findViewById(R.id.app_name_tv).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        SceneApplianceSelectionActivity picker = Robolectric.buildActivity(SceneApplianceSelectionActivity.class, pick).setup().get();
+        idle();
+        RecyclerView devices = picker.findViewById(R.id.appliance_list);
+        layout(devices);
+        View remoteRow = null;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (devices.getChildAt(i).findViewById(R.id.selected_key) != null) remoteRow = devices.getChildAt(i);
+        }
+        assertNotNull(remoteRow);
+        remoteRow.findViewById(R.id.appliance_cb).performClick();
+        Intent keysIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(RemoteKeySelectionActivity.class.getName(), keysIntent.getComponent().getClassName());
+        RemoteKeySelectionActivity keys = Robolectric.buildActivity(RemoteKeySelectionActivity.class, keysIntent).setup().get();
+        idle();
+        RecyclerView keyList = keys.findViewById(R.id.remote_list);
+        layout(keyList);
+        keyList.getChildAt(0).findViewById(R.id.rl).performClick();
+        keys.onBackPressed();
+        shadowOf(picker).receiveResult(keysIntent, android.app.Activity.RESULT_OK, shadowOf(keys).getResultIntent());
+        idle();
+        picker.onBackPressed();
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("1", ((TextView) editor.findViewById(R.id.remote_count_tv)).getText().toString());
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+        DatabaseReference saved = GlobalApplication.firebaseRef.child("mood").child(uid).child("01");
+        assertEquals(java.util.Arrays.asList("I0001:IR:POWER"), read(saved.child("moodOnStaticCommand")));
+        assertEquals("Living TV Keys :  Power\n", read(saved.child("applianceDetails")));
+    }
 }
