@@ -2338,6 +2338,7 @@ public final class R {
         public static final int wifinity_logo_300px = 2131755014;
         public static final int wifinity_logo_transparent = 2131755015;
         public static final int wifinity_logo_transparent3 = 2131755016;
+        public static final int wifinity_logo = 2131755017;
 
         private mipmap() {
         }

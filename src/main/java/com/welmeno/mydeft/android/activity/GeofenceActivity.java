@@ -48,6 +48,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.Geofencing.AddGeofencingActivity;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.Util.GeofenceUtil;
 import com.welmeno.mydeft.android.Util.Util;

@@ -1,0 +1,158 @@
+package com.welmeno.mydeft.android.activity;
+
+import static com.welmeno.mydeft.android.activity.MoodsTest.clickPopupItem;
+import static com.welmeno.mydeft.android.activity.MoodsTest.idle;
+import static com.welmeno.mydeft.android.activity.MoodsTest.layout;
+import static com.welmeno.mydeft.android.activity.MoodsTest.read;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.welmeno.mydeft.android.Constant;
+import com.welmeno.mydeft.android.GeofenceBroadcastReceiver;
+import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.Geofencing.AddGeofencingActivity;
+import com.welmeno.mydeft.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class GeofenceTest {
+    static final String TOKEN = "phone-token-1";
+    String uid;
+    DatabaseReference fences;
+
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.registration_token), TOKEN).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        fences = GlobalApplication.firebaseRef.child("geoFensing").child(uid);
+    }
+
+    static Map<String, Object> fence(String id, String name, String token, String user) {
+        Map<String, Object> f = new HashMap<>();
+        f.put("geoFensingId", id);
+        f.put("name", name);
+        f.put("latitide", 12.97);
+        f.put("longitude", 77.59);
+        f.put("enterCommand", Arrays.asList("E011"));
+        f.put("exitCommand", Arrays.asList("E010"));
+        if (token != null) {
+            f.put("fcmToken", Arrays.asList(token));
+            f.put("activatedUserName", Arrays.asList(user));
+        }
+        return f;
+    }
+
+    /** The list shows each geofence with Attach or Detach for this phone; add opens the editor with the next id. */
+    @Test
+    public void listShowsGeofencesAndAddsTheNextId() {
+        fences.child("001").setValue(fence("001", "Home", TOKEN, "Asha ( phone ) "));
+        fences.child("002").setValue(fence("002", "", null, null));
+        idle();
+        GeofenceActivity list = Robolectric.buildActivity(GeofenceActivity.class).setup().get();
+        idle();
+        RecyclerView rv = list.findViewById(R.id.appliance_rv);
+        layout(rv);
+        assertEquals(2, rv.getChildCount());
+        assertEquals(" Home", ((TextView) rv.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
+        assertEquals(" Detach ", ((TextView) rv.getChildAt(0).findViewById(R.id.attch_geo_tv)).getText().toString());
+        assertEquals(" Geofencing : 002", ((TextView) rv.getChildAt(1).findViewById(R.id.app_name)).getText().toString());
+        assertEquals(" Attach ", ((TextView) rv.getChildAt(1).findViewById(R.id.attch_geo_tv)).getText().toString());
+
+        list.findViewById(R.id.delete_iv).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddGeofencingActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("003", add.getStringExtra(Constant.GEOFENSING_ID));
+        assertFalse(add.getBooleanExtra(Constant.GEOFENSING_UPDATE_FLAG, true));
+    }
+
+    /** With no geofences the list says so. */
+    @Test
+    public void emptyListSaysSo() {
+        GeofenceActivity list = Robolectric.buildActivity(GeofenceActivity.class).setup().get();
+        idle();
+        TextView msg = list.findViewById(R.id.msgTV);
+        assertEquals(View.VISIBLE, msg.getVisibility());
+        assertEquals("No GeoFensing Available", msg.getText().toString());
+    }
+
+    /** Delete is refused while a phone is attached; a geofence nobody uses is deleted with its notifications. */
+    @Test
+    public void deleteOnlyAGeofenceNobodyUses() throws Exception {
+        fences.child("001").setValue(fence("001", "Home", "other-phone", "Ravi ( tab ) "));
+        fences.child("002").setValue(fence("002", "Office", null, null));
+        GlobalApplication.firebaseRef.child("geoFencingFireNotification").child(uid).child("002/1").setValue("Entered");
+        idle();
+        GeofenceActivity list = Robolectric.buildActivity(GeofenceActivity.class).setup().get();
+        idle();
+        RecyclerView rv = list.findViewById(R.id.appliance_rv);
+        layout(rv);
+
+        rv.getChildAt(0).findViewById(R.id.RL).performLongClick();
+        clickPopupItem(1);
+        assertEquals("Dettach all Users from Home GeoFence then only you can delete it ", ShadowToast.getTextOfLatestToast());
+        assertNotNull(read(fences.child("001")));
+
+        rv.getChildAt(1).findViewById(R.id.RL).performLongClick();
+        clickPopupItem(1);
+        idle();
+        assertEquals(null, read(fences.child("002")));
+        assertEquals(null, read(GlobalApplication.firebaseRef.child("geoFencingFireNotification").child(uid).child("002")));
+    }
+
+    /** Attach asks a name (an empty one is refused), then registers the geofence with Play services. */
+    @Test
+    public void attachAsksANameThenRegisters() {
+        fences.child("002").setValue(fence("002", "Office", null, null));
+        idle();
+        GeofenceActivity list = Robolectric.buildActivity(GeofenceActivity.class).setup().get();
+        idle();
+        RecyclerView rv = list.findViewById(R.id.appliance_rv);
+        layout(rv);
+        rv.getChildAt(0).findViewById(R.id.attch_geo_tv).performClick();
+        AlertDialog names = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView name = names.findViewById(R.id.nameEt);
+        names.findViewById(R.id.save_btn).performClick();
+        assertEquals("please enter key name ", String.valueOf(name.getError()));
+        name.setText("Asha");
+        names.findViewById(R.id.save_btn).performClick();
+        idle();
+        assertFalse(names.isShowing());
+        // Play services is absent here, so addGeofences never answers; its broadcast for geofence 002 was made
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(PendingIntent.getBroadcast(app, 2, new Intent(app, GeofenceBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE));
+    }
+}
