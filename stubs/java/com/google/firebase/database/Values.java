@@ -259,6 +259,8 @@ final class Values {
                     if (name != null && !fields.containsKey(name)) {
                         f.setAccessible(true);
                         fields.put(name, f);
+                        // A private field behind a getter also takes a key in its own case (Name, Quantity).
+                        if (!fields.containsKey(f.getName())) fields.put(f.getName(), f);
                     }
                 }
             }

@@ -83,6 +83,7 @@ public final class LocalServer {
         sets.add(new SmsCodeServer());
         sets.add(new VdpServer());
         sets.add(new NotificationLogServer());
+        sets.add(new OffersServer());
         return sets;
     }
 

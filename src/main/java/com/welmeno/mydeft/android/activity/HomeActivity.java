@@ -69,6 +69,7 @@ import com.welmeno.mydeft.android.DataReferences.DevicesReference;
 import com.welmeno.mydeft.android.DataReferences.KeyConstants;
 import com.welmeno.mydeft.android.DataReferences.RoomReference;
 import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.help.HelpActivity;
 import com.welmeno.mydeft.android.Login1;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.Service.VoiceService;

@@ -1,0 +1,113 @@
+package com.welmeno.mydeft.android.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.ecommerce.BuyProductes;
+import com.welmeno.mydeft.android.offerZone.OfferViewActivity;
+import com.welmeno.mydeft.android.offerZone.OfferZoneActivity;
+import com.welmeno.mydeft.localserver.LocalServer;
+import com.welmeno.mydeft.localserver.OffersServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/** Offer zone: the list from the offers address, an offer's page, its view record and Buy. */
+@RunWith(RobolectricTestRunner.class)
+public class OffersTest {
+    private OffersServer offers;
+
+    @Before
+    public void setUp() {
+        // Android creates the manifest's PicassoProvider at start; Robolectric only when asked.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        offers = LocalServer.start().routeSet(OffersServer.class);
+        offers.clear();
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
+        idle();
+    }
+
+    @Test
+    public void offerFromTheServerOpensRecordsTheViewAndLeadsToItsProduct() throws Exception {
+        offers.put("o1", new JSONObject().put("topic", "Smart lock -20%").put("message", "This week only")
+                .put("expiryDate", "31-12-2026").put("timestamp", "1700000000000").put("product", "LOCK1"));
+        OfferZoneActivity zone = Robolectric.buildActivity(OfferZoneActivity.class).setup().get();
+        RecyclerView list = zone.findViewById(R.id.offer_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Smart lock -20%", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.card).performClick();
+        Intent open = shadowOf(zone).getNextStartedActivity();
+        OfferViewActivity view = Robolectric.buildActivity(OfferViewActivity.class, open).setup().get();
+        idle();
+        assertEquals("Valid till 31-12-2026", ((TextView) view.findViewById(R.id.validity_tv)).getText().toString());
+        DataSnapshot record = read(FirebaseDatabase.getInstance().getReference("offerViews")
+                .child(FirebaseAuth.getInstance().getUid()).child("offers/1700000000000"));
+        assertEquals(1L, record.child("viewCount").getValue());
+
+        view.findViewById(R.id.buy_btn).performClick();
+        Intent buy = shadowOf(view).getNextStartedActivity();
+        assertEquals(BuyProductes.class.getName(), buy.getComponent().getClassName());
+        assertEquals("LOCK1", buy.getStringExtra(OfferViewActivity.PRODUCT_ID));
+    }
+
+    @Test
+    public void noOffersSaysSo() throws Exception {
+        OfferZoneActivity zone = Robolectric.buildActivity(OfferZoneActivity.class).setup().get();
+        TextView message = zone.findViewById(R.id.msg_tv);
+        waitFor(() -> "Offer's Not available !!".contentEquals(message.getText()));
+    }
+
+    private static DataSnapshot read(DatabaseReference ref) {
+        DataSnapshot[] out = new DataSnapshot[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return out[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
