@@ -1,10 +1,12 @@
 package com.welmeno.mydeft.android.sensors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,6 +77,15 @@ public class EnergyTabsTest {
         assertEquals(String.valueOf(year - 1), slices.get(0).getLabel());
         assertEquals(4.5f, slices.get(0).getY(), 0.001f);
         assertEquals(1.5f, slices.get(1).getY(), 0.001f);
+
+        // A tap on last year's slice (the first three quarters, clockwise from 3 o'clock) shows its details.
+        PieChart chart = charts.findViewById(R.id.chart1);
+        assertTrue(chart.getWidth() > 0);
+        float x = chart.getWidth() / 2f + chart.getHeight() / 8f, y = chart.getHeight() / 2f + chart.getHeight() / 8f;
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(String.valueOf(year - 1), ((TextView) charts.findViewById(R.id.right_text1_result)).getText().toString());
+        assertEquals("Rs 27", ((TextView) charts.findViewById(R.id.right_text4_result)).getText().toString());
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,6 +87,14 @@ public class NotificationsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("No motion", ((NotificationDetails) list.getAdapter().getItem(0)).getNotificationContent());
         assertEquals("Motion detected", ((NotificationDetails) list.getAdapter().getItem(1)).getNotificationContent());
+    }
+
+    @Test
+    public void aDateSearchWithoutDatesAsksForThem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SensorNotificationActivity.class).putExtra("hardwareId", "S10A");
+        SensorNotificationActivity activity = Robolectric.buildActivity(SensorNotificationActivity.class, intent).setup().get();
+        activity.findViewById(R.id.search_tv).performClick();
+        assertEquals("Please Select time !!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
