@@ -124,6 +124,30 @@ public class ShopTest {
         assertEquals("Grand Total Rs 12000", ((TextView) details.getChildAt(0).findViewById(R.id.totalOrderValue)).getText().toString());
     }
 
+    @Test
+    public void orderWithoutTheStateIsNotPlaced() {
+        Map<String, Object> item = new HashMap<>();
+        item.put("Name", "Lock");
+        item.put("Quantity", 1);
+        item.put("price", "4000");
+        root.child("Cart").child(uid).child("Lock").setValue(item);
+        idle();
+        shop.findViewById(R.id.cart_Iv).performClick();
+        idle();
+        current().requireView().findViewById(R.id.buyNowBtn).performClick();
+        idle();
+        View order = current().requireView();
+        type(order, R.id.Tv_userflatnumber, "12B");
+        type(order, R.id.Tv_usersocity, "Green Park");
+        type(order, R.id.Tv_pincode, "560001");
+        type(order, R.id.Tv_usercity, "Bengaluru");
+        order.findViewById(R.id.placeOrder).performClick();
+        idle();
+        assertEquals("State Cannot Be Null", ((TextView) order.findViewById(R.id.Tv_userstate)).getError().toString());
+        assertFalse(read(root.child("Orders").child(uid)).exists());
+        assertTrue(read(root.child("Cart").child(uid)).exists());
+    }
+
     private Fragment current() {
         return shop.getSupportFragmentManager().findFragmentById(R.id.buyProductMainFragment);
     }
