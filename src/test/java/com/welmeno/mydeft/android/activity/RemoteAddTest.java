@@ -120,6 +120,27 @@ public class RemoteAddTest {
         assertEquals(TVRemoteActivity.class.getName(), open.getComponent().getClassName());
     }
 
+    @Test
+    public void deletedRemoteLeavesTheControllerAndItsLists() {
+        RemoteActivity remotes = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        idle();
+        View row = remoteList(remotes).getChildAt(0).findViewById(R.id.rl);
+        row.performLongClick();
+        remotes.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.rl) {
+            @Override
+            public CharSequence getTitle() {
+                return "delete";
+            }
+        });
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(read("remoteDetails1/" + IR + "/000"));
+        assertNull(read("devices/" + IR + "/remoteId"));
+        assertEquals(uid, read("devices/" + IR + "/uid"));
+        assertEquals(0, remoteList(remotes).getAdapter().getItemCount());
+    }
+
     /** Add remote → controller → kind → brand → tried code → saved, then listed in the room. */
     @Test
     public void remoteFromTheIrDatabaseIsSavedAndListed() {
