@@ -7,12 +7,14 @@ import static com.welmeno.mydeft.android.activity.MoodsTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.Constant;
@@ -28,15 +32,18 @@ import com.welmeno.mydeft.android.GeofenceBroadcastReceiver;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.Geofencing.AddGeofencingActivity;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.model.SceneApplianceDetails;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -154,5 +161,66 @@ public class GeofenceTest {
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(PendingIntent.getBroadcast(app, 2, new Intent(app, GeofenceBroadcastReceiver.class),
                 PendingIntent.FLAG_NO_CREATE));
+    }
+
+    static SceneApplianceDetails lamp(int state) {
+        SceneApplianceDetails lamp = new SceneApplianceDetails();
+        lamp.setHardwareId("C0001");
+        lamp.setAppId("1");
+        lamp.setAppName("Lamp");
+        lamp.setRoomName("Hall");
+        lamp.setUniqueKey("C0001_1");
+        lamp.setState(state);
+        lamp.setChecked(true);
+        return lamp;
+    }
+
+    /** Adding a geofence: name, place from the map picker, a lamp on entering and off on leaving, saved. */
+    @Test
+    public void editorSavesNamePlaceAndCommands() {
+        Intent start = new Intent().putExtra(Constant.GEOFENSING_ID, "003").putExtra(Constant.GEOFENSING_UPDATE_FLAG, false);
+        ActivityController<AddGeofencingActivity> controller = Robolectric.buildActivity(AddGeofencingActivity.class, start).setup();
+        AddGeofencingActivity editor = controller.get();
+        TextInputLayout nameBox = editor.findViewById(R.id.rule_name);
+        nameBox.getEditText().setText("G");
+        nameBox.getEditText().setText("");
+        assertEquals("enter name", String.valueOf(nameBox.getError()));
+        nameBox.getEditText().setText("Home");
+
+        editor.findViewById(R.id.location_selection_tv).performClick();
+        assertEquals(SearchAddressActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        // the map picker opens on the place searched for; its map needs Play services, so its save waits
+        SetAddressOnMapActivity map = Robolectric.buildActivity(SetAddressOnMapActivity.class,
+                new Intent().putExtra("latlng", new LatLng(12.97, 77.59))).setup().get();
+        assertFalse(map.findViewById(R.id.save_btn).isEnabled());
+        Bundle place = new Bundle();
+        place.putDouble(Constant.MAP_SET_LATITUDE, 12.97);
+        place.putDouble(Constant.MAP_SET_LONGITUDE, 77.59);
+        place.putString(Constant.MAP_SET_ADDRESS, "MG Road, Bengaluru");
+        controller.newIntent(new Intent(map, AddGeofencingActivity.class).putExtra(Constant.MAP_ADDRESS_SELECTION, place));
+
+        editor.findViewById(R.id.addActionIV).performClick();
+        Intent rooms = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CoreRoomActivity.class.getName(), rooms.getComponent().getClassName());
+        assertEquals("action", rooms.getStringExtra("selectionType"));
+        assertEquals("003", rooms.getStringExtra("GeofanceID"));
+        for (String type : new String[]{"action", "ExitAction"}) {
+            // what the device picker (ApplianceSelectionActivity) hands back
+            Bundle picked = new Bundle();
+            picked.putParcelableArrayList("appliance_list", new ArrayList<>(Arrays.asList(lamp(type.equals("action") ? 2 : 1))));
+            picked.putString("type", type);
+            controller.newIntent(new Intent(editor, AddGeofencingActivity.class).putExtra("bundle", picked));
+        }
+        assertTrue(editor.findViewById(R.id.save_tv).isEnabled());
+        editor.findViewById(R.id.save_tv).performClick();
+        idle();
+        Map<?, ?> saved = (Map<?, ?>) read(fences.child("003"));
+        assertEquals("Home", saved.get("name"));
+        assertEquals("MG Road, Bengaluru", saved.get("address"));
+        assertEquals(12.97, ((Number) saved.get("latitide")).doubleValue(), 1e-9);
+        assertEquals(Arrays.asList("C0001:C0231200F"), saved.get("enterCommand"));
+        assertEquals(Arrays.asList("C0001:C0231100F"), saved.get("exitCommand"));
+        assertNotNull(read(GlobalApplication.firebaseRef.child("geoFencingDeviceDetails").child(uid).child("003/EnterAction/0")));
+        assertTrue(editor.isFinishing());
     }
 }
