@@ -148,6 +148,38 @@ public class ShopTest {
         assertTrue(read(root.child("Cart").child(uid)).exists());
     }
 
+    @Test
+    public void offersProductIdOpensThatProductsPage() {
+        root.child("Ecommerce/Lock/deviceId").setValue("LOCK1");
+        idle();
+        android.content.Intent intent = new android.content.Intent(shop, BuyProductes.class)
+                .putExtra(com.welmeno.mydeft.android.offerZone.OfferViewActivity.PRODUCT_ID, "LOCK1");
+        shop = Robolectric.buildActivity(BuyProductes.class, intent).setup().get();
+        idle();
+        assertEquals("Lock", ((TextView) current().requireView().findViewById(R.id.productname)).getText().toString());
+    }
+
+    @Test
+    public void startedFromAKindListsThatKindFirst() {
+        Map<String, Object> sensor = new HashMap<>();
+        sensor.put("name", "Sensor");
+        sensor.put("price", 2500);
+        sensor.put("Dprice", 2200);
+        sensor.put("subType", "Sensor");
+        root.child("Ecommerce/Sensor").setValue(sensor);
+        root.child("Ecommerce/Lock/subType").setValue("Lock");
+        idle();
+        android.content.Intent intent = new android.content.Intent(shop, BuyProductes.class).putExtra("startedBy", "Lock");
+        shop = Robolectric.buildActivity(BuyProductes.class, intent).setup().get();
+        idle();
+        View list = current().requireView();
+        RecyclerView kind = layout(list.findViewById(R.id.specificProductDetails));
+        RecyclerView others = layout(list.findViewById(R.id.productDetails));
+        assertEquals("Lock", ((TextView) kind.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+        assertEquals(1, others.getAdapter().getItemCount());
+        assertEquals("Sensor", ((TextView) others.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+    }
+
     private Fragment current() {
         return shop.getSupportFragmentManager().findFragmentById(R.id.buyProductMainFragment);
     }
