@@ -1,0 +1,79 @@
+package com.welmeno.mydeft.android.controllers;
+
+import static com.welmeno.mydeft.android.controllers.Db.PASSWORD;
+import static com.welmeno.mydeft.android.controllers.Db.idle;
+import static com.welmeno.mydeft.android.controllers.Db.read;
+import static com.welmeno.mydeft.android.controllers.AddDeviceVdpTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.offline_wifinity.OfflineModeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.controller.LanControllerStandIn;
+
+/** Job 5: offline mode finds the controller on the home network and switches its appliances. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineModeTest {
+    DatabaseReference root;
+    String uid;
+    LanControllerStandIn lanController;
+
+    @Before
+    public void signIn() {
+        root = FirebaseDatabase.getInstance().getReference();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lan" + System.nanoTime() + "@example.com", PASSWORD);
+        uid = FirebaseAuth.getInstance().getUid();
+        idle();
+    }
+
+    @After
+    public void stopController() {
+        if (lanController != null) lanController.stop();
+    }
+
+    @Test
+    public void offlineModeFindsTheControllerOnTheLanAndSwitchesAnAppliance() throws Exception {
+        lanController = LanControllerStandIn.start("C0001");
+        Map<String, Object> room = new HashMap<>();
+        room.put("roomId", "R1");
+        room.put("roomName", "Hall");
+        room.put("devices", Arrays.asList("C0001"));
+        root.child("rooms").child(uid).child("R1").setValue(room);
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("id", "1");
+        lamp.put("hardwareId", "C0001");
+        lamp.put("applianceName", "lamp");
+        lamp.put("applianceType", "Light");
+        lamp.put("processing", false);
+        lamp.put("state", false);
+        root.child("applianceDetails/C0001/1").setValue(lamp);
+        idle();
+
+        OfflineModeActivity activity = Robolectric.buildActivity(OfflineModeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.appliance_rv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch2_IV).performClick();
+
+        waitUntil(() -> Boolean.TRUE.equals(read(root.child("applianceDetails/C0001/1/state"))));
+        assertEquals(Boolean.TRUE, read(root.child("applianceDetails/C0001/1/state")));
+        assertEquals(Character.valueOf('2'), lanController.states.get('1'));
+    }
+}
