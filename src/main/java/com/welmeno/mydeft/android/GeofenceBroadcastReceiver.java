@@ -176,7 +176,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         stackBuilder.addParentStack(SetAddressOnMapActivity.class);
         stackBuilder.addNextIntent(startActivityIntent);
         PendingIntent resultPendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.mipmap.wifinity_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(GlobalApplication.context.getResources(), R.mipmap.wifinity_logo))

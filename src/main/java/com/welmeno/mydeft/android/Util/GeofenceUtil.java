@@ -52,8 +52,9 @@ public class GeofenceUtil {
         // GeofenceBroadcastReceiver reads this extra to find which geofence fired.
         intent.putExtra("geofensingId", geofensing_id);
         // FLAG_UPDATE_CURRENT reuses an existing PendingIntent for this id and replaces its
-        // extras.
-        return PendingIntent.getBroadcast(GlobalApplication.context, reqID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // extras. From Android 12 a mutability flag is required; Play services adds the
+        // transition extras, so the intent stays mutable.
+        return PendingIntent.getBroadcast(GlobalApplication.context, reqID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     public GeofencingRequest getGeofencingRequest(ArrayList<Geofence> mGeofenceList) {

@@ -160,7 +160,7 @@ public class GeofenceTest {
         // Play services is absent here, so addGeofences never answers; its broadcast for geofence 002 was made
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(PendingIntent.getBroadcast(app, 2, new Intent(app, GeofenceBroadcastReceiver.class),
-                PendingIntent.FLAG_NO_CREATE));
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
     }
 
     static SceneApplianceDetails lamp(int state) {
