@@ -14,6 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.RemoteMessage;
+import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.Sevices.MyFirebaseMessagingService;
 import com.welmeno.mydeft.android.model.UserNotificationDetails;
@@ -39,6 +40,7 @@ public class PushMessagesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        GlobalApplication.isVDPCallRunning = false; // statics outlive a test: a call screen may still be open
         FirebaseDatabase.getInstance().getReference().removeValue();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
         idle();
