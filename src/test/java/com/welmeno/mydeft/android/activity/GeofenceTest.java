@@ -7,6 +7,7 @@ import static com.welmeno.mydeft.android.activity.MoodsTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,16 +140,24 @@ public class GeofenceTest {
         assertEquals(null, read(GlobalApplication.firebaseRef.child("geoFencingFireNotification").child(uid).child("002")));
     }
 
-    /** Attach asks a name (an empty one is refused), then registers the geofence with Play services. */
+    /** Attach asks a name (an empty one is refused), then registers the geofence with Play services; detach asks nothing. */
     @Test
-    public void attachAsksANameThenRegisters() {
+    public void attachAsksANameThenRegistersDetachRemoves() {
+        fences.child("001").setValue(fence("001", "Home", TOKEN, "Asha ( phone ) "));
         fences.child("002").setValue(fence("002", "Office", null, null));
         idle();
         GeofenceActivity list = Robolectric.buildActivity(GeofenceActivity.class).setup().get();
         idle();
         RecyclerView rv = list.findViewById(R.id.appliance_rv);
         layout(rv);
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.Dialog loader = ShadowDialog.getLatestDialog();
         rv.getChildAt(0).findViewById(R.id.attch_geo_tv).performClick();
+        assertSame(loader, ShadowDialog.getLatestDialog());
+        // removeGeofences was asked with geofence 001's broadcast (Play services never answers here)
+        assertNotNull(PendingIntent.getBroadcast(app, 1, new Intent(app, GeofenceBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
+        rv.getChildAt(1).findViewById(R.id.attch_geo_tv).performClick();
         AlertDialog names = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView name = names.findViewById(R.id.nameEt);
         names.findViewById(R.id.save_btn).performClick();
@@ -158,7 +167,6 @@ public class GeofenceTest {
         idle();
         assertFalse(names.isShowing());
         // Play services is absent here, so addGeofences never answers; its broadcast for geofence 002 was made
-        Application app = RuntimeEnvironment.getApplication();
         assertNotNull(PendingIntent.getBroadcast(app, 2, new Intent(app, GeofenceBroadcastReceiver.class),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
     }
