@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,6 +34,7 @@ public class OfflineModeTest {
     DatabaseReference root;
     String uid;
     LanControllerStandIn lanController;
+    ActivityController<OfflineModeActivity> screen;
 
     @Before
     public void signIn() {
@@ -44,6 +46,7 @@ public class OfflineModeTest {
 
     @After
     public void stopController() {
+        if (screen != null) screen.destroy();
         if (lanController != null) lanController.stop();
     }
 
@@ -65,7 +68,8 @@ public class OfflineModeTest {
         root.child("applianceDetails/C0001/1").setValue(lamp);
         idle();
 
-        OfflineModeActivity activity = Robolectric.buildActivity(OfflineModeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(OfflineModeActivity.class).setup();
+        OfflineModeActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.appliance_rv);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
