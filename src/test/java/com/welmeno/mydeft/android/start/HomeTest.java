@@ -150,7 +150,7 @@ public class HomeTest {
         String[] screens = {"activity.ApplianceActivity", "activity.LockActivity", "activity.WaterLevelMeterActivity",
                 "activity.SchedulerActivity", "activity.AISchedularActivity", "activity.CoreActivity",
                 "activity.GeofenceActivity", "activity.NotificationActivity", "activity.NotificationSettingActivity1",
-                "activity.HelpActivity", "activity.CameraActivity", "activity.AddDevicesWifiScaning"};
+                "help.HelpActivity", "activity.CameraActivity", "activity.AddDevicesWifiScaning"};
         for (int row = 0; row < screens.length; row++) {
             assertEquals("com.welmeno.mydeft.android." + screens[row], pick(row));
         }
