@@ -2,6 +2,7 @@
 # Called by maven-antrun-plugin in generate-sources, after dependency:copy-dependencies has put every
 # AAR (transitively, any scope) into target/aar-files. Needs: JDK (java, javac), Debian's aapt and
 # android-framework-res (apt-get install -y aapt android-framework-res).
+#  0. links the sources into target/src-included, less build-excludes.txt;
 #  1. AarUnpack: each AAR -> target/aars/<name>/ ; its classes.jar (+ libs/*.jar) -> target/classes,
 #     which is on the class path of kotlinc, javac and surefire;
 #  2. ResPrep: makes the AARs' res acceptable to aapt v1 and API 29's framework-res;
