@@ -92,10 +92,6 @@ public class MaterialSpinner extends AppCompatSpinner {
         invalidate();
     }
 
-    public CharSequence getError() {
-        return error;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
