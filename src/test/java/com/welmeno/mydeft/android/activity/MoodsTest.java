@@ -63,6 +63,15 @@ public class MoodsTest {
         return value[0];
     }
 
+    /** The app's room list (filled at sign-in) holds the user's one room, Hall (R1). */
+    static void roomListHoldsHall() {
+        RoomDetails hall = new RoomDetails();
+        hall.setRoomId("R1");
+        hall.setRoomName("Hall");
+        GlobalApplication.roomList.clear();
+        GlobalApplication.roomList.add(hall);
+    }
+
     static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -172,11 +181,7 @@ public class MoodsTest {
         GlobalApplication.firebaseRef.child("applianceDetails/C0001/1").setValue(lamp);
         GlobalApplication.firebaseRef.child("mood").child(uid).child("04/moodName").setValue("morning");
         idle();
-        RoomDetails hall = new RoomDetails();
-        hall.setRoomId("R1");
-        hall.setRoomName("Hall");
-        GlobalApplication.roomList.clear();
-        GlobalApplication.roomList.add(hall);
+        roomListHoldsHall();
 
         MoodActivityOld list = Robolectric.buildActivity(MoodActivityOld.class,
                 new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1")).setup().get();
@@ -267,11 +272,7 @@ public class MoodsTest {
         GlobalApplication.firebaseRef.child("applianceDetails/CT0401/1").setValue(lamp);
         GlobalApplication.firebaseRef.child("rooms").child(uid).child("R1/devices/0").setValue("CT0401");
         idle();
-        RoomDetails hall = new RoomDetails();
-        hall.setRoomId("R1");
-        hall.setRoomName("Hall");
-        GlobalApplication.roomList.clear();
-        GlobalApplication.roomList.add(hall);
+        roomListHoldsHall();
 
         MoodActivity list = Robolectric.buildActivity(MoodActivity.class,
                 new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1")).setup().get();
@@ -411,11 +412,7 @@ public class MoodsTest {
         lamp.put("roomId", "R1");
         GlobalApplication.firebaseRef.child("applianceDetails/CT0401/1").setValue(lamp);
         idle();
-        RoomDetails hall = new RoomDetails();
-        hall.setRoomId("R1");
-        hall.setRoomName("Hall");
-        GlobalApplication.roomList.clear();
-        GlobalApplication.roomList.add(hall);
+        roomListHoldsHall();
 
         AIMoodActivity list = Robolectric.buildActivity(AIMoodActivity.class,
                 new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, "R1")).setup().get();
@@ -510,11 +507,7 @@ public class MoodsTest {
         power.put("command", "IR:POWER");
         GlobalApplication.firebaseRef.child("remoteKey1/I0001/RM1/3").setValue(power);
         idle();
-        RoomDetails hall = new RoomDetails();
-        hall.setRoomId("R1");
-        hall.setRoomName("Hall");
-        GlobalApplication.roomList.clear();
-        GlobalApplication.roomList.add(hall);
+        roomListHoldsHall();
 
         AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class,
                 new Intent().putExtra(GlobalApplication.SCHEDULAR_ID, 1)).setup().get();

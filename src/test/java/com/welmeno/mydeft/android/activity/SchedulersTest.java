@@ -24,7 +24,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
-import com.welmeno.mydeft.android.model.RoomDetails;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,11 +83,7 @@ public class SchedulersTest {
         lamp.put("roomName", "Hall");
         GlobalApplication.firebaseRef.child("applianceDetails/C0001/1").setValue(lamp);
         idle();
-        RoomDetails hall = new RoomDetails();
-        hall.setRoomId("R1");
-        hall.setRoomName("Hall");
-        GlobalApplication.roomList.clear();
-        GlobalApplication.roomList.add(hall);
+        MoodsTest.roomListHoldsHall();
 
         AISchedularActivity list = Robolectric.buildActivity(AISchedularActivity.class).setup().get();
         idle();
@@ -177,11 +172,7 @@ public class SchedulersTest {
         GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("times/0").setValue("Mon:02:10:30 PM");
         GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("state/0").setValue("02:false");
         idle();
-        RoomDetails hall = new RoomDetails();
-        hall.setRoomId("R1");
-        hall.setRoomName("Hall");
-        GlobalApplication.roomList.clear();
-        GlobalApplication.roomList.add(hall);
+        MoodsTest.roomListHoldsHall();
 
         SchedulerActivity list = Robolectric.buildActivity(SchedulerActivity.class).setup().get();
         idle();
@@ -248,11 +239,7 @@ public class SchedulersTest {
         lamp.put("command", "C023120599F");
         devices.child("0").setValue(lamp);
         idle();
-        RoomDetails hall = new RoomDetails();
-        hall.setRoomId("R1");
-        hall.setRoomName("Hall");
-        GlobalApplication.roomList.clear();
-        GlobalApplication.roomList.add(hall);
+        MoodsTest.roomListHoldsHall();
 
         AISchedularActivity list = Robolectric.buildActivity(AISchedularActivity.class).setup().get();
         idle();
