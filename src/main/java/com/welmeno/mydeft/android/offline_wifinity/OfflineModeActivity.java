@@ -1079,7 +1079,8 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
     @Override
     public void onFailure(String id, int count) {
         Log.i("Socket", " onFailure: onFailureOfSocketConnection: ");
-        onFailureOfSocketConnection(id);
+        // socket threads tear down on the UI thread, where the connection list is changed
+        runOnUiThread(() -> onFailureOfSocketConnection(id));
     }
 
     @Override
@@ -1101,7 +1102,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
     @Override
     public void onClosing(String id, String reason) {
         // a closing socket is torn down the same way as a failed one
-        onFailureOfSocketConnection(id);
+        runOnUiThread(() -> onFailureOfSocketConnection(id));
     }
 
     public void onFailureOfSocketConnection(String id) {
@@ -1112,8 +1113,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
         }
         int arraySize = offlineDeviceConnectionDataArrayList.size();
         // only the first entry with this id is handled; adapter teardown is posted to the UI
-        // thread because this also runs from socket callbacks, while the cancel and list removal
-        // below happen at once on the calling thread
+        // thread, while the cancel and list removal below happen at once
         for (int i = 0; i < arraySize; i++) {
 
             final OfflineDeviceConnectionData data = offlineDeviceConnectionDataArrayList.get(i);
