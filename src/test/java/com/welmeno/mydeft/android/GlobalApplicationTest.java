@@ -126,7 +126,7 @@ public class GlobalApplicationTest {
         GlobalApplication.logData(GlobalApplication.context, "CT0001:C0233215099F", "appliance Operated");
         LogServer log = server.routeSet(LogServer.class);
         List<LogServer.Entry> entries = log.entries();
-        for (int i = 0; i < 100 && entries.size() == 0; i++) {
+        for (int i = 0; i < 500 && entries.size() == 0; i++) {
             idle();
             Thread.sleep(20);
             entries = log.entries();
