@@ -2,35 +2,24 @@ package com.welmeno.mydeft.android.vdp.activity;
 
 import com.welmeno.mydeft.android.URL.ServerSettings;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.Query;
-import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.DataReferences.VDPReference;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.databinding.ActivityVdpactivityBinding;
 import com.welmeno.mydeft.android.vdp.VDPUrls;
-import com.welmeno.mydeft.android.vdp.WebrtcConnection.CustomPeerConnectionObserver;
 import com.welmeno.mydeft.android.vdp.WebrtcConnection.SignallingClient;
 import com.welmeno.mydeft.android.vdp.adapters.VDPDevicesAdapter;
 import com.welmeno.mydeft.android.vdp.model.VDPDeviceModel;
 import com.welmeno.mydeft.android.vdp.rtc.RtcService;
 
-import java.util.ArrayList;
-
-import io.socket.client.Socket;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.webrtc.AudioTrack;
 import org.webrtc.EglBase;
-import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
@@ -40,15 +29,11 @@ import org.webrtc.VideoTrack;
  * Play on a row watches that device's live stream in the row; the row's buttons pause, mute, show
  * it full screen or move on to the next device.
  */
-public class VDPActivity extends AppCompatActivity implements VDPDevicesAdapter.OnClickListener,
-        SignallingClient.SignalingInterface {
+public class VDPActivity extends SignallingActivity implements VDPDevicesAdapter.OnClickListener {
 
-    private static final String TAG = "VDPActivity";
     private ActivityVdpactivityBinding binding;
     private VDPDevicesAdapter adapter;
     private EglBase eglBase;
-    private SignallingClient signallingClient;
-    private RtcService rtcService;
     private SurfaceViewRenderer streamView;
     private MediaStream remoteStream;
 
@@ -101,14 +86,14 @@ public class VDPActivity extends AppCompatActivity implements VDPDevicesAdapter.
 
     private void stopStream() {
         if (signallingClient == null) return;
-        signallingClient.close();
-        for (String peer : new ArrayList<>(signallingClient.peers)) rtcService.removePeer(peer);
+        closeSignalling();
         signallingClient = null;
         remoteStream = null;
         eglBase.release();
     }
 
-    private void showStream(MediaStream stream) {
+    @Override
+    protected void onRemoteStream(String peerId, MediaStream stream) {
         if (remoteStream != null || streamView == null) return;
         remoteStream = stream;
         if (!stream.videoTracks.isEmpty()) stream.videoTracks.get(0).addSink(streamView);
@@ -166,65 +151,6 @@ public class VDPActivity extends AppCompatActivity implements VDPDevicesAdapter.
         }
     }
 
-    // Signalling callbacks arrive on the socket's thread; the peer work is done on the UI thread.
-
-    @Override
-    public void onTryToStart(String id, int i) {
-        runOnUiThread(() -> {
-            if (signallingClient == null) return;
-            int index = signallingClient.peers.indexOf(id);
-            if (index == -1 || signallingClient.isStarted.get(index)) return;
-            SignallingClient client = signallingClient;
-            rtcService.createPeerConnection(Constant.VDP_STREAM_VIEW, id, index, new CustomPeerConnectionObserver(id) {
-                @Override
-                public void onIceCandidate(IceCandidate iceCandidate) {
-                    super.onIceCandidate(iceCandidate);
-                    client.emitIceCandidate(iceCandidate, id);
-                }
-
-                @Override
-                public void onAddStream(MediaStream mediaStream) {
-                    super.onAddStream(mediaStream);
-                    runOnUiThread(() -> showStream(mediaStream));
-                }
-            });
-            signallingClient.isStarted.set(index, true);
-        });
-    }
-
-    @Override
-    public void onOfferReceived(JSONObject data, int i) {
-        runOnUiThread(() -> {
-            try {
-                if (signallingClient != null) rtcService.onOfferReceived(data.getString("peer_id"), data);
-            } catch (JSONException e) {
-                Log.e(TAG, "offer: " + e.getMessage());
-            }
-        });
-    }
-
-    @Override
-    public void onAnswerReceived(JSONObject data, int i) {
-        runOnUiThread(() -> {
-            try {
-                if (signallingClient != null) rtcService.onAnswerReceived(data.getString("peer_id"), data);
-            } catch (JSONException e) {
-                Log.e(TAG, "answer: " + e.getMessage());
-            }
-        });
-    }
-
-    @Override
-    public void onIceCandidateReceived(JSONObject data, int i) {
-        runOnUiThread(() -> {
-            try {
-                if (signallingClient != null) rtcService.addIceCandidate(data.getString("peer_id"), data);
-            } catch (JSONException e) {
-                Log.e(TAG, "candidate: " + e.getMessage());
-            }
-        });
-    }
-
     @Override
     public void onPeerRemoved(String id, int i) {
         runOnUiThread(() -> {
@@ -235,29 +161,5 @@ public class VDPActivity extends AppCompatActivity implements VDPDevicesAdapter.
     @Override
     public void onRemoteHangUp(String msg, int i) {
         runOnUiThread(this::stopStream);
-    }
-
-    @Override
-    public void onCreatedRoom() {
-    }
-
-    @Override
-    public void onJoinedRoom() {
-    }
-
-    @Override
-    public void onDisconnect() {
-    }
-
-    @Override
-    public void onNewPeerJoined() {
-    }
-
-    @Override
-    public void onBellPressed(Socket socket) {
-    }
-
-    @Override
-    public void onConnect(String s) {
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,7 +30,6 @@ import com.welmeno.mydeft.android.vdp.CustomSurfaceViewRenderer;
 import com.welmeno.mydeft.android.vdp.VDPConfCallPeerModel;
 import com.welmeno.mydeft.android.vdp.VDPFeatureViewAdapter;
 import com.welmeno.mydeft.android.vdp.VDPVideoGalleryActivity;
-import com.welmeno.mydeft.android.vdp.WebrtcConnection.CustomPeerConnectionObserver;
 import com.welmeno.mydeft.android.vdp.WebrtcConnection.SignallingClient;
 import com.welmeno.mydeft.android.vdp.adapters.VDPConfCallAdapter;
 import com.welmeno.mydeft.android.vdp.model.VDPDeviceModel;
@@ -41,12 +38,7 @@ import com.welmeno.mydeft.android.vdp.rtc.RtcService;
 
 import java.util.ArrayList;
 
-import io.socket.client.Socket;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.webrtc.EglBase;
-import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
 import org.webrtc.RendererCommon;
 import org.webrtc.SurfaceViewRenderer;
@@ -58,21 +50,16 @@ import org.webrtc.SurfaceViewRenderer;
  * viewers) appear in the conference list. Night vision and face detection are switched from the
  * chips, snapshots are saved to the gallery.
  */
-public class VDPStreamViewActivity extends AppCompatActivity implements View.OnClickListener,
-        SignallingClient.SignalingInterface {
+public class VDPStreamViewActivity extends SignallingActivity implements View.OnClickListener {
 
-    private static final String TAG = "VDPStreamViewActivity";
     public String hardwareId;
     public RecyclerView confCallRV;
-    private int viewType;
     private CustomSurfaceViewRenderer surfaceView;
     private ImageView rectSurfaceView;
     private TextView streamViewCountTV;
     private Chip nightVisionChip;
     private View loadingBox;
     private EglBase eglBase;
-    private SignallingClient signallingClient;
-    private RtcService rtcService;
     private VdpStreamViewModel viewModel;
     private VDPDeviceModel deviceModel;
     private VDPConfCallAdapter confCallAdapter;
@@ -172,7 +159,8 @@ public class VDPStreamViewActivity extends AppCompatActivity implements View.OnC
         renderer.setTag(1);
     }
 
-    private void addRemoteStream(String peerId, MediaStream stream) {
+    @Override
+    protected void onRemoteStream(String peerId, MediaStream stream) {
         loadingBox.setVisibility(View.GONE);
         if (mainPeerId == null || mainPeerId.equals(peerId)) {
             mainPeerId = peerId;
@@ -185,22 +173,21 @@ public class VDPStreamViewActivity extends AppCompatActivity implements View.OnC
     }
 
     private void endCall() {
-        if (!callClosed) {
-            callClosed = true;
-            signallingClient.close();
-            for (String peer : new ArrayList<>(signallingClient.peers)) rtcService.removePeer(peer);
-        }
+        closeCall();
         finish();
+    }
+
+    private void closeCall() {
+        if (signallingClient != null && !callClosed) {
+            callClosed = true;
+            closeSignalling();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (signallingClient != null && !callClosed) {
-            callClosed = true;
-            signallingClient.close();
-            for (String peer : new ArrayList<>(signallingClient.peers)) rtcService.removePeer(peer);
-        }
+        closeCall();
         if (surfaceView != null) surfaceView.release();
         if (eglBase != null) eglBase.release();
         GlobalApplication.isVDPCallRunning = false;
@@ -260,63 +247,6 @@ public class VDPStreamViewActivity extends AppCompatActivity implements View.OnC
         return true;
     }
 
-    // Signalling callbacks arrive on the socket's thread; the peer work is done on the UI thread.
-
-    @Override
-    public void onTryToStart(String id, int i) {
-        runOnUiThread(() -> {
-            int index = signallingClient.peers.indexOf(id);
-            if (index == -1 || signallingClient.isStarted.get(index)) return;
-            rtcService.createPeerConnection(viewType, id, index, new CustomPeerConnectionObserver(id) {
-                @Override
-                public void onIceCandidate(IceCandidate iceCandidate) {
-                    super.onIceCandidate(iceCandidate);
-                    signallingClient.emitIceCandidate(iceCandidate, id);
-                }
-
-                @Override
-                public void onAddStream(MediaStream mediaStream) {
-                    super.onAddStream(mediaStream);
-                    runOnUiThread(() -> addRemoteStream(id, mediaStream));
-                }
-            });
-            signallingClient.isStarted.set(index, true);
-        });
-    }
-
-    @Override
-    public void onOfferReceived(JSONObject data, int i) {
-        runOnUiThread(() -> {
-            try {
-                rtcService.onOfferReceived(data.getString("peer_id"), data);
-            } catch (JSONException e) {
-                Log.e(TAG, "offer: " + e.getMessage());
-            }
-        });
-    }
-
-    @Override
-    public void onAnswerReceived(JSONObject data, int i) {
-        runOnUiThread(() -> {
-            try {
-                rtcService.onAnswerReceived(data.getString("peer_id"), data);
-            } catch (JSONException e) {
-                Log.e(TAG, "answer: " + e.getMessage());
-            }
-        });
-    }
-
-    @Override
-    public void onIceCandidateReceived(JSONObject data, int i) {
-        runOnUiThread(() -> {
-            try {
-                rtcService.addIceCandidate(data.getString("peer_id"), data);
-            } catch (JSONException e) {
-                Log.e(TAG, "candidate: " + e.getMessage());
-            }
-        });
-    }
-
     @Override
     public void onPeerRemoved(String id, int i) {
         runOnUiThread(() -> {
@@ -336,29 +266,5 @@ public class VDPStreamViewActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onRemoteHangUp(String msg, int i) {
         runOnUiThread(this::endCall);
-    }
-
-    @Override
-    public void onCreatedRoom() {
-    }
-
-    @Override
-    public void onJoinedRoom() {
-    }
-
-    @Override
-    public void onDisconnect() {
-    }
-
-    @Override
-    public void onNewPeerJoined() {
-    }
-
-    @Override
-    public void onBellPressed(Socket socket) {
-    }
-
-    @Override
-    public void onConnect(String s) {
     }
 }
