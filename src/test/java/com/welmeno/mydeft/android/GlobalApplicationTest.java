@@ -138,6 +138,9 @@ public class GlobalApplicationTest {
 
     @Test
     public void screensHearWhenThePhoneOrTheHomeMasterGoesOffline() {
+        // the listener sets are static: start without the ones earlier tests' screens left
+        GlobalApplication.internetListener = null;
+        GlobalApplication.tabConnectionlisteners = null;
         GlobalApplication.getInstance().mAuth.createUserWithEmailAndPassword("owner@home.example", "secret1");
         idle();
         String uid = GlobalApplication.getInstance().mAuth.getCurrentUser().getUid();
