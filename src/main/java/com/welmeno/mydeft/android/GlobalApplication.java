@@ -180,9 +180,8 @@ public class GlobalApplication extends Application {
     }
 
     public static void initUserDevices(final UserDevicesListener listener) {
-        String email = context.getSharedPreferences("manageUsers", Context.MODE_PRIVATE).getString("email", null);
-        String id = Util.getIdFromEmail(email);
-        if (id == null || id.isEmpty()) {
+        String id = Util.getIdFromEmail(getInstance().manageUsers.getString("email", null));
+        if (id.isEmpty()) {
             listener.onUserDevices(false);
             return;
         }
@@ -213,22 +212,32 @@ public class GlobalApplication extends Application {
 
     /**
      * Sends an operation the user made (e.g. "CT0001:C0233215099F", "appliance Operated") to the
-     * log server. Its address is serverAddr:serverPort, read from restfulApi/motionNotification
-     * when not known yet; without an address nothing is sent.
+     * log server at serverAddr:serverPort; without an address nothing is sent.
      */
     public static void logData(Context context, final String operation, final String type) {
         final GlobalApplication app = getInstance();
-        if (app.serverAddr != null && app.serverPort != 0) {
-            app.postLog(operation, type);
+        app.withLogServer(() -> {
+            if (app.serverAddr != null && app.serverPort != 0) app.postLog(operation, type);
+        });
+    }
+
+    /**
+     * Runs whenKnown with the log server's address in serverAddr and serverPort, reading them from
+     * restfulApi/motionNotification first when they are not known yet. Without an ip and a port
+     * there, it does not run.
+     */
+    public void withLogServer(final Runnable whenKnown) {
+        if (serverAddr != null && serverPort != 0) {
+            whenKnown.run();
             return;
         }
         firebaseRef.child("restfulApi/motionNotification").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (!snapshot.hasChild("ip") || !snapshot.hasChild("port")) return;
-                app.serverAddr = snapshot.child("ip").getValue(String.class);
-                app.serverPort = snapshot.child("port").getValue(Integer.class);
-                if (app.serverAddr != null && app.serverPort != 0) app.postLog(operation, type);
+                serverAddr = snapshot.child("ip").getValue(String.class);
+                serverPort = snapshot.child("port").getValue(Integer.class);
+                whenKnown.run();
             }
 
             @Override

@@ -12,9 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.URL.NotificationAPI;
 import com.welmeno.mydeft.android.databinding.FragmentTabBinding;
@@ -54,24 +51,7 @@ public class TabFragment extends Fragment {
         binding.tv.setVisibility(View.GONE);
         adapter = new UserNotificationAdapter(requireContext(), notifications);
         binding.userAllNotificationLv.setAdapter(adapter);
-        GlobalApplication app = GlobalApplication.getInstance();
-        if (app.serverAddr != null && app.serverPort != 0) {
-            requestToServer();
-        } else {
-            GlobalApplication.firebaseRef.child("restfulApi/motionNotification").addListenerForSingleValueEvent(new ValueEventListener() {
-                @Override
-                public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    if (!snapshot.hasChild("ip") || !snapshot.hasChild("port")) return;
-                    app.serverAddr = snapshot.child("ip").getValue(String.class);
-                    app.serverPort = snapshot.child("port").getValue(Integer.class);
-                    requestToServer();
-                }
-
-                @Override
-                public void onCancelled(@NonNull DatabaseError error) {
-                }
-            });
-        }
+        GlobalApplication.getInstance().withLogServer(this::requestToServer);
         return binding.getRoot();
     }
 
