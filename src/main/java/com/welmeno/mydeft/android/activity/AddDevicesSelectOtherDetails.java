@@ -14,7 +14,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
+import com.welmeno.mydeft.android.DataReferences.DevicesReference;
 import com.welmeno.mydeft.android.DataReferences.REProductRegistration;
+import com.welmeno.mydeft.android.DataReferences.RoomReference;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.databinding.ActivityAddDevicesSelectOtherDetailsBinding;
 import com.welmeno.mydeft.android.firebaseKeyConstants.DeviceKeys;
@@ -115,7 +117,7 @@ public class AddDevicesSelectOtherDetails extends AppCompatActivity {
     }
 
     private void loadRooms() {
-        GlobalApplication.firebaseRef.child("rooms").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
+        RoomReference.getUsersRoomRef().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot room : snapshot.getChildren()) {
@@ -162,7 +164,7 @@ public class AddDevicesSelectOtherDetails extends AppCompatActivity {
             return;
         }
         if (roomName != null && roomId == null) {
-            roomId = GlobalApplication.firebaseRef.child("rooms").child(uid).push().getKey();
+            roomId = RoomReference.getUsersRoomRef().push().getKey();
         }
         checkRegistration(roomId, roomName, lockPassword, recordType == null ? null : recordType.toString());
     }
@@ -209,7 +211,7 @@ public class AddDevicesSelectOtherDetails extends AppCompatActivity {
         if (recordType != null && binding.remoteRecordCv.getVisibility() == View.VISIBLE) {
             device.put("recordType", recordType);
         }
-        GlobalApplication.firebaseRef.child("devices").child(cHardwareId).updateChildren(device).addOnCompleteListener(task -> {
+        DevicesReference.getDeviceIDRef(cHardwareId).updateChildren(device).addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 Toast.makeText(this, "Device Not Added successfully", Toast.LENGTH_SHORT).show();
                 return;
@@ -234,7 +236,7 @@ public class AddDevicesSelectOtherDetails extends AppCompatActivity {
 
     /** Adds the controller to rooms/<uid>/<roomId>/<list>, creating the room when it is new. */
     private void addToRoom(String roomId, String roomName) {
-        DatabaseReference roomRef = GlobalApplication.firebaseRef.child("rooms").child(uid).child(roomId);
+        DatabaseReference roomRef = RoomReference.getRoomByIdRef(roomId);
         roomRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
