@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.welmeno.mydeft.android.AddApplianceToControlller;
+import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -35,6 +36,8 @@ public class AddApplianceToControllerTest {
     /** A room with one controller, whose id carries its switch count, holding one appliance. */
     private AddApplianceToControlller openRoomWith(String controller) {
         String uid = DeviceBench.signIn();
+        // no room opened at home yet: the screen reads the room's name (another test may have set one)
+        GlobalApplication.roomName = null;
         put("rooms/" + uid + "/r1/roomName", "Hall");
         put("rooms/" + uid + "/r1/devices/0", controller);
         put("devices/" + controller + "/online", true);
