@@ -47,7 +47,7 @@ public class MoodsTest {
     }
 
     /** The value stored at a path, read through the database's own listener API. */
-    static Object read(DatabaseReference ref) {
+    public static Object read(DatabaseReference ref) {
         Object[] value = {"<no answer>"};
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -63,6 +63,10 @@ public class MoodsTest {
         return value[0];
     }
 
+    public static Object read(String path) {
+        return read(GlobalApplication.firebaseRef.child(path));
+    }
+
     /** The app's room list (filled at sign-in) holds the user's one room, Hall (R1). */
     static void roomListHoldsHall() {
         RoomDetails hall = new RoomDetails();
@@ -72,10 +76,11 @@ public class MoodsTest {
         GlobalApplication.roomList.add(hall);
     }
 
-    static void layout(RecyclerView rv) {
+    static RecyclerView layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1600);
+        return rv;
     }
 
     /** Clicks the item at position in the newest popup list window (an androidx PopupMenu's). */

@@ -1,5 +1,7 @@
 package com.welmeno.mydeft.android.activity;
 
+import static com.welmeno.mydeft.android.activity.MoodsTest.idle;
+import static com.welmeno.mydeft.android.activity.MoodsTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +48,6 @@ public class RemotesTest {
     String uid;
     ControllerStandIn controller;
     final List<String> commands = new ArrayList<>();
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Before
     public void signIn() {
@@ -124,7 +122,7 @@ public class RemotesTest {
         idle();
         // both power keys unsent: the second (key 01) goes first, then the idle marker
         assertEquals(List.of("I012001010100F", "aa"), commands);
-        assertTrue(((Number) readValue("remoteKey1/" + IR + "/01/01/timestamp")).longValue() > 0);
+        assertTrue(((Number) read("remoteKey1/" + IR + "/01/01/timestamp")).longValue() > 0);
         assertEquals("01", tv.findViewById(R.id.power_ib).getTag());
 
         tv.findViewById(R.id.power_ib).performClick();
@@ -172,7 +170,7 @@ public class RemotesTest {
         assertEquals("I012000010200F", commands.get(0));
         // the controller answered "I00001020F"; the screen took it and cleared the answer
         assertEquals("Press Key to record I00001020F", ShadowToast.getTextOfLatestToast());
-        assertEquals("", readValue("standAloneValidation/" + IR + "/message"));
+        assertEquals("", read("standAloneValidation/" + IR + "/message"));
     }
 
     @Test
@@ -206,21 +204,5 @@ public class RemotesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // keys tagged "1" and "2" (key ids 16 and 17), one second apart
         assertEquals(List.of("I012001011600F", "aa", "I012001011700F", "aa"), commands);
-    }
-
-    static Object readValue(String path) {
-        Object[] value = {"<no answer>"};
-        GlobalApplication.firebaseRef.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
     }
 }

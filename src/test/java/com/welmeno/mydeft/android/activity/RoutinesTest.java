@@ -1,5 +1,8 @@
 package com.welmeno.mydeft.android.activity;
 
+import static com.welmeno.mydeft.android.activity.MoodsTest.idle;
+import static com.welmeno.mydeft.android.activity.MoodsTest.layout;
+import static com.welmeno.mydeft.android.activity.MoodsTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
@@ -43,33 +42,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoutinesTest {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Object read(DatabaseReference ref) {
-        Object[] value = {"<no answer>"};
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
-    }
-
-    static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        return rv;
-    }
 
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
@@ -139,18 +111,18 @@ public class RoutinesTest {
 
         CoreRoomActivity rooms = Robolectric.buildActivity(CoreRoomActivity.class, toRooms).setup().get();
         idle();
-        RecyclerView roomList = laidOut(rooms.findViewById(R.id.recycler_view_user_appliance));
+        RecyclerView roomList = layout(rooms.findViewById(R.id.recycler_view_user_appliance));
         assertEquals("HALL", ((TextView) roomList.getChildAt(0).findViewById(R.id.room_name_tv)).getText().toString());
         roomList.getChildAt(0).findViewById(R.id.ll).performClick();
         Intent toDevices = shadowOf(rooms).getNextStartedActivity();
 
         CoreOperation devices = Robolectric.buildActivity(CoreOperation.class, toDevices).setup().get();
         idle();
-        RecyclerView deviceList = laidOut(devices.findViewById(R.id.core_device_rv));
+        RecyclerView deviceList = layout(devices.findViewById(R.id.core_device_rv));
         deviceList.getChildAt(0).findViewById(R.id.add_device_core).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView choices = laidOut(find(dialog.getWindow().getDecorView(), RecyclerView.class));
+        RecyclerView choices = layout(find(dialog.getWindow().getDecorView(), RecyclerView.class));
         choices.getChildAt(choice).performClick();
         idle();
         devices.findViewById(R.id.save_appbar_tv).performClick();
@@ -215,7 +187,7 @@ public class RoutinesTest {
 
         CoreActivity list = Robolectric.buildActivity(CoreActivity.class).setup().get();
         idle();
-        RecyclerView rv = laidOut(list.findViewById(R.id.appliance_rv));
+        RecyclerView rv = layout(list.findViewById(R.id.appliance_rv));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("Night", ((TextView) rv.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
 
@@ -226,7 +198,7 @@ public class RoutinesTest {
         assertEquals("001", read(db.child("coreOperations/activated").child(uid).child("ruleId")));
         // the rule's expression replaces the appliance's older entry for the same rule
         assertEquals(java.util.Collections.singletonList("001:0:a"), read(db.child("applianceDetails/C0001/1/core")));
-        laidOut(rv).getChildAt(0).findViewById(R.id.RL).performClick();
+        layout(rv).getChildAt(0).findViewById(R.id.RL).performClick();
         assertEquals("Deactivate the rule first", ShadowToast.getTextOfLatestToast());
 
         list.findViewById(R.id.delete_iv).performClick();
@@ -269,10 +241,10 @@ public class RoutinesTest {
         Intent intent = new Intent().putExtra(Constant.RULE_ID, "002").putExtra(Constant.RULE_UPDATE_FLAG, true);
         AddRoutineNew editor = Robolectric.buildActivity(AddRoutineNew.class, intent).setup().get();
         idle();
-        RecyclerView triggers = laidOut(editor.findViewById(R.id.rv_triggers));
+        RecyclerView triggers = layout(editor.findViewById(R.id.rv_triggers));
         assertEquals(1, triggers.getAdapter().getItemCount());
         assertEquals("when turned on", ((TextView) triggers.getChildAt(0).findViewById(R.id.routine_view_message)).getText().toString());
-        RecyclerView actions = laidOut(editor.findViewById(R.id.rv_actions));
+        RecyclerView actions = layout(editor.findViewById(R.id.rv_actions));
         assertEquals("open curtain", ((TextView) actions.getChildAt(0).findViewById(R.id.routine_view_message)).getText().toString());
         assertEquals("Night", ((TextInputLayout) editor.findViewById(R.id.ruleTIL)).getEditText().getText().toString());
         assertTrue(((com.google.android.material.chip.Chip) editor.findViewById(R.id.or_gate)).isChecked());
@@ -313,12 +285,12 @@ public class RoutinesTest {
         assertEquals(selectionType, toRooms.getStringExtra("selectionType"));
         CoreRoomActivity rooms = Robolectric.buildActivity(CoreRoomActivity.class, toRooms).setup().get();
         idle();
-        laidOut(rooms.findViewById(R.id.recycler_view_user_appliance)).getChildAt(0).findViewById(R.id.ll).performClick();
+        layout(rooms.findViewById(R.id.recycler_view_user_appliance)).getChildAt(0).findViewById(R.id.ll).performClick();
         Intent toKinds = shadowOf(rooms).getNextStartedActivity();
         assertEquals(SelectController.class.getName(), toKinds.getComponent().getClassName());
 
         SelectController kinds = Robolectric.buildActivity(SelectController.class, toKinds).setup().get();
-        RecyclerView kindList = laidOut(kinds.findViewById(R.id.recycler_view_select_model));
+        RecyclerView kindList = layout(kinds.findViewById(R.id.recycler_view_select_model));
         assertEquals(selectionType.equals("when") ? 3 : 2, kindList.getAdapter().getItemCount());
         kindList.getChildAt(0).performClick();
         Intent toAppliances = shadowOf(kinds).getNextStartedActivity();
@@ -327,7 +299,7 @@ public class RoutinesTest {
 
         ApplianceSelectionActivity appliances = Robolectric.buildActivity(ApplianceSelectionActivity.class, toAppliances).setup().get();
         idle();
-        RecyclerView list = laidOut(appliances.findViewById(R.id.appliance_rv));
+        RecyclerView list = layout(appliances.findViewById(R.id.appliance_rv));
         list.getChildAt(row).findViewById(R.id.appliance_cb).performClick();
         appliances.findViewById(R.id.save_tv).performClick();
         Intent back = shadowOf(appliances).getNextStartedActivity();
@@ -456,15 +428,15 @@ public class RoutinesTest {
         Intent intent = new Intent().putExtra("roomId", "R1").putExtra("triggerType", "remote").putExtra("actionType", "then");
         CoreOperation devices = Robolectric.buildActivity(CoreOperation.class, intent).setup().get();
         idle();
-        RecyclerView list = laidOut(devices.findViewById(R.id.core_device_rv));
+        RecyclerView list = layout(devices.findViewById(R.id.core_device_rv));
         assertEquals("TV", ((TextView) list.getChildAt(0).findViewById(R.id.appliance_name_core)).getText().toString());
         list.getChildAt(0).findViewById(R.id.add_device_core).performClick();
         idle();
         Fragment sheet = devices.getSupportFragmentManager().findFragmentByTag(CoreOperation.ModalBottomSheet.TAG);
-        RecyclerView keys = laidOut(sheet.getView().findViewById(R.id.remote_list_rv));
+        RecyclerView keys = layout(sheet.getView().findViewById(R.id.remote_list_rv));
         keys.getChildAt(0).findViewById(R.id.checkbox).performClick();
         idle();
-        assertEquals("Set to POWER", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.status_msg)).getText().toString());
+        assertEquals("Set to POWER", ((TextView) layout(list).getChildAt(0).findViewById(R.id.status_msg)).getText().toString());
 
         devices.findViewById(R.id.save_appbar_tv).performClick();
         Intent back = shadowOf(devices).getNextStartedActivity();

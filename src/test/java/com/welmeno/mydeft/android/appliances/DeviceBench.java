@@ -14,6 +14,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
+import com.welmeno.mydeft.android.activity.MoodsTest;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -71,19 +72,7 @@ final class DeviceBench {
     }
 
     static Object read(String path) {
-        final Object[] out = new Object[1];
-        ref(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
+        return MoodsTest.read(path);
     }
 
     /** Every value written to the controller's command node, in order. */

@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.activity.MoodsTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,19 +53,7 @@ final class Screens {
 
     /** The value at a database path, read through the database stand-in. */
     static Object read(String path) {
-        Object[] value = {null};
-        GlobalApplication.firebaseRef.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
+        return MoodsTest.read(path);
     }
 
     /** Types a mailed code into the six boxes of EmailVerificationActivity and confirms it. */
