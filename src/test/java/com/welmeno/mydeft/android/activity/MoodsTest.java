@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -109,6 +110,82 @@ public class MoodsTest {
         return null;
     }
 
+    /** A lamp, appliance 1 of controller hardwareId in the user's room R1, with the given extra fields. */
+    static void seedLamp(String uid, String hardwareId, Map<String, Object> extra) {
+        Map<String, Object> device = new HashMap<>();
+        device.put("uid", uid);
+        device.put("roomId", "R1");
+        GlobalApplication.firebaseRef.child("devices/" + hardwareId).setValue(device);
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("id", "1");
+        lamp.put("applianceName", "Lamp");
+        lamp.put("hardwareId", hardwareId);
+        lamp.put("roomId", "R1");
+        lamp.putAll(extra);
+        GlobalApplication.firebaseRef.child("applianceDetails/" + hardwareId + "/1").setValue(lamp);
+    }
+
+    /** The IR controller I0001 in room R1 with one TV remote, Living TV, and its Power key. */
+    void seedTvRemote() {
+        Map<String, Object> ir = new HashMap<>();
+        ir.put("uid", uid);
+        ir.put("roomId", "R1");
+        ir.put("id", "I0001");
+        ir.put("remoteId", java.util.Arrays.asList("RM1"));
+        ir.put("remoteName", java.util.Arrays.asList("Living TV"));
+        ir.put("remoteType", java.util.Arrays.asList("TV"));
+        GlobalApplication.firebaseRef.child("devices/I0001").setValue(ir);
+        Map<String, Object> power = new HashMap<>();
+        power.put("keyid", "3");
+        power.put("keyTag", "Power");
+        power.put("command", "IR:POWER");
+        GlobalApplication.firebaseRef.child("remoteKey1/I0001/RM1/3").setValue(power);
+    }
+
+    /** An editor's room field: the first room of its dialog is picked. */
+    static void pickFirstRoom(Activity editor) {
+        editor.findViewById(R.id.room_name_tv).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+    }
+
+    /** The row of a picker's appliance list whose name reads "Lamp". */
+    static View lampRow(Activity picker) {
+        RecyclerView devices = layout(picker.findViewById(R.id.appliance_list));
+        View lampRow = null;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            TextView name = devices.getChildAt(i).findViewById(R.id.appliance_cb);
+            if (name != null && "Lamp".equals(name.getText().toString())) lampRow = devices.getChildAt(i);
+        }
+        assertNotNull(lampRow);
+        return lampRow;
+    }
+
+    /** The row of a picker's appliance list that is a remote (it has a selected-key line). */
+    static View remoteRow(Activity picker) {
+        RecyclerView devices = layout(picker.findViewById(R.id.appliance_list));
+        View remoteRow = null;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (devices.getChildAt(i).findViewById(R.id.selected_key) != null) remoteRow = devices.getChildAt(i);
+        }
+        assertNotNull(remoteRow);
+        return remoteRow;
+    }
+
+    /** A picker started for a result closes and hands its result back to the screen that asked. */
+    static void handBack(Activity picker, Activity caller, Intent request) {
+        picker.onBackPressed();
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** An editor's save: the toolbar's action item 11. */
+    static void save(Activity editor) {
+        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
+        bar.getMenu().findItem(11).getActionView().performClick();
+        idle();
+    }
+
     String uid;
 
     @Before
@@ -173,17 +250,7 @@ public class MoodsTest {
     /** A new mood from the old list's add icon: name, room, an appliance picked in the room. */
     @Test
     public void oldEditorSavesAMoodThatTheListShows() {
-        Map<String, Object> device = new HashMap<>();
-        device.put("uid", uid);
-        device.put("roomId", "R1");
-        GlobalApplication.firebaseRef.child("devices/C0001").setValue(device);
-        Map<String, Object> lamp = new HashMap<>();
-        lamp.put("id", "1");
-        lamp.put("applianceName", "Lamp");
-        lamp.put("hardwareId", "C0001");
-        lamp.put("roomId", "R1");
-        lamp.put("roomName", "Hall");
-        GlobalApplication.firebaseRef.child("applianceDetails/C0001/1").setValue(lamp);
+        seedLamp(uid, "C0001", Map.of("roomName", "Hall"));
         GlobalApplication.firebaseRef.child("mood").child(uid).child("04/moodName").setValue("morning");
         idle();
         roomListHoldsHall();
@@ -200,10 +267,7 @@ public class MoodsTest {
         AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class, add).setup().get();
         idle();
         ((TextView) editor.findViewById(R.id.mood_name_et)).setText("evening");
-        editor.findViewById(R.id.room_name_tv).performClick();
-        androidx.appcompat.app.AlertDialog rooms = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        rooms.getListView().performItemClick(null, 0, 0);
-        idle();
+        pickFirstRoom(editor);
         assertEquals("Hall", ((TextView) editor.findViewById(R.id.room_name_tv)).getText().toString());
         editor.findViewById(R.id.app_name_tv).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -211,23 +275,11 @@ public class MoodsTest {
 
         SceneApplianceSelectionActivity picker = Robolectric.buildActivity(SceneApplianceSelectionActivity.class, pick).setup().get();
         idle();
-        RecyclerView devices = picker.findViewById(R.id.appliance_list);
-        layout(devices);
-        View lampRow = null;
-        for (int i = 0; i < devices.getChildCount(); i++) {
-            TextView name = devices.getChildAt(i).findViewById(R.id.appliance_cb);
-            if (name != null && "Lamp".equals(name.getText().toString())) lampRow = devices.getChildAt(i);
-        }
-        assertNotNull(lampRow);
-        lampRow.findViewById(R.id.switch2).performClick();
-        picker.onBackPressed();
-        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
+        lampRow(picker).findViewById(R.id.switch2).performClick();
+        handBack(picker, editor, pick);
         assertEquals("1", ((TextView) editor.findViewById(R.id.light_count_tv)).getText().toString());
 
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        save(editor);
         DatabaseReference saved = GlobalApplication.firebaseRef.child("mood").child(uid).child("05");
         assertEquals("05", read(saved.child("modeId")));
         assertEquals("evening", read(saved.child("moodName")));
@@ -246,9 +298,7 @@ public class MoodsTest {
         AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class,
                 new Intent().putExtra(GlobalApplication.SCHEDULAR_ID, 0)).setup().get();
         idle();
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        save(editor);
         AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(missing.isShowing());
         assertEquals("Please Select  Mood Name ,Room ,Appliance  ", shadowOf(missing).getMessage().toString());
@@ -263,18 +313,7 @@ public class MoodsTest {
      */
     @Test
     public void newerMoodIsMadeRunAndDeleted() throws Exception {
-        Map<String, Object> device = new HashMap<>();
-        device.put("uid", uid);
-        device.put("roomId", "R1");
-        GlobalApplication.firebaseRef.child("devices/CT0401").setValue(device);
-        Map<String, Object> lamp = new HashMap<>();
-        lamp.put("id", "1");
-        lamp.put("applianceName", "Lamp");
-        lamp.put("hardwareId", "CT0401");
-        lamp.put("roomId", "R1");
-        lamp.put("roomName", "Hall");
-        lamp.put("state", false);
-        GlobalApplication.firebaseRef.child("applianceDetails/CT0401/1").setValue(lamp);
+        seedLamp(uid, "CT0401", Map.of("roomName", "Hall", "state", false));
         GlobalApplication.firebaseRef.child("rooms").child(uid).child("R1/devices/0").setValue("CT0401");
         idle();
         roomListHoldsHall();
@@ -290,29 +329,15 @@ public class MoodsTest {
         AIAddMoodActivity editor = Robolectric.buildActivity(AIAddMoodActivity.class, add).setup().get();
         idle();
         ((TextView) editor.findViewById(R.id.mood_name_et)).setText("relax");
-        editor.findViewById(R.id.room_name_tv).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        idle();
+        pickFirstRoom(editor);
         editor.findViewById(R.id.app_name_tv).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(AIMoodControllerSelectionActivity.class.getName(), pick.getComponent().getClassName());
         AIMoodControllerSelectionActivity picker = Robolectric.buildActivity(AIMoodControllerSelectionActivity.class, pick).setup().get();
         idle();
-        RecyclerView devices = picker.findViewById(R.id.appliance_list);
-        layout(devices);
-        View lampRow = null;
-        for (int i = 0; i < devices.getChildCount(); i++) {
-            TextView name = devices.getChildAt(i).findViewById(R.id.appliance_cb);
-            if (name != null && "Lamp".equals(name.getText().toString())) lampRow = devices.getChildAt(i);
-        }
-        assertNotNull(lampRow);
-        lampRow.findViewById(R.id.appliance_cb).performClick();
-        picker.onBackPressed();
-        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        lampRow(picker).findViewById(R.id.appliance_cb).performClick();
+        handBack(picker, editor, pick);
+        save(editor);
         DatabaseReference saved = GlobalApplication.firebaseRef.child("moodDetails").child(uid).child("00");
         assertEquals("relax", read(saved.child("moodName")));
         assertEquals("R1", read(saved.child("roomId")));
@@ -393,29 +418,8 @@ public class MoodsTest {
      */
     @Test
     public void aiMoodEditorStoresARemoteKeyToPlay() {
-        Map<String, Object> ir = new HashMap<>();
-        ir.put("uid", uid);
-        ir.put("roomId", "R1");
-        ir.put("id", "I0001");
-        ir.put("remoteId", java.util.Arrays.asList("RM1"));
-        ir.put("remoteName", java.util.Arrays.asList("Living TV"));
-        ir.put("remoteType", java.util.Arrays.asList("TV"));
-        GlobalApplication.firebaseRef.child("devices/I0001").setValue(ir);
-        Map<String, Object> power = new HashMap<>();
-        power.put("keyid", "3");
-        power.put("keyTag", "Power");
-        power.put("command", "IR:POWER");
-        GlobalApplication.firebaseRef.child("remoteKey1/I0001/RM1/3").setValue(power);
-        Map<String, Object> device = new HashMap<>();
-        device.put("uid", uid);
-        device.put("roomId", "R1");
-        GlobalApplication.firebaseRef.child("devices/CT0401").setValue(device);
-        Map<String, Object> lamp = new HashMap<>();
-        lamp.put("id", "1");
-        lamp.put("applianceName", "Lamp");
-        lamp.put("hardwareId", "CT0401");
-        lamp.put("roomId", "R1");
-        GlobalApplication.firebaseRef.child("applianceDetails/CT0401/1").setValue(lamp);
+        seedTvRemote();
+        seedLamp(uid, "CT0401", Map.of());
         idle();
         roomListHoldsHall();
 
@@ -429,21 +433,12 @@ public class MoodsTest {
         AIMoodAddActivity editor = Robolectric.buildActivity(AIMoodAddActivity.class, add).setup().get();
         idle();
         ((TextView) editor.findViewById(R.id.mood_name_et)).setText("tv time");
-        editor.findViewById(R.id.room_name_tv).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        idle();
+        pickFirstRoom(editor);
         editor.findViewById(R.id.app_name_tv).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         AIMoodControllerSelectionActivity picker = Robolectric.buildActivity(AIMoodControllerSelectionActivity.class, pick).setup().get();
         idle();
-        RecyclerView devices = picker.findViewById(R.id.appliance_list);
-        layout(devices);
-        View remoteRow = null;
-        for (int i = 0; i < devices.getChildCount(); i++) {
-            if (devices.getChildAt(i).findViewById(R.id.selected_key) != null) remoteRow = devices.getChildAt(i);
-        }
-        assertNotNull(remoteRow);
-        remoteRow.findViewById(R.id.appliance_cb).performClick();
+        remoteRow(picker).findViewById(R.id.appliance_cb).performClick();
         Intent keysIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MoodRemoteKeySelectionActivity.class.getName(), keysIntent.getComponent().getClassName());
         MoodRemoteKeySelectionActivity keys = Robolectric.buildActivity(MoodRemoteKeySelectionActivity.class, keysIntent).setup().get();
@@ -455,17 +450,11 @@ public class MoodsTest {
         android.app.Dialog playWhen = ShadowDialog.getLatestDialog();
         playWhen.findViewById(R.id.key_play_mood_on_time_tv).performClick();
         playWhen.dismiss();
-        keys.onBackPressed();
-        shadowOf(picker).receiveResult(keysIntent, android.app.Activity.RESULT_OK, shadowOf(keys).getResultIntent());
-        idle();
-        picker.onBackPressed();
-        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
+        handBack(keys, picker, keysIntent);
+        handBack(picker, editor, pick);
         assertEquals("1", ((TextView) editor.findViewById(R.id.remote_count_tv)).getText().toString());
         // a mood of remote keys alone is refused: it needs an appliance or a curtain
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        save(editor);
         AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please Select  Appliance  ", shadowOf(missing).getMessage().toString());
         missing.dismiss();
@@ -475,17 +464,9 @@ public class MoodsTest {
         pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         picker = Robolectric.buildActivity(AIMoodControllerSelectionActivity.class, pick).setup().get();
         idle();
-        devices = picker.findViewById(R.id.appliance_list);
-        layout(devices);
-        for (int i = 0; i < devices.getChildCount(); i++) {
-            TextView name = devices.getChildAt(i).findViewById(R.id.appliance_cb);
-            if (name != null && "Lamp".equals(name.getText().toString())) name.performClick();
-        }
-        picker.onBackPressed();
-        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        lampRow(picker).findViewById(R.id.appliance_cb).performClick();
+        handBack(picker, editor, pick);
+        save(editor);
         DatabaseReference key = GlobalApplication.firebaseRef.child("moodDeviceDetails").child(uid).child("00/moodOnOffRemoteKeys/0");
         assertEquals("IR:POWER", read(key.child("command")));
         assertEquals("I0001", read(key.child("controllerId")));
@@ -498,19 +479,7 @@ public class MoodsTest {
     /** The old editor stores a TV key picked in RemoteKeySelectionActivity as "irId:command". */
     @Test
     public void oldEditorStoresARemoteKey() {
-        Map<String, Object> ir = new HashMap<>();
-        ir.put("uid", uid);
-        ir.put("roomId", "R1");
-        ir.put("id", "I0001");
-        ir.put("remoteId", java.util.Arrays.asList("RM1"));
-        ir.put("remoteName", java.util.Arrays.asList("Living TV"));
-        ir.put("remoteType", java.util.Arrays.asList("TV"));
-        GlobalApplication.firebaseRef.child("devices/I0001").setValue(ir);
-        Map<String, Object> power = new HashMap<>();
-        power.put("keyid", "3");
-        power.put("keyTag", "Power");
-        power.put("command", "IR:POWER");
-        GlobalApplication.firebaseRef.child("remoteKey1/I0001/RM1/3").setValue(power);
+        seedTvRemote();
         idle();
         roomListHoldsHall();
 
@@ -518,21 +487,12 @@ public class MoodsTest {
                 new Intent().putExtra(GlobalApplication.SCHEDULAR_ID, 1)).setup().get();
         idle();
         ((TextView) editor.findViewById(R.id.mood_name_et)).setText("tv");
-        editor.findViewById(R.id.room_name_tv).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        idle();
+        pickFirstRoom(editor);
         editor.findViewById(R.id.app_name_tv).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         SceneApplianceSelectionActivity picker = Robolectric.buildActivity(SceneApplianceSelectionActivity.class, pick).setup().get();
         idle();
-        RecyclerView devices = picker.findViewById(R.id.appliance_list);
-        layout(devices);
-        View remoteRow = null;
-        for (int i = 0; i < devices.getChildCount(); i++) {
-            if (devices.getChildAt(i).findViewById(R.id.selected_key) != null) remoteRow = devices.getChildAt(i);
-        }
-        assertNotNull(remoteRow);
-        remoteRow.findViewById(R.id.appliance_cb).performClick();
+        remoteRow(picker).findViewById(R.id.appliance_cb).performClick();
         Intent keysIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(RemoteKeySelectionActivity.class.getName(), keysIntent.getComponent().getClassName());
         RemoteKeySelectionActivity keys = Robolectric.buildActivity(RemoteKeySelectionActivity.class, keysIntent).setup().get();
@@ -540,16 +500,10 @@ public class MoodsTest {
         RecyclerView keyList = keys.findViewById(R.id.remote_list);
         layout(keyList);
         keyList.getChildAt(0).findViewById(R.id.rl).performClick();
-        keys.onBackPressed();
-        shadowOf(picker).receiveResult(keysIntent, android.app.Activity.RESULT_OK, shadowOf(keys).getResultIntent());
-        idle();
-        picker.onBackPressed();
-        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
+        handBack(keys, picker, keysIntent);
+        handBack(picker, editor, pick);
         assertEquals("1", ((TextView) editor.findViewById(R.id.remote_count_tv)).getText().toString());
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        save(editor);
         DatabaseReference saved = GlobalApplication.firebaseRef.child("mood").child(uid).child("01");
         assertEquals(java.util.Arrays.asList("I0001:IR:POWER"), read(saved.child("moodOnStaticCommand")));
         assertEquals("Living TV Keys :  Power\n", read(saved.child("applianceDetails")));

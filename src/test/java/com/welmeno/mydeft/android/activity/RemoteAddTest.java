@@ -137,10 +137,7 @@ public class RemoteAddTest {
         Intent add = shadowOf(remotes).getNextStartedActivity();
         AddRemoteToController controllerScreen = Robolectric.buildActivity(AddRemoteToController.class, add).setup().get();
         idle();
-        controllerScreen.findViewById(R.id.room_name_tv).performClick();
-        androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        pick.getListView().performItemClick(null, 0, 0);
-        idle();
+        MoodsTest.pickFirstRoom(controllerScreen);
         layout(controllerScreen.findViewById(R.id.list));
         controllerScreen.findViewById(R.id.add_appliance).performClick();
         Intent chooser = shadowOf(controllerScreen).getNextStartedActivity();

@@ -4,11 +4,9 @@ import static com.welmeno.mydeft.android.activity.MoodsTest.idle;
 import static com.welmeno.mydeft.android.activity.MoodsTest.layout;
 import static com.welmeno.mydeft.android.activity.MoodsTest.read;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +24,7 @@ import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +47,28 @@ public class SchedulersTest {
         idle();
     }
 
+    String uid;
+
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
+        idle();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        GlobalApplication.uid = uid;
+    }
+
+    /** The stored form of the user's "night" scheduler: Mondays, one appliance, switched off. */
+    static Map<String, Object> night(String id, String time) {
+        Map<String, Object> night = new HashMap<>();
+        night.put("id", id);
+        night.put("name", "night");
+        night.put("time", time);
+        night.put("activated", false);
+        night.put("days", Arrays.asList("Monday"));
+        night.put("applianceCount", 1);
+        return night;
+    }
+
     @After
     public void restore() {
         GlobalApplication.internetListener = null;
@@ -58,30 +79,9 @@ public class SchedulersTest {
     /** The scheduler list switches one on; its add icon opens the editor, which stores a new one. */
     @Test
     public void schedulerIsSwitchedOnAndANewOneIsStored() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
-        idle();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
         DatabaseReference schedulers = GlobalApplication.firebaseRef.child("schedulerDetails").child(uid);
-        Map<String, Object> night = new HashMap<>();
-        night.put("id", "03");
-        night.put("name", "night");
-        night.put("time", "22:30");
-        night.put("activated", false);
-        night.put("days", Arrays.asList("Monday"));
-        night.put("applianceCount", 1);
-        schedulers.child("03").setValue(night);
-        Map<String, Object> device = new HashMap<>();
-        device.put("uid", uid);
-        device.put("roomId", "R1");
-        GlobalApplication.firebaseRef.child("devices/C0001").setValue(device);
-        Map<String, Object> lamp = new HashMap<>();
-        lamp.put("id", "1");
-        lamp.put("applianceName", "Lamp");
-        lamp.put("hardwareId", "C0001");
-        lamp.put("roomId", "R1");
-        lamp.put("roomName", "Hall");
-        GlobalApplication.firebaseRef.child("applianceDetails/C0001/1").setValue(lamp);
+        schedulers.child("03").setValue(night("03", "22:30"));
+        MoodsTest.seedLamp(uid, "C0001", Map.of("roomName", "Hall"));
         idle();
         MoodsTest.roomListHoldsHall();
 
@@ -120,22 +120,10 @@ public class SchedulersTest {
         assertEquals(AISchedulerControllerSelectionActivity.class.getName(), pick.getComponent().getClassName());
         AISchedulerControllerSelectionActivity devices = Robolectric.buildActivity(AISchedulerControllerSelectionActivity.class, pick).setup().get();
         idle();
-        RecyclerView deviceList = devices.findViewById(R.id.appliance_list);
-        layout(deviceList);
-        View lampRow = null;
-        for (int i = 0; i < deviceList.getChildCount(); i++) {
-            TextView name = deviceList.getChildAt(i).findViewById(R.id.appliance_cb);
-            if (name != null && "Lamp".equals(name.getText().toString())) lampRow = deviceList.getChildAt(i);
-        }
-        assertNotNull(lampRow);
-        lampRow.findViewById(R.id.switch2).performClick();
-        devices.onBackPressed();
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(devices).getResultIntent());
-        idle();
+        MoodsTest.lampRow(devices).findViewById(R.id.switch2).performClick();
+        MoodsTest.handBack(devices, editor, pick);
 
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        MoodsTest.save(editor);
         DatabaseReference saved = schedulers.child("04");
         assertEquals("04", read(saved.child("id")));
         assertEquals("wake up", read(saved.child("name")));
@@ -151,18 +139,7 @@ public class SchedulersTest {
     /** The old scheduler list: adding is closed, editing rewrites the scheduler, the switch turns it on. */
     @Test
     public void oldSchedulerIsEditedAndSwitchedOn() throws Exception {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
-        idle();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
-        Map<String, Object> night = new HashMap<>();
-        night.put("id", "02");
-        night.put("name", "night");
-        night.put("time", "10:30 PM");
-        night.put("activated", false);
-        night.put("days", Arrays.asList("Monday"));
-        night.put("applianceCount", 1);
-        GlobalApplication.firebaseRef.child("schedular").child(uid).child("02").setValue(night);
+        GlobalApplication.firebaseRef.child("schedular").child(uid).child("02").setValue(night("02", "10:30 PM"));
         Map<String, Object> room = new HashMap<>();
         room.put("roomId", "R1");
         room.put("roomName", "Hall");
@@ -196,9 +173,7 @@ public class SchedulersTest {
         idle();
         ((TextView) editor.findViewById(R.id.sceneName)).setText("late night");
         editor.findViewById(R.id.fri_tv).performClick();
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        MoodsTest.save(editor);
         DatabaseReference saved = GlobalApplication.firebaseRef.child("schedular").child(uid).child("02");
         assertEquals("late night", read(saved.child("name")));
         assertEquals(Arrays.asList("Monday", "Friday"), read(saved.child("days")));
@@ -217,19 +192,8 @@ public class SchedulersTest {
     /** A scheduler edited in AddAISchedulerActivity keeps its devices; deleting removes it and them. */
     @Test
     public void schedulerIsEditedThenDeleted() throws Exception {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
-        idle();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
         DatabaseReference saved = GlobalApplication.firebaseRef.child("schedulerDetails").child(uid).child("03");
-        Map<String, Object> night = new HashMap<>();
-        night.put("id", "03");
-        night.put("name", "night");
-        night.put("time", "22:30");
-        night.put("activated", false);
-        night.put("days", Arrays.asList("Monday"));
-        night.put("applianceCount", 1);
-        saved.setValue(night);
+        saved.setValue(night("03", "22:30"));
         DatabaseReference devices = GlobalApplication.firebaseRef.child("schedulerDeviceDetails").child(uid).child("03");
         Map<String, Object> lamp = new HashMap<>();
         lamp.put("controllerId", "CT0401");
@@ -254,9 +218,7 @@ public class SchedulersTest {
         idle();
         assertEquals("night", ((TextView) editor.findViewById(R.id.sceneName)).getText().toString());
         ((TextView) editor.findViewById(R.id.sceneName)).setText("late night");
-        androidx.appcompat.widget.Toolbar bar = editor.findViewById(R.id.toolbar);
-        bar.getMenu().findItem(11).getActionView().performClick();
-        idle();
+        MoodsTest.save(editor);
         assertEquals("late night", read(saved.child("name")));
         assertEquals("22:30", read(saved.child("time")));
         assertEquals("C023120599F", read(devices.child("0/command")));
