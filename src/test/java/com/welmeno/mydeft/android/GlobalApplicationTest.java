@@ -1,22 +1,20 @@
 package com.welmeno.mydeft.android;
 
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.DataReferences.PersonalDetailsReference;
 import com.welmeno.mydeft.android.Util.LoginSessionImplementation;
+import com.welmeno.mydeft.android.activity.MoodsTest;
 import com.welmeno.mydeft.android.listener.CheckTabConnection;
 import com.welmeno.mydeft.android.model.RoomAppliance;
 import com.welmeno.mydeft.android.model.SceneApplianceDetails;
@@ -33,10 +31,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalApplicationTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void startsFromTheManifestAndFollowsAProfileLogin() {
@@ -101,19 +95,7 @@ public class GlobalApplicationTest {
     @Test
     public void signInKeepsThePasswordWhereTheProfileLoginReadsIt() {
         new LoginSessionImplementation(RuntimeEnvironment.getApplication(), "root42").updateCurrentDbPassword("s3cret!");
-        String[] read = {null};
-        PersonalDetailsReference.getPasswordKeyRef("root42").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(String.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        assertEquals("s3cret!", read[0]);
+        assertEquals("s3cret!", MoodsTest.read(PersonalDetailsReference.getPasswordKeyRef("root42")));
     }
 
     @Test
@@ -125,12 +107,8 @@ public class GlobalApplicationTest {
         GlobalApplication.getInstance().serverAddr = null;
         GlobalApplication.logData(GlobalApplication.context, "CT0001:C0233215099F", "appliance Operated");
         LogServer log = server.routeSet(LogServer.class);
+        waitFor("the log server's entry", () -> !log.entries().isEmpty());
         List<LogServer.Entry> entries = log.entries();
-        for (int i = 0; i < 500 && entries.size() == 0; i++) {
-            idle();
-            Thread.sleep(20);
-            entries = log.entries();
-        }
         assertEquals(1, entries.size());
         assertEquals("CT0001:C0233215099F", entries.get(0).operation);
         assertEquals("appliance Operated", entries.get(0).type);

@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Shared by this part's tests: the sign-in password, a device node, and reading the database. */
-final class Db {
+public final class Db {
     static final String PASSWORD = "secret12";
 
     private Db() {
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -32,7 +32,7 @@ final class Db {
         return device;
     }
 
-    static Object read(DatabaseReference ref) {
+    public static Object read(DatabaseReference ref) {
         Object[] value = new Object[1];
         ref.get().addOnSuccessListener(snapshot -> value[0] = snapshot.getValue());
         idle();

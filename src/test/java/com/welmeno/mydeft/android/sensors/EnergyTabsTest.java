@@ -1,11 +1,11 @@
 package com.welmeno.mydeft.android.sensors;
 
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -46,7 +46,6 @@ import java.util.Locale;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** The old energy screen: the log server's room energy is kept in the local table, charted by year and billed. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,7 @@ public class EnergyTabsTest {
         log.addRoomEnergy(uid, "R1", year + "-01-02-10:00:00", 1.5);
         log.addRoomEnergy(uid, "R2", year + "-01-02-10:00:00", 9);
         UserListofEnergyActivity activity = open(uid, "R1");
-        waitFor(() -> RoomWiseEnergyDataHelper.getAllDates("R1", "2018").size() == 2);
+        waitFor("the energy rows", () -> RoomWiseEnergyDataHelper.getAllDates("R1", "2018").size() == 2);
         idle();
 
         Fragment roomTab = activity.getSupportFragmentManager().getFragments().get(0);
@@ -68,9 +67,9 @@ public class EnergyTabsTest {
         View charts = roomTab.requireView().findViewById(R.id.lineargraphlayout);
         // The tab opens on this month's weeks (none used here); each period the user picks is drawn
         // on the first chart of the tab.
-        waitFor(() -> ((PieChart) charts.findViewById(R.id.chart1)).getData() != null);
+        waitFor("the pie chart", () -> ((PieChart) charts.findViewById(R.id.chart1)).getData() != null);
         roomTab.requireView().findViewById(R.id.appliancewise_energy_consumed).performClick();
-        waitFor(() -> ((PieChart) charts.findViewById(R.id.chart1)).getData().getDataSet().getEntries().size() == 2);
+        waitFor("the pie chart", () -> ((PieChart) charts.findViewById(R.id.chart1)).getData().getDataSet().getEntries().size() == 2);
 
         List<PieEntry> slices = ((PieChart) charts.findViewById(R.id.chart1)).getData().getDataSet().getEntries();
         assertEquals(2, slices.size());
@@ -98,13 +97,13 @@ public class EnergyTabsTest {
         GlobalApplication.roomList.add(room("R4", "Kitchen"));
         try {
             UserListofEnergyActivity activity = open(uid, "R3");
-            waitFor(() -> RoomWiseEnergyDataHelper.getAllDates("R4", "2018").size() == 1);
+            waitFor("the energy rows", () -> RoomWiseEnergyDataHelper.getAllDates("R4", "2018").size() == 1);
             ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3);
             idle();
             Fragment bill = null;
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof EnergyTab7) bill = f;
             View tab = bill.requireView();
-            waitFor(() -> ((PieChart) tab.findViewById(R.id.chart1)).getData() != null);
+            waitFor("the pie chart", () -> ((PieChart) tab.findViewById(R.id.chart1)).getData() != null);
             assertEquals(2, ((PieChart) tab.findViewById(R.id.chart1)).getData().getDataSet().getEntries().size());
             assertEquals("6 units", ((TextView) tab.findViewById(R.id.right_text1_result)).getText().toString());
 
@@ -152,18 +151,5 @@ public class EnergyTabsTest {
         room.setRoomId(id);
         room.setRoomName(name);
         return room;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

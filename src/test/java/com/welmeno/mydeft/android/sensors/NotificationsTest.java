@@ -1,11 +1,13 @@
 package com.welmeno.mydeft.android.sensors;
 
+import static com.welmeno.mydeft.android.controllers.Db.read;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** Motion history, notification history and settings, and the energy page. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,7 @@ public class NotificationsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SensorNotificationActivity.class).putExtra("hardwareId", "S10A");
         SensorNotificationActivity activity = Robolectric.buildActivity(SensorNotificationActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.user_all_notification_lv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        waitFor("the notification list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("No motion", ((NotificationDetails) list.getAdapter().getItem(0)).getNotificationContent());
@@ -106,7 +107,7 @@ public class NotificationsTest {
         idle();
         Fragment energyTab = activity.getSupportFragmentManager().getFragments().get(0);
         ListView list = energyTab.requireView().findViewById(R.id.user_all_notification_lv);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor("the notification list", () -> list.getAdapter().getCount() > 0);
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Energy limit crossed in Hall", ((NotificationDetails) list.getAdapter().getItem(0)).getNotificationContent());
@@ -138,25 +139,5 @@ public class NotificationsTest {
         EnergyActivity activity = Robolectric.buildActivity(EnergyActivity.class, intent).setup().get();
         WebView page = activity.findViewById(R.id.webview);
         assertEquals(server.origin() + "/energy/" + uid + "/R1", shadowOf(page).getLastLoadedUrl());
-    }
-
-    private static Object read(DatabaseReference ref) {
-        Object[] value = new Object[1];
-        ref.get().addOnSuccessListener(snapshot -> value[0] = snapshot.getValue());
-        idle();
-        return value[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

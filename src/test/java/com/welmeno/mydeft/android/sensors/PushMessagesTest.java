@@ -1,5 +1,7 @@
 package com.welmeno.mydeft.android.sensors;
 
+import static com.welmeno.mydeft.android.controllers.Db.idle;
+import static com.welmeno.mydeft.android.controllers.Db.read;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -89,16 +90,5 @@ public class PushMessagesTest {
         android.content.Intent answer = shadowOf(call.actions[0].actionIntent).getSavedIntent();
         assertEquals(VDPStreamViewActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("V1", answer.getStringExtra("hardwareId"));
-    }
-
-    private static Object read(DatabaseReference ref) {
-        Object[] value = new Object[1];
-        ref.get().addOnSuccessListener(snapshot -> value[0] = snapshot.getValue());
-        idle();
-        return value[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

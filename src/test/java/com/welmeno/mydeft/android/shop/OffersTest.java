@@ -1,20 +1,19 @@
 package com.welmeno.mydeft.android.shop;
 
+import static com.welmeno.mydeft.android.shop.ShopTest.read;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.ecommerce.BuyProductes;
 import com.welmeno.mydeft.android.offerZone.OfferViewActivity;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** Offer zone: the list from the offers address, an offer's page, its view record and Buy. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +53,7 @@ public class OffersTest {
                 .put("expiryDate", "31-12-2026").put("timestamp", "1700000000000").put("product", "LOCK1"));
         OfferZoneActivity zone = Robolectric.buildActivity(OfferZoneActivity.class).setup().get();
         RecyclerView list = zone.findViewById(R.id.offer_rv);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor("the offers", () -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Smart lock -20%", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
@@ -79,35 +77,6 @@ public class OffersTest {
     public void noOffersSaysSo() throws Exception {
         OfferZoneActivity zone = Robolectric.buildActivity(OfferZoneActivity.class).setup().get();
         TextView message = zone.findViewById(R.id.msg_tv);
-        waitFor(() -> "Offer's Not available !!".contentEquals(message.getText()));
-    }
-
-    private static DataSnapshot read(DatabaseReference ref) {
-        DataSnapshot[] out = new DataSnapshot[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
+        waitFor("the no-offers message", () -> "Offer's Not available !!".contentEquals(message.getText()));
     }
 }

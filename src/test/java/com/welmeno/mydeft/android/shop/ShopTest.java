@@ -195,7 +195,7 @@ public class ShopTest {
         return list;
     }
 
-    private static DataSnapshot read(DatabaseReference ref) {
+    public static DataSnapshot read(DatabaseReference ref) {
         DataSnapshot[] out = new DataSnapshot[1];
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -211,7 +211,7 @@ public class ShopTest {
         return out[0];
     }
 
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

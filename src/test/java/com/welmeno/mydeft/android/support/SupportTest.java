@@ -1,5 +1,7 @@
 package com.welmeno.mydeft.android.support;
 
+import static com.welmeno.mydeft.android.shop.ShopTest.idle;
+import static com.welmeno.mydeft.android.shop.ShopTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.activity.IssueDetailsActivity;
 import com.welmeno.mydeft.android.activity.SupportDashbordFinalRespone;
@@ -149,25 +149,5 @@ public class SupportTest {
         ticket.put("issueResolvedTime", 1_700_000_600_000L);
         ticket.put("resolvedBy", "Ravi");
         return ticket;
-    }
-
-    private static DataSnapshot read(DatabaseReference ref) {
-        DataSnapshot[] out = new DataSnapshot[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

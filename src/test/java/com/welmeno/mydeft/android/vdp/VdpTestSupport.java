@@ -11,7 +11,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /** Sign-in, a clean database and waiting for work that ends on the main Looper. */
-final class VdpTestSupport {
+public final class VdpTestSupport {
     private VdpTestSupport() {
     }
 
@@ -28,12 +28,12 @@ final class VdpTestSupport {
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main Looper until the condition holds (background threads: sockets, Volley). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             idle();
             if (condition.getAsBoolean()) return;
