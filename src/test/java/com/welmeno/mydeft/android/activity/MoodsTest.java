@@ -188,12 +188,17 @@ public class MoodsTest {
 
     String uid;
 
-    @Before
-    public void signIn() {
+    /** Signs the owner in through the auth stand-in and makes them the app's user; returns the uid. */
+    static String signInOwner() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
         idle();
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
+        GlobalApplication.uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return GlobalApplication.uid;
+    }
+
+    @Before
+    public void signIn() {
+        uid = signInOwner();
         GlobalApplication.isCloudConnected = true;
         GlobalApplication.isMobileConnected = true;
     }

@@ -14,12 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.appliances.DeviceBench;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,10 +52,7 @@ public class RemoteAddTest {
 
     @Before
     public void signInWithARoomAndItsIrController() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
-        idle();
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
+        uid = MoodsTest.signInOwner();
         GlobalApplication.roomID = "R1";
         put("rooms/" + uid + "/R1/remotes/0", IR);
         put("devices/" + IR + "/uid", uid);
@@ -164,17 +157,7 @@ public class RemoteAddTest {
         assertEquals("tataSky", tryIntent.getStringExtra("brand"));
         assertEquals("setTopBox", tryIntent.getStringExtra("remoteTypeName"));
 
-        List<String> commands = new ArrayList<>();
-        GlobalApplication.firebaseRef.child("messages/" + IR + "/applianceData/message").addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.getValue() != null) commands.add(snapshot.getValue(String.class));
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
+        List<String> commands = DeviceBench.commandsTo(IR);
         RecordedRemoteTestingActivity trial = Robolectric.buildActivity(RecordedRemoteTestingActivity.class, tryIntent).setup().get();
         idle();
         trial.findViewById(R.id.round_card).performClick();

@@ -13,12 +13,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.appliances.DeviceBench;
 import com.welmeno.mydeft.android.model.RemoteDetails;
 import com.welmeno.mydeft.android.user.CommonMethods;
 
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,26 +46,13 @@ public class RemotesTest {
     static final String IR = "IR0001";
     String uid;
     ControllerStandIn controller;
-    final List<String> commands = new ArrayList<>();
+    List<String> commands;
 
     @Before
     public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
-        idle();
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
+        uid = MoodsTest.signInOwner();
         controller = ControllerStandIn.start(IR);
-        GlobalApplication.firebaseRef.child("messages/" + IR + "/applianceData/message")
-                .addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        if (snapshot.getValue() != null) commands.add(snapshot.getValue(String.class));
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
+        commands = DeviceBench.commandsTo(IR);
         idle();
     }
 

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.GlobalApplication;
@@ -59,10 +58,7 @@ public class RoutinesTest {
 
     @Before
     public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
-        idle();
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
+        uid = MoodsTest.signInOwner();
         db = GlobalApplication.firebaseRef;
     }
 

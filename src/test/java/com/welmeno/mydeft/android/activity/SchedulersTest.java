@@ -18,7 +18,6 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
@@ -51,10 +50,7 @@ public class SchedulersTest {
 
     @Before
     public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@home.example", "secret1");
-        idle();
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.uid = uid;
+        uid = MoodsTest.signInOwner();
     }
 
     /** The stored form of the user's "night" scheduler: Mondays, one appliance, switched off. */

@@ -25,7 +25,7 @@ import java.util.List;
  * The controllers' side of the tests: a signed-in user, data put in through the database
  * stand-in, and every command the app writes to messages/<hw>/applianceData/message.
  */
-final class DeviceBench {
+public final class DeviceBench {
     private DeviceBench() {
     }
 
@@ -76,7 +76,7 @@ final class DeviceBench {
     }
 
     /** Every value written to the controller's command node, in order. */
-    static List<String> commandsTo(String hardwareId) {
+    public static List<String> commandsTo(String hardwareId) {
         final List<String> commands = new ArrayList<>();
         ref("messages/" + hardwareId + "/applianceData/message").addValueEventListener(new ValueEventListener() {
             @Override
