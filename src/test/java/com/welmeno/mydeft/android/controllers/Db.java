@@ -16,7 +16,7 @@ public final class Db {
     private Db() {
     }
 
-    public static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

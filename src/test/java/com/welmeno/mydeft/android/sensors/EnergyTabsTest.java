@@ -1,6 +1,7 @@
 package com.welmeno.mydeft.android.sensors;
 
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.signIn;
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.firebase.auth.FirebaseAuth;
 import com.reactiveandroid.ReActiveAndroid;
 import com.reactiveandroid.ReActiveConfig;
 import com.google.firebase.database.DatabaseReference;
@@ -45,7 +45,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 /** The old energy screen: the log server's room energy is kept in the local table, charted by year and billed. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,14 +123,12 @@ public class EnergyTabsTest {
         server = LocalServer.start();
         log = server.routeSet(NotificationLogServer.class);
         log.clear();
-        FirebaseDatabase.getInstance().getReference().removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
+        String uid = signIn();
         // After a sign-in Login1 opens the local database.
         ReActiveAndroid.init(new ReActiveConfig.Builder(RuntimeEnvironment.getApplication())
                 .addDatabaseConfigs(GlobalApplication.appDatabase).build());
         GlobalApplication.isActiveAndroidinitiat = true;
-        return FirebaseAuth.getInstance().getUid();
+        return uid;
     }
 
     /** Opens the energy screen of a room holding one controller, with the energy log server's address. */

@@ -2,6 +2,7 @@ package com.welmeno.mydeft.android.sensors;
 
 import static com.welmeno.mydeft.android.controllers.Db.read;
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.signIn;
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.welmeno.mydeft.android.GlobalApplication;
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.UUID;
 
 /** Motion history, notification history and settings, and the energy page. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +53,7 @@ public class NotificationsTest {
         server = LocalServer.start();
         log = server.routeSet(NotificationLogServer.class);
         log.clear();
-        FirebaseDatabase.getInstance().getReference().removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
-        uid = FirebaseAuth.getInstance().getUid();
+        uid = signIn();
         GlobalApplication.getInstance().serverAddr = null;
         GlobalApplication.getInstance().serverPort = 0;
         // The log server's address, as the cloud keeps it.

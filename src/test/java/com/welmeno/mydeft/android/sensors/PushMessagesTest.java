@@ -1,7 +1,8 @@
 package com.welmeno.mydeft.android.sensors;
 
-import static com.welmeno.mydeft.android.controllers.Db.idle;
 import static com.welmeno.mydeft.android.controllers.Db.read;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.UUID;
 
 /** Push messages reach the service through its own onNewToken/onMessageReceived (FCM is Google's). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +42,7 @@ public class PushMessagesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         GlobalApplication.isVDPCallRunning = false; // statics outlive a test: a call screen may still be open
-        FirebaseDatabase.getInstance().getReference().removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
+        signIn();
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
     }
 

@@ -1,14 +1,12 @@
 package com.welmeno.mydeft.android.sensors;
 
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -16,6 +14,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.activity.SettingActivity;
+import com.welmeno.mydeft.android.vdp.VdpTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /** Sensor settings: commands through the sensor's message slot, choices stored under sensorSetting. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +36,7 @@ public class SensorSettingsTest {
     @Before
     public void signIn() {
         db = FirebaseDatabase.getInstance().getReference();
-        db.removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
+        VdpTestSupport.signIn();
     }
 
     @Test
@@ -48,17 +44,7 @@ public class SensorSettingsTest {
         Map<String, Object> settings = new HashMap<>();
         settings.put("sirenTimeout", 2);
         db.child("sensorSetting/S00A1").setValue(settings);
-        List<Object> received = new ArrayList<>();
-        db.child("messages/S00A1/applianceData/message").addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.exists()) received.add(snapshot.getValue());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
+        List<Object> received = messagesTo(db, "S00A1");
         idle();
 
         SettingActivity activity = start("S00A1");
@@ -88,15 +74,27 @@ public class SensorSettingsTest {
         assertEquals("3", stored[0]);
     }
 
+    /** Every value that the sensor's command slot takes from now on. */
+    static List<Object> messagesTo(DatabaseReference db, String hardwareId) {
+        List<Object> received = new ArrayList<>();
+        db.child("messages/" + hardwareId + "/applianceData/message").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) received.add(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return received;
+    }
+
     private static SettingActivity start(String hardwareId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
                 .putExtra("Hardware_id", hardwareId).putExtra("Hardware_name", "Hall sensor").putExtra("state", 1);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         idle();
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,22 +1,20 @@
 package com.welmeno.mydeft.android.sensors;
 
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.activity.SensorNotificationActivity;
@@ -29,11 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /** The smart sensors of a room (UserSensorActivity): state, commands and the screens each card opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +39,7 @@ public class SmartSensorsTest {
     public void listsTheRoomsSensorsAndSendsTheSirenCommand() {
         DatabaseReference db = signInWithSensor("S00A1", "R1");
         db.child("devices/S00X9").setValue(sensor("S00X9", FirebaseAuth.getInstance().getUid() + "_R2_smartsensor"));
-        List<Object> received = new ArrayList<>();
-        db.child("messages/S00A1/applianceData/message").addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.exists()) received.add(snapshot.getValue());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
+        List<Object> received = SensorSettingsTest.messagesTo(db, "S00A1");
         idle();
 
         UserSensorActivity activity = Robolectric.buildActivity(UserSensorActivity.class).setup().get();
@@ -88,9 +74,7 @@ public class SmartSensorsTest {
 
     private static DatabaseReference signInWithSensor(String id, String roomId) {
         DatabaseReference db = FirebaseDatabase.getInstance().getReference();
-        db.removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
+        signIn();
         GlobalApplication.roomID = roomId;
         db.child("devices").child(id).setValue(sensor(id, FirebaseAuth.getInstance().getUid() + "_" + roomId + "_smartsensor"));
         idle();
@@ -115,9 +99,5 @@ public class SmartSensorsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

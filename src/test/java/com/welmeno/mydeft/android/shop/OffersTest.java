@@ -2,6 +2,8 @@ package com.welmeno.mydeft.android.shop;
 
 import static com.welmeno.mydeft.android.shop.ShopTest.read;
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.signIn;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.startPicasso;
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.UUID;
 
 /** Offer zone: the list from the offers address, an offer's page, its view record and Buy. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +39,10 @@ public class OffersTest {
 
     @Before
     public void setUp() {
-        // Android creates the manifest's PicassoProvider at start; Robolectric only when asked.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        startPicasso();
         offers = LocalServer.start().routeSet(OffersServer.class);
         offers.clear();
-        FirebaseDatabase.getInstance().getReference().removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
+        signIn();
     }
 
     @Test

@@ -1,18 +1,18 @@
 package com.welmeno.mydeft.android.shop;
 
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.signIn;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.startPicasso;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /** The shop: products, cart quantities and total, address, order, my orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +42,10 @@ public class ShopTest {
 
     @Before
     public void setUp() {
-        // Android creates the manifest's PicassoProvider at start; Robolectric only when asked.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        startPicasso();
         String origin = LocalServer.start().origin();
         root = FirebaseDatabase.getInstance().getReference();
-        root.removeValue();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
-        idle();
-        uid = FirebaseAuth.getInstance().getUid();
+        uid = signIn();
         Map<String, Object> user = new HashMap<>();
         user.put("userName", "Asha");
         user.put("phoneNumber", "9876543210");
@@ -209,9 +204,5 @@ public class ShopTest {
         });
         idle();
         return out[0];
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

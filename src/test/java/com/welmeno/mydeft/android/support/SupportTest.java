@@ -1,7 +1,7 @@
 package com.welmeno.mydeft.android.support;
 
-import static com.welmeno.mydeft.android.shop.ShopTest.idle;
 import static com.welmeno.mydeft.android.shop.ShopTest.read;
+import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -16,7 +16,7 @@ public final class VdpTestSupport {
     }
 
     /** Empties the database and signs a new user in through the auth stand-in; returns the uid. */
-    static String signIn() {
+    public static String signIn() {
         FirebaseDatabase.getInstance().getReference().removeValue();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret1");
         idle();
@@ -24,7 +24,7 @@ public final class VdpTestSupport {
     }
 
     /** Android creates the manifest's PicassoProvider at start; Robolectric creates providers only when asked. */
-    static void startPicasso() {
+    public static void startPicasso() {
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
