@@ -164,7 +164,13 @@ public class AddDevicesSelectOtherDetails extends AppCompatActivity {
             return;
         }
         if (roomName != null && roomId == null) {
-            roomId = RoomReference.getUsersRoomRef().push().getKey();
+            // a new room takes the lowest free two-character id ("01", "02", ...), as the app's
+            // other ids are made: the mood pickers cut their entries on a two-character room id
+            int next = 1;
+            while (roomIds.contains(String.format("%02d", next))) {
+                next++;
+            }
+            roomId = String.format("%02d", next);
         }
         checkRegistration(roomId, roomName, lockPassword, recordType == null ? null : recordType.toString());
     }

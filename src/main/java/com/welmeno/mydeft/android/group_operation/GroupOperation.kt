@@ -188,6 +188,7 @@ class GroupOperation:AppCompatActivity() {
         // listener.
         if (item.title == "Delete"){
             Toast.makeText(this,"deleting" + tempModel?.name, Toast.LENGTH_SHORT).show()
+            deleteGroup()
         }
 
         return super.onContextItemSelected(item)
@@ -201,6 +202,7 @@ class GroupOperation:AppCompatActivity() {
         if (tempModel != null&& localRef != null){
             if (tempModel?.id != "") {
                 val keyRef = localRef!!.child("group").child(FirebaseAuth.getInstance().currentUser!!.uid).child(tempModel!!.id)
+                keyRef.removeValue()
                 if (tempModel != null && tempModel!!.id == ""){
 
                 }

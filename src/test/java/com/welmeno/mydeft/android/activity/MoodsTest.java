@@ -298,6 +298,51 @@ public class MoodsTest {
         assertEquals(1, rv.getAdapter().getItemCount());
     }
 
+    /** A mood in a room that the add-device screen made (the next free id, "01") keeps its appliance. */
+    @Test
+    public void moodInARoomTheAddDeviceScreenMadeStoresItsAppliance() {
+        AddDevicesSelectOtherDetails adder = Robolectric.buildActivity(AddDevicesSelectOtherDetails.class, new Intent()
+                .putExtra("cName", "Kitchen board").putExtra("cType", "Switch").putExtra("cDeviceType", "Switch")
+                .putExtra("cHardwareId", "C0001")).setup().get();
+        idle();
+        ((TextView) adder.findViewById(R.id.roomname_et)).setText("Kitchen");
+        adder.findViewById(R.id.next_layout).performClick();
+        idle();
+        String roomId = (String) read("devices/C0001/roomId");
+        assertEquals("01", roomId);
+        GlobalApplication.firebaseRef.child("applianceDetails/C0001/1").setValue(
+                Map.of("id", "1", "applianceName", "Lamp", "hardwareId", "C0001", "roomId", roomId));
+        RoomDetails kitchen = new RoomDetails();
+        kitchen.setRoomId(roomId);
+        kitchen.setRoomName("Kitchen");
+        GlobalApplication.roomList.clear();
+        GlobalApplication.roomList.add(kitchen);
+
+        MoodActivityOld list = Robolectric.buildActivity(MoodActivityOld.class,
+                new Intent().putExtra(GlobalApplication.SELECTED_ROOM_ID, roomId)).setup().get();
+        idle();
+        list.findViewById(R.id.delete_iv).performClick();
+        idle();
+        AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.mood_name_et)).setText("dinner");
+        pickFirstRoom(editor);
+        editor.findViewById(R.id.app_name_tv).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        SceneApplianceSelectionActivity picker = Robolectric.buildActivity(SceneApplianceSelectionActivity.class, pick).setup().get();
+        idle();
+        lampRow(picker).findViewById(R.id.switch2).performClick();
+        handBack(picker, editor, pick);
+        save(editor);
+        DatabaseReference saved = GlobalApplication.firebaseRef.child("mood").child(uid).child("00");
+        assertEquals(List.of("C0001/1"), read(saved.child("applianceSelected")));
+
+        RecyclerView rv = layout(list.findViewById(R.id.recycler_view_user_appliance));
+        rv.getChildAt(0).findViewById(R.id.switch2_IV).performClick();
+        idle();
+        assertEquals(1L, ((Number) read(saved.child("toggle"))).longValue());
+    }
+
     @Test
     public void oldEditorWithoutANameWritesNothing() {
         AddMoodActivityOld editor = Robolectric.buildActivity(AddMoodActivityOld.class,

@@ -80,6 +80,25 @@ public class CurtainGroupTest {
     }
 
     @Test
+    public void deleteInAGroupsMenuRemovesTheGroup() {
+        String uid = DeviceBench.signIn();
+        for (String id : new String[]{"001", "002"}) {
+            put("group/" + uid + "/" + id, Map.of("id", id, "name", "group " + id, "uid", uid, "filter", uid + "_curtain"));
+        }
+        GroupOperation groups = Robolectric.buildActivity(GroupOperation.class).setup().get();
+        idle();
+        RecyclerView list = groups.findViewById(R.id.group_list_rv);
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.RL).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        assertNull(read("group/" + uid + "/001"));
+        assertEquals("group 002", read("group/" + uid + "/002/name"));
+        layOut(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aGroupNeedsAName() {
         String uid = curtains();
         AddNewGroup screen = Robolectric.buildActivity(AddNewGroup.class).setup().get();

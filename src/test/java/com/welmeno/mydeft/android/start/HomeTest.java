@@ -64,14 +64,14 @@ public class HomeTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@mydeft.example", "secret12");
         idle();
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GlobalApplication.firebaseRef.child("rooms/" + uid + "/room1").setValue(room("room1", "hall", 0, "CT0001"));
-        GlobalApplication.firebaseRef.child("rooms/" + uid + "/room2").setValue(room("room2", "study", 1, "CT0002"));
+        GlobalApplication.firebaseRef.child("rooms/" + uid + "/01").setValue(room("01", "hall", 0, "CT0001"));
+        GlobalApplication.firebaseRef.child("rooms/" + uid + "/02").setValue(room("02", "study", 1, "CT0002"));
         Map<String, Object> lamp = new HashMap<>();
         lamp.put("id", "1");
         lamp.put("hardwareId", "CT0001");
         lamp.put("applianceName", "Lamp");
         lamp.put("roomName", "hall");
-        lamp.put("roomId", "room1");
+        lamp.put("roomId", "01");
         lamp.put("applianceType", "Light");
         lamp.put("dimType", "RC");
         GlobalApplication.firebaseRef.child("applianceDetails/CT0001/1").setValue(lamp);
@@ -95,7 +95,7 @@ public class HomeTest {
         name.setText("kitchen");
         dialog.findViewById(R.id.save_tv).performClick();
         idle();
-        assertEquals("kitchen", read("rooms/" + uid + "/room1/roomName"));
+        assertEquals("kitchen", read("rooms/" + uid + "/01/roomName"));
         assertEquals("kitchen", read("devices/CT0001/roomName"));
         assertEquals("kitchen", read("applianceDetails/CT0001/1/roomName"));
         assertEquals(Arrays.asList("Kitchen", "Study"), rows(rooms, R.id.room_name_tv));
@@ -110,8 +110,8 @@ public class HomeTest {
         adapter.onRowMoved(0, 1);
         home.findViewById(R.id.save_room_order_chip).performClick();
         idle();
-        assertEquals(1L, read("rooms/" + uid + "/room1/position"));
-        assertEquals(0L, read("rooms/" + uid + "/room2/position"));
+        assertEquals(1L, read("rooms/" + uid + "/01/position"));
+        assertEquals(0L, read("rooms/" + uid + "/02/position"));
     }
 
     @Test
