@@ -2,9 +2,15 @@ package com.welmeno.mydeft.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -168,6 +174,19 @@ public class GlobalApplication extends Application {
         manageUsers = getSharedPreferences("manageUsers", Context.MODE_PRIVATE);
         manageUsers.registerOnSharedPreferenceChangeListener(loginTypeListener);
         readLoginType();
+        // Android 8+ drops a notification posted on a channel that doesn't exist, and the channel's
+        // sound is the one that plays: the push service's channels, each with the sound it picks.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel(R.string.default_notification_channel_id, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            createChannel(R.string.motion_notification_channel_id, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notify_sound));
+            createChannel(R.string.vdp_notification_channel_id, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+        }
+    }
+
+    private void createChannel(int id, Uri sound) {
+        NotificationChannel channel = new NotificationChannel(getString(id), getString(id), NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+        getSystemService(NotificationManager.class).createNotificationChannel(channel);
     }
 
     private void readLoginType() {

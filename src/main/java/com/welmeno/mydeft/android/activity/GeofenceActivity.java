@@ -49,11 +49,13 @@ import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.Geofencing.AddGeofencingActivity;
+import com.welmeno.mydeft.android.Geofencing.ConstantKeys;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.Util.GeofenceUtil;
 import com.welmeno.mydeft.android.Util.Util;
 import com.welmeno.mydeft.android.listener.CheckInternetConnections;
 import com.welmeno.mydeft.android.model.GeoFensingDetails;
+import com.welmeno.mydeft.android.user.CommonMethods;
 import com.welmeno.mydeft.android.user.OffLineModeSnackbarListener;
 import com.welmeno.mydeft.android.user.SceneDividerItemDecoration;
 import com.leo.simplearcloader.ArcConfiguration;
@@ -357,6 +359,19 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
                     cellHolder.RL.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // Editing is allowed only while activatedUserName is null.
+                            if (cellExampleModel.getActivatedUserName() == null) {
+                                startActivity(new Intent(GeofenceActivity.this, AddGeofencingActivity.class)
+                                        .putExtra(ConstantKeys.ID_KEY, cellExampleModel.getGeoFensingId())
+                                        .putExtra(ConstantKeys.NAME_KEY, cellExampleModel.getName())
+                                        .putExtra(ConstantKeys.ADDRESS_KEY, cellExampleModel.getAddress())
+                                        .putExtra(ConstantKeys.IS_UPDATE_KEY, true)
+                                        .putExtra(ConstantKeys.LATITUDE_KEY, cellExampleModel.getLatitide())
+                                        .putExtra(ConstantKeys.LONGITUDE_KEY, cellExampleModel.getLongitude())
+                                        .putExtra("StartedBy", "Edit"));
+                            } else {
+                                new CommonMethods().getDialogWithNoAction(GeofenceActivity.this, "", "Please detach '" + cellExampleModel.getName() + "' geofence from all attached user then only you can edit geofence").show();
+                            }
                         }
                     });
                 }

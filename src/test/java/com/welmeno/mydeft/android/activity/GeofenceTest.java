@@ -170,6 +170,33 @@ public class GeofenceTest {
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
     }
 
+    /** A row tap opens the editor on that geofence (refused while a phone is attached); a rename is saved under its id. */
+    @Test
+    public void rowTapEditsTheGeofenceUnderItsId() {
+        fences.child("001").setValue(fence("001", "Home", TOKEN, "Asha ( phone ) "));
+        fences.child("002").setValue(fence("002", "Office", null, null));
+        GlobalApplication.firebaseRef.child("geoFencingDeviceDetails").child(uid).child("002/EnterAction").setValue(Arrays.asList(lamp(2)));
+        idle();
+        GeofenceActivity list = Robolectric.buildActivity(GeofenceActivity.class).setup().get();
+        idle();
+        RecyclerView rv = layout(list.findViewById(R.id.appliance_rv));
+        rv.getChildAt(0).findViewById(R.id.RL).performClick();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertEquals("Please detach 'Home' geofence from all attached user then only you can edit geofence",
+                shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        rv.getChildAt(1).findViewById(R.id.RL).performClick();
+        AddGeofencingActivity editor = Robolectric.buildActivity(AddGeofencingActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        TextInputLayout name = editor.findViewById(R.id.rule_name);
+        assertEquals("Office", name.getEditText().getText().toString());
+        name.getEditText().setText("Work");
+        editor.findViewById(R.id.save_tv).performClick();
+        idle();
+        assertEquals("Work", ((Map<?, ?>) read(fences.child("002"))).get("name"));
+        assertEquals(2, ((Map<?, ?>) read(fences)).size());
+    }
+
     static SceneApplianceDetails lamp(int state) {
         SceneApplianceDetails lamp = new SceneApplianceDetails();
         lamp.setHardwareId("C0001");

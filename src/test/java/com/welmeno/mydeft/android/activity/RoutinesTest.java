@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
+
+import nl.joery.timerangepicker.TimeRangePicker;
+import nl.joery.timerangepicker.utils.MathUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -382,6 +386,18 @@ public class RoutinesTest {
         assertNull(duration.getError());
         ((TextInputLayout) activity.findViewById(R.id.time_range_from_input_layout)).getEditText().setText("9:30");
         ((TextInputLayout) activity.findViewById(R.id.time_range_to_input_layout)).getEditText().setText("18:00");
+        // the time-range dialog: dragging the end thumb (18:00) shows the range's duration
+        activity.findViewById(R.id.range_slider_tv).performClick();
+        idle();
+        AlertDialog range = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimeRangePicker picker = range.findViewById(R.id.picker);
+        double end = Math.toRadians(-MathUtils.INSTANCE.minutesToAngle(picker.getEndTimeMinutes(), picker.getHourFormat()));
+        float r = Math.min(picker.getWidth(), picker.getHeight()) / 2f - picker.getThumbSize();
+        float x = picker.getWidth() / 2f + r * (float) Math.cos(end), y = picker.getHeight() / 2f + r * (float) Math.sin(end);
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 20, y + 20, 0));
+        assertEquals("Duration: " + picker.getDuration(), ((TextView) range.findViewById(R.id.core_duration_tv)).getText().toString());
+        range.dismiss();
         activity.findViewById(R.id.save_appbar_tv).performClick();
         idle();
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
@@ -76,6 +78,21 @@ public class PushMessagesTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Hall sensor", shadowOf(shown).getContentTitle().toString());
         assertEquals("Motion detected", shadowOf(shown).getContentText().toString());
+    }
+
+    /** Android 8+ drops a notification whose channel doesn't exist: a message with a sound sits on the motion channel, which plays notify_sound. */
+    @Test
+    public void aMessageWithASoundSitsOnAnExistingChannelWithThatSound() {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "Hall sensor");
+        bundle.putString("gcm.n.body", "Motion detected");
+        bundle.putString("gcm.n.sound2", "notify_sound");
+        service.onMessageReceived(new RemoteMessage(bundle));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = manager.getNotificationChannel(shadowOf(manager).getAllNotifications().get(0).getChannelId());
+        assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.notify_sound), channel.getSound());
     }
 
     @Test
