@@ -27,8 +27,8 @@ public class Constant {
     public static final String MAP_SET_LATITUDE = "mapSetLatitude";
     public static final String MAP_SET_LONGITUDE = "mapSetLongitude";
     public static final String MAP_SET_ADDRESS = "mapSetAddress";
-    /** The demo account that Login1's demo button signs in to. */
-    public static final String DEMO_UID = "demoUser";
+    /** The demo account that Login1's demo button signs in to; DEMO_UID is the uid the sign-in gives it. */
+    public static final String DEMO_UID = "643594db396f37ae863bda82282d";
     public static final String DEMO_EMAIL = "demo@mydeft.example";
     public static final String DEMO_PASSWORD = "demo1234";
     /** The database of the app's earlier version, read by AddRoutineNew. */

@@ -16,7 +16,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.UserProfile.UserProfileFirebaseKey;
+import com.welmeno.mydeft.android.UserProfile.UserProfileFirebaseRefrence;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +37,7 @@ public class SendOtp extends AppCompatActivity {
     AppCompatButton verifyotp;
     AppCompatButton verify;
     EditText otp1,otp2,otp3,otp4,otp5,otp6;
-    String Detail,Detail1;
+    String Detail,Detail1,Url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,32 +56,8 @@ public class SendOtp extends AppCompatActivity {
         else ip = "";
 
         // The extra is appended after the +91 prefix, so it must hold only the local digits.
-        String Url= ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/+91"+ip+"/AUTOGEN");
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, Url, null,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            // A missing Status or Details key throws JSONException, which is only
-                            // printed. Any status other than "Success" shows a toast and leaves
-                            // Detail1 unchanged.
-                            if (((String) response.get("Status")).equals("Success")) {
-                                System.out.println("Insise");
-                                // Detail1 takes this response value, and the confirm button later
-                                // overwrites it with the typed code.
-                                Detail1 = response.get("Details").toString();
-                            }
-                            else
-                                Toast.makeText(SendOtp.this, "Otp Dosen't Match Please Try Again", Toast.LENGTH_LONG).show();
-                        } catch(JSONException e){e.printStackTrace();}
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(SendOtp.this, error.getMessage(), Toast.LENGTH_LONG).show();
-            }
-        });
-        queue.add(jsObjRequest);
+        Url= ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/+91"+ip+"/AUTOGEN");
+        sendOtp();
         getIntent();
 
         verify.setOnClickListener(new View.OnClickListener() {
@@ -120,10 +100,48 @@ public class SendOtp extends AppCompatActivity {
         otp6 = (EditText) findViewById(R.id.digit6_et);
     }
 
+    /** Asks for a code for the number (again, when "resend" is clicked). */
     private void sendOtp(){
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, Url, null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        try {
+                            // A missing Status or Details key throws JSONException, which is only
+                            // printed. Any status other than "Success" shows a toast and leaves
+                            // Detail unchanged.
+                            if (((String) response.get("Status")).equals("Success")) {
+                                System.out.println("Insise");
+                                // The session that verifyOtp checks the typed code against.
+                                Detail = response.get("Details").toString();
+                            }
+                            else
+                                Toast.makeText(SendOtp.this, "Otp Dosen't Match Please Try Again", Toast.LENGTH_LONG).show();
+                        } catch(JSONException e){e.printStackTrace();}
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(SendOtp.this, error.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+        queue.add(jsObjRequest);
     }
 
+    /** Checks the typed code against the session; a match is stored as the profile screen stores a verified number. */
     private void verifyOtp(String otpreceved){
+        String url = ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/VERIFY/" + Detail + "/" + otpreceved);
+        queue.add(new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+            if ("Success".equals(response.optString("Status"))) {
+                DatabaseReference user = UserProfileFirebaseRefrence.getUserRef(FirebaseAuth.getInstance().getUid());
+                if (user != null) {
+                    user.child("phoneNumber").setValue(getIntent().getStringExtra("Phonenumber"));
+                    user.child(UserProfileFirebaseKey.MOBILE_NUMBER_VERIFICATION_KEY).setValue("true");
+                }
+                finish();
+            } else
+                Toast.makeText(SendOtp.this, "Otp Dosen't Match Please Try Again", Toast.LENGTH_LONG).show();
+        }, error -> Toast.makeText(SendOtp.this, "Otp Dosen't Match Please Try Again", Toast.LENGTH_LONG).show()));
     }
 
 }

@@ -1,20 +1,25 @@
 package com.welmeno.mydeft.android.start;
 
+import static com.welmeno.mydeft.android.start.Screens.account;
 import static com.welmeno.mydeft.android.start.Screens.idle;
 import static com.welmeno.mydeft.android.start.Screens.next;
+import static com.welmeno.mydeft.android.start.Screens.read;
 import static com.welmeno.mydeft.android.start.Screens.rows;
 import static com.welmeno.mydeft.android.start.Screens.type;
 import static com.welmeno.mydeft.android.start.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.Login1;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.activity.HomeActivity;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +42,8 @@ import java.util.List;
  * The program's start, as a person or CI runs it (mvn test -Dtest=AppStartTest): the database
  * stand-in starts from start/database.json (or the file -Dfirebase.database.json names), the
  * servers the app calls are the local server, an account is made for the owner whose rooms the
- * file holds, and the launcher's intro tour, the sign-in screen and home follow as a user goes.
+ * file holds, and the launcher's intro tour, the sign-in screen and home follow as a user goes;
+ * the demo account, made as Start makes it, signs in to the rooms the file holds for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -90,5 +97,26 @@ public class AppStartTest {
         waitFor(() -> used.getAdapter().getItemCount() == 3);
         System.out.println("start: frequently used " + rows(used, R.id.app_name_tv));
         System.out.println("start: side menu " + ((TextView) home.findViewById(R.id.textView6)).getText());
+    }
+
+    @Test
+    public void demoSignsInToItsRoomsAndARenameIsNotStored() {
+        Screens.resetSession();
+        account(Constant.DEMO_EMAIL, Constant.DEMO_PASSWORD); // as Start makes it
+        Login1 login = Robolectric.buildActivity(Login1.class).setup().get();
+        login.findViewById(R.id.demo_mode_tv).performClick();
+        idle();
+        assertEquals(Constant.DEMO_UID, FirebaseAuth.getInstance().getUid());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
+        idle();
+        RecyclerView rooms = home.findViewById(R.id.gridview);
+        assertEquals(Arrays.asList("Hall", "Kitchen"), rows(rooms, R.id.room_name_tv));
+
+        rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.room_name_tv).performLongClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.room_name_et)).setText("study");
+        rename.findViewById(R.id.save_tv).performClick();
+        idle();
+        assertEquals("hall", read("rooms/" + Constant.DEMO_UID + "/01/roomName"));
     }
 }

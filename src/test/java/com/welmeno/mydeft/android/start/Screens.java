@@ -56,7 +56,7 @@ final class Screens {
         return MoodsTest.read(path);
     }
 
-    /** Types a mailed code into the six boxes of EmailVerificationActivity and confirms it. */
+    /** Types a code into the six boxes of EmailVerificationActivity (or SendOtp, the same layout) and confirms it. */
     static void enterCode(Activity screen, String code) {
         int[] boxes = {R.id.digit1_et, R.id.digit2_et, R.id.digit3_et, R.id.digit4_et, R.id.digit5_et, R.id.digit6_et};
         for (int i = 0; i < 6; i++) type(screen.findViewById(boxes[i]), code.substring(i, i + 1));

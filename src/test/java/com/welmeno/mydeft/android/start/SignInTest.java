@@ -106,16 +106,6 @@ public class SignInTest {
     }
 
     @Test
-    public void demoSignInOpensHome() {
-        account(Constant.DEMO_EMAIL, Constant.DEMO_PASSWORD);
-        Login1 login = Robolectric.buildActivity(Login1.class).setup().get();
-        login.findViewById(R.id.demo_mode_tv).performClick();
-        idle();
-        assertEquals(HomeActivity.class.getName(), Screens.next(login).getComponent().getClassName());
-        assertEquals(Constant.DEMO_EMAIL, FirebaseAuth.getInstance().getCurrentUser().getEmail());
-    }
-
-    @Test
     public void forgotPasswordAsksThenSendsTheResetMail() {
         account("owner@mydeft.example", "secret12");
         Login1 login = Robolectric.buildActivity(Login1.class).setup().get();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.localserver.LocalServer;
 
 import org.junit.BeforeClass;
@@ -26,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app on its host, Robolectric (not a test: run it by name):
  *   mvn test -Dtest=Start [-Dstart.activity=.activity.MainActivity] [-Dstart.extras=key=value,key2=value2]
  * The manifest's Application is created with the stand-ins from stubs/ (the database seeded from
- * start/database.json, the servers the app calls on the local server), then the launcher activity,
+ * start/database.json, the demo account made in the auth stand-in, the servers the app calls on the
+ * local server), then the launcher activity,
  * or the one named, starts with the given string extras, and the texts its screen shows are printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("start: local server at " + LocalServer.start().origin());
+        Screens.account(Constant.DEMO_EMAIL, Constant.DEMO_PASSWORD); // Login1's "Try the demo"
         Context app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

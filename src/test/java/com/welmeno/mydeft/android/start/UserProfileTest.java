@@ -68,6 +68,7 @@ public class UserProfileTest {
         // the saved details still let the user sign in (sign-in checks the origin)
         assertEquals("Wifinity", read("standaloneUserDetails/" + uid + "/origin"));
         assertEquals("owner@mydeft.example", read("standaloneUserDetails/" + uid + "/email"));
+        assertEquals("", read("standaloneUserDetails/" + uid + "/dob")); // no date: the box's word is a hint
     }
 
     @Test
