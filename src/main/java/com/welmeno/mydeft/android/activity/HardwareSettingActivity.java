@@ -255,6 +255,9 @@ public class HardwareSettingActivity extends AppCompatActivity implements CheckT
                             popupMenu.setOnMenuItemClickListener( menuItem -> {
                                 int itemId = menuItem.getItemId();
                                 if ( itemId == R.id.delete ) {     //delete controller
+                                    Intent intent = new Intent( context, ResetControllerActivity.class );
+                                    intent.putExtra( "startedBy", "Delete" );
+                                    startActivity( intent );
                                     return true;
                                 }
                                 if ( itemId == R.id.reset_controller ) {     //reset controller
@@ -262,6 +265,7 @@ public class HardwareSettingActivity extends AppCompatActivity implements CheckT
                                     if ( model.getId().startsWith( "C" ) ) {
                                         intent.putExtra( "controllerType", "Switch" );
                                         intent.putExtra( "hardwareId", "" + model.getId() );
+                                        intent.putExtra( "controllerName", "" + model.getName() );
                                         startActivity( intent );
                                     } else if ( model.getId().startsWith( "S" ) ) {
                                         intent.putExtra( "hardwareId", "" + model.getId() );
@@ -457,6 +461,9 @@ public class HardwareSettingActivity extends AppCompatActivity implements CheckT
                 popupMenu.setOnMenuItemClickListener( menuItem -> {
                     int itemId = menuItem.getItemId();
                     if ( itemId == R.id.delete ) {     //delete controller
+                        Intent intent = new Intent( context, ResetControllerActivity.class );
+                        intent.putExtra( "startedBy", "Delete" );
+                        startActivity( intent );
                         return true;
                     }
                     // Reset opens ResetSensorActivity with a type chosen by the first letter of
@@ -466,6 +473,7 @@ public class HardwareSettingActivity extends AppCompatActivity implements CheckT
                         if ( model.getId().startsWith( "C" ) ) {
                             intent.putExtra( "controllerType", "Switch" );
                             intent.putExtra( "hardwareId", "" + model.getId() );
+                            intent.putExtra( "controllerName", "" + model.getName() );
                             startActivity( intent );
                         } else if ( model.getId().startsWith( "S" ) ) {
                             intent.putExtra( "hardwareId", "" + model.getId() );

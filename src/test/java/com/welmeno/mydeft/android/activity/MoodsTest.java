@@ -77,7 +77,7 @@ public class MoodsTest {
         GlobalApplication.roomList.add(hall);
     }
 
-    static RecyclerView layout(RecyclerView rv) {
+    public static RecyclerView layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1600);
@@ -86,7 +86,7 @@ public class MoodsTest {
 
     /** Clicks the item at position in the newest popup list window (an androidx PopupMenu's). */
     @SuppressWarnings("unchecked")
-    static void clickPopupItem(int position) throws Exception {
+    public static void clickPopupItem(int position) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object wm = global.getMethod("getInstance").invoke(null);
         Field views = global.getDeclaredField("mViews");

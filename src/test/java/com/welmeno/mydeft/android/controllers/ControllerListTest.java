@@ -21,9 +21,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.activity.HSettingActivity;
 import com.welmeno.mydeft.android.activity.HardwareSettingActivity;
+import com.welmeno.mydeft.android.controller_settings.HardwareListActivity;
 import com.welmeno.mydeft.android.model.ControllerDetails;
 
 import org.junit.Before;
@@ -50,6 +52,7 @@ public class ControllerListTest {
         email = "owner" + System.nanoTime() + "@example.com";
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD);
         uid = FirebaseAuth.getInstance().getUid();
+        GlobalApplication.uid = uid;
         idle();
     }
 
@@ -73,6 +76,11 @@ public class ControllerListTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(HSettingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("C0001", opened.getStringExtra("hardwareID"));
+
+        // the newer list screen: its eight loading rows bind through ControllerShimmerViewBinding
+        HardwareListActivity newer = Robolectric.buildActivity(HardwareListActivity.class).setup().get();
+        idle();
+        assertEquals(2, ((RecyclerView) newer.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     private HSettingActivity openSettings(String id) {

@@ -1,5 +1,7 @@
 package com.welmeno.mydeft.android.controllers;
 
+import static com.welmeno.mydeft.android.activity.MoodsTest.clickPopupItem;
+import static com.welmeno.mydeft.android.activity.MoodsTest.layout;
 import static com.welmeno.mydeft.android.controllers.Db.PASSWORD;
 import static com.welmeno.mydeft.android.controllers.Db.device;
 import static com.welmeno.mydeft.android.controllers.Db.idle;
@@ -13,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.ResetController.ResetControllerActivity;
+import com.welmeno.mydeft.android.activity.HardwareSettingActivity;
 import com.welmeno.mydeft.android.activity.ResetSensorActivity;
 
 import org.junit.After;
@@ -67,6 +71,26 @@ public class ResetControllerTest {
         return list.findViewHolderForAdapterPosition(0);
     }
 
+    /** Picks item (0 Reset, 1 Delete) of the first row's menu in the controller list; returns the screen it starts. */
+    private Intent fromControllerRow(int item) throws Exception {
+        HardwareSettingActivity list = Robolectric.buildActivity(HardwareSettingActivity.class).setup().get();
+        idle();
+        RecyclerView rows = layout(list.findViewById(R.id.recycler_view));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setting_iv).performClick();
+        clickPopupItem(item);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private void deleteFirstRow(ResetControllerActivity activity) {
+        firstRow(activity).itemView.findViewById(R.id.checkBox_controllerReset).performClick();
+        activity.findViewById(R.id.resetControllers).performClick();
+        Dialog auth = ShadowDialog.getLatestDialog();
+        ((EditText) auth.findViewById(R.id.email_et)).setText(FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        ((EditText) auth.findViewById(R.id.password_et)).setText(PASSWORD);
+        auth.findViewById(R.id.ok_btn).performClick();
+        idle();
+    }
+
     @Test
     public void resetSendsTheNewWifiToTheSelectedController() throws Exception {
         root.child("devices/C0001").setValue(device("C0001", uid, "R1"));
@@ -107,26 +131,35 @@ public class ResetControllerTest {
                 new Intent().putExtra("startedBy", "Delete")).setup().get();
         idle();
 
-        firstRow(activity).itemView.findViewById(R.id.checkBox_controllerReset).performClick();
-        activity.findViewById(R.id.resetControllers).performClick();
-        Dialog auth = ShadowDialog.getLatestDialog();
-        ((EditText) auth.findViewById(R.id.email_et)).setText(FirebaseAuth.getInstance().getCurrentUser().getEmail());
-        ((EditText) auth.findViewById(R.id.password_et)).setText(PASSWORD);
-        auth.findViewById(R.id.ok_btn).performClick();
-        idle();
+        deleteFirstRow(activity);
 
         assertNull(read(root.child("devices/M0001")));
         assertEquals(Arrays.asList("M0002"), read(root.child("rooms").child(uid).child("R1/curtains")));
     }
 
     @Test
-    public void resetSensorSendsTheWifiThroughTheCloudAndRefusesAnEmptySsid() {
-        root.child("devices/S0001").setValue(device("S0001", uid, "R1"));
+    public void deleteInTheControllerRowsMenuRemovesTheController() throws Exception {
+        root.child("devices/C0001").setValue(device("C0001", uid, "R1"));
+        root.child("rooms").child(uid).child("R1/devices").setValue(Arrays.asList("C0001"));
         idle();
-        controller = ControllerStandIn.start("S0001");
-        Intent intent = new Intent().putExtra("controllerType", "Sensor").putExtra("hardwareId", "S0001")
-                .putExtra("controllerName", "Hall S0001");
+        Intent delete = fromControllerRow(1);
+        assertEquals(ResetControllerActivity.class.getName(), delete.getComponent().getClassName());
+        ResetControllerActivity activity = Robolectric.buildActivity(ResetControllerActivity.class, delete).setup().get();
+        idle();
+
+        deleteFirstRow(activity);
+
+        assertNull(read(root.child("devices/C0001")));
+    }
+
+    @Test
+    public void resetFromTheControllerRowSendsTheWifiThroughTheCloudAndRefusesAnEmptySsid() throws Exception {
+        root.child("devices/C0001").setValue(device("C0001", uid, "R1"));
+        idle();
+        controller = ControllerStandIn.start("C0001");
+        Intent intent = fromControllerRow(0);
         ResetSensorActivity activity = Robolectric.buildActivity(ResetSensorActivity.class, intent).setup().get();
+        assertEquals("Hall C0001", ((TextView) activity.findViewById(R.id.name_value)).getText().toString());
         TextInputLayout ssid = activity.findViewById(R.id.ssidwrapper);
         TextInputLayout pass = activity.findViewById(R.id.passWrapper);
 
@@ -138,7 +171,7 @@ public class ResetControllerTest {
         activity.findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
-        assertEquals("NewNet", read(root.child("devices/S0001/wifiSsid")));
-        assertEquals("newpass1", read(root.child("devices/S0001/wifiPassword")));
+        assertEquals("NewNet", read(root.child("devices/C0001/wifiSsid")));
+        assertEquals("newpass1", read(root.child("devices/C0001/wifiPassword")));
     }
 }
