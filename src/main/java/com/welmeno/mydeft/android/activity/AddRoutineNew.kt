@@ -1802,7 +1802,7 @@ private  fun saveCoreOperation(){
 
                             // This runs after ifCurrentState[pos] is set, because the listener
                             // reads that value to pick its formatting branch.
-                            dbRef.child(uid).child("" + ruleId).addListenerForSingleValueEvent(CurrentStateOnDataChange1Listener(this@AddRoutineNew, pos))
+                            dbRef.child(uid).child("" + ruleId).addListenerForSingleValueEvent(TrendSensorIfStateListener(this@AddRoutineNew, pos))
 
                         } else if (devId.startsWith("S01")
                                 && dataSnapshot.child("smoke").exists()
@@ -1852,7 +1852,7 @@ private  fun saveCoreOperation(){
 
                             val dbRef = GlobalApplication.firebaseRef.child("core")
 
-                            dbRef.child(uid).child("" + ruleId).addListenerForSingleValueEvent(CurrentStateOnDataChange2Listener(this@AddRoutineNew, pos))
+                            dbRef.child(uid).child("" + ruleId).addListenerForSingleValueEvent(GasSensorIfStateListener(this@AddRoutineNew, pos))
 
                         } else if (devId.startsWith("P") && dataSnapshot.child("peopleCount").exists()) {
 
@@ -1862,7 +1862,7 @@ private  fun saveCoreOperation(){
 
                             val dbRef = GlobalApplication.firebaseRef.child("core")
 
-                            dbRef.child(uid).child("" + ruleId).addListenerForSingleValueEvent(CurrentStateOnDataChange3Listener(this@AddRoutineNew, pos))
+                            dbRef.child(uid).child("" + ruleId).addListenerForSingleValueEvent(PeopleCountIfStateListener(this@AddRoutineNew, pos))
                         }
                     }
                 }
@@ -1880,7 +1880,7 @@ private  fun saveCoreOperation(){
      * Turns the stored "if" trend codes of a temperature/light/motion rule into readable text in
      * ifCurrentState[pos].
      */
-    class CurrentStateOnDataChange1Listener(private val activity: AddRoutineNew, private val pos: Int) : ValueEventListener {
+    class TrendSensorIfStateListener(private val activity: AddRoutineNew, private val pos: Int) : ValueEventListener {
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             if (dataSnapshot.exists()) {
@@ -1952,7 +1952,7 @@ private  fun saveCoreOperation(){
      * Turns the stored "if" level codes of a gas rule into "Low" or "High", joined with " | " when
      * more than one reading is kept.
      */
-    class CurrentStateOnDataChange2Listener(private val activity: AddRoutineNew, private val pos: Int) : ValueEventListener {
+    class GasSensorIfStateListener(private val activity: AddRoutineNew, private val pos: Int) : ValueEventListener {
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             if (dataSnapshot.exists()) {
@@ -2014,7 +2014,7 @@ private  fun saveCoreOperation(){
     /**
      * For people counters, the stored "if" string replaces the live count unchanged.
      */
-    class CurrentStateOnDataChange3Listener(private val activity: AddRoutineNew, private val pos: Int) : ValueEventListener {
+    class PeopleCountIfStateListener(private val activity: AddRoutineNew, private val pos: Int) : ValueEventListener {
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             if (dataSnapshot.exists()) {
