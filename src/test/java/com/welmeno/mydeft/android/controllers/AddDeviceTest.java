@@ -54,7 +54,7 @@ import java.util.Map;
 import fr.ganfra.materialspinner.MaterialSpinner;
 import standin.controller.SetupPage;
 
-/** Job 3: add a device over Wi-Fi, from the first screen to its registration. */
+/** Add a device over Wi-Fi, from the first screen to its registration. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     DatabaseReference root;

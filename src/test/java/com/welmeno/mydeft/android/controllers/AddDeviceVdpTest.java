@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.controller.ControllerStandIn;
 
-/** Job 4: add a video door phone. */
+/** Add a video door phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceVdpTest {
     DatabaseReference root;

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 1: the controller list and one controller's settings, with delete. */
+/** The controller list and one controller's settings, with delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerListTest {
     DatabaseReference root;

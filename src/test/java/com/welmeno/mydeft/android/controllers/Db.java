@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Shared by this part's tests: the sign-in password, a device node, and reading the database. */
+/** Shared by the tests: the sign-in password, a device node, and reading the database. */
 public final class Db {
     static final String PASSWORD = "secret12";
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 6: profile users limited to chosen controllers (ManageProfile and its navigation graph). */
+/** Profile users limited to chosen controllers (ManageProfile and its navigation graph). */
 @RunWith(RobolectricTestRunner.class)
 public class ManageProfileTest {
     DatabaseReference root;

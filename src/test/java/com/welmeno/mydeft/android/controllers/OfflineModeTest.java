@@ -28,7 +28,7 @@ import java.util.Map;
 
 import standin.controller.LanControllerStandIn;
 
-/** Job 5: offline mode finds the controller on the home network and switches its appliances. */
+/** Offline mode finds the controller on the home network and switches its appliances. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineModeTest {
     DatabaseReference root;

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import standin.controller.ControllerStandIn;
 
-/** Job 2: reset a controller's Wi-Fi, or delete controllers, from the reset screens. */
+/** Reset a controller's Wi-Fi, or delete controllers, from the reset screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetControllerTest {
     DatabaseReference root;
