@@ -148,8 +148,7 @@ public class Query {
     private int compare(Object a, String keyA, Object b, String keyB) {
         int c;
         if (orderBy == null) {
-            c = Values.KEY_ORDER.compare(keyA, (String) b);
-            return c;
+            return Values.KEY_ORDER.compare(keyA, (String) b);
         }
         c = Integer.compare(rank(a), rank(b));
         if (c == 0) {
