@@ -751,9 +751,9 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
     try {
       Query moodRemoteKeysQuery = null;
       if (2 == playOff) {
-        moodRemoteKeysQuery = (Query) MoodReference.getRemotekeyPlaySelectionQuery(GlobalApplication.uid, moodDetails.getMoodId(), 2);
+        moodRemoteKeysQuery = MoodReference.getRemotekeyPlaySelectionQuery(GlobalApplication.uid, moodDetails.getMoodId(), 2);
       } else if (1 == playOff) {
-        moodRemoteKeysQuery = (Query) MoodReference.getRemotekeyPlaySelectionQuery(GlobalApplication.uid, moodDetails.getMoodId(), 1);
+        moodRemoteKeysQuery = MoodReference.getRemotekeyPlaySelectionQuery(GlobalApplication.uid, moodDetails.getMoodId(), 1);
       }
       if (moodRemoteKeysQuery != null) {
         moodRemoteKeysQuery.addListenerForSingleValueEvent(new ValueEventListener() {

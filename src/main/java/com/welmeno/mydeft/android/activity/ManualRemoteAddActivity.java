@@ -104,9 +104,9 @@ public class ManualRemoteAddActivity extends AppCompatActivity implements View.O
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i == -1)
-                    ((MaterialSpinner) remoteTypeSpinner).setError("Select remote type");
+                    remoteTypeSpinner.setError("Select remote type");
                 else {
-                    ((MaterialSpinner) remoteTypeSpinner).setError(null);
+                    remoteTypeSpinner.setError(null);
                     if (remoteTypeSpinner.getSelectedItem().equals("SETTOP BOX")) {
                         brandTypeSpinner.setVisibility(View.VISIBLE);
                         remoteBrandEt.setVisibility(View.GONE);
@@ -203,9 +203,9 @@ public class ManualRemoteAddActivity extends AppCompatActivity implements View.O
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 brandValue = "";
                 if (i == -1)
-                    ((MaterialSpinner) brandTypeSpinner).setError("Select brand type");
+                    brandTypeSpinner.setError("Select brand type");
                 else {
-                    ((MaterialSpinner) brandTypeSpinner).setError(null);
+                    brandTypeSpinner.setError(null);
                     if (brandTypeSpinner.getSelectedItem().equals("Others")) {
                         brandValue = "";
                     } else {
@@ -346,7 +346,7 @@ public class ManualRemoteAddActivity extends AppCompatActivity implements View.O
                 } else {
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
-                    ((MaterialSpinner) remoteTypeSpinner).setError("select remote type");
+                    remoteTypeSpinner.setError("select remote type");
                 }
             } else {
                 remoteNameEt.setError("enter remote name");

@@ -153,7 +153,7 @@ public class RemoteActivity  extends AppCompatActivity implements CheckInternetC
             // This indefinite Snackbar stays visible until connectivity returns and it is
             // dismissed in internetConnectionStatus.
             offlineModeSnackBar = Snackbar.make( relativeLayout,"No internet Connection !!", Snackbar.LENGTH_INDEFINITE);
-            bottom_divider_view = (View)findViewById(R.id.bottom_divider_view);
+            bottom_divider_view = findViewById(R.id.bottom_divider_view);
             // The divider stays hidden until an adapter reports a non-empty list.
             bottom_divider_view.setVisibility(View.GONE);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

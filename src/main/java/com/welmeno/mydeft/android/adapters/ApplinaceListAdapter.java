@@ -96,7 +96,7 @@ public class ApplinaceListAdapter extends RecyclerView.Adapter<ApplinaceListAdap
         // previous binding.
         try {
             //getting scene object
-            Object obj = (Object) mList.get(position);
+            Object obj = mList.get(position);
 
             //check whether obj is a SceneApplianceDetails, SceneCurtainDetails or IfSensorDetails
             if (obj instanceof SceneApplianceDetails || obj.getClass().isInstance(SceneApplianceDetails.class)) {

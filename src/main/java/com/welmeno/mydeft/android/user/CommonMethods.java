@@ -561,7 +561,7 @@ public class CommonMethods {
     public DatabaseReference getWifiSignalStrengthRef(String uid) {
         DatabaseReference commandRef = null;
         if (uid != null && !uid.equals("")) {
-            commandRef = (DatabaseReference) GlobalApplication.firebaseRef
+            commandRef = GlobalApplication.firebaseRef
                     .child("devices").child(uid)
                     .child("wifiSignalStrength");
         }
