@@ -147,7 +147,7 @@ public class UserProfileActivity extends AppCompatActivity {
                     CropImage.activity()
                             .start(UserProfileActivity.this);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                     }
                 }

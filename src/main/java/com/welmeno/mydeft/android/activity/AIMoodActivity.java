@@ -354,7 +354,7 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
               } else if (GlobalApplication.isCloudConnected && GlobalApplication.isMobileConnected && model.isState()) {
                 modeOffAction(model);
               } else {
-                offlineModeSnackBar = Snackbar.make(roomRootLayout, "No Connection", 0);
+                offlineModeSnackBar = Snackbar.make(roomRootLayout, "No Connection", Snackbar.LENGTH_LONG);
                 offlineModeSnackBar.show();
               }
             }

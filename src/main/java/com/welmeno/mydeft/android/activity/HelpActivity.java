@@ -169,7 +169,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
 
     private void callingOperation() {
         // Runtime permissions exist only from API 23, so older devices go straight to the dialer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //We are calling this method to check the permission status
             if (isPhoneCallAllowed()) {
                 Toast.makeText(context, "You already have the permission", Toast.LENGTH_LONG).show();

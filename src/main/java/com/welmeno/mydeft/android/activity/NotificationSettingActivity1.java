@@ -80,7 +80,7 @@ public class NotificationSettingActivity1 extends AppCompatActivity implements C
         // From API 26, notification sound belongs to a notification channel, and an app cannot
         // change a channel's sound once the channel exists. The local switch is hidden, and the
         // card opens the system settings page for the motion channel instead.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             motionNotificationSoundIV.setVisibility(View.GONE);
             TextView textView = findViewById(R.id.motion_sound_tv);
             textView.setText("Motion notification sound settings ");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class MoodRemoteKeySelectionAdapter extends RecyclerView.Adapter<MoodRemo
             dialog.setContentView(promptView);
             dialog.setCancelable(true);
             dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setGravity(80);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
 
             keyplayMoodOnTimeCB.setOnClickListener(new View.OnClickListener() {
                 @Override
