@@ -543,25 +543,25 @@ class ApplianceActivityNew : AppCompatActivity(),
                 val q = localRef.child("devices")
                     .orderByChild("filter")
                     .equalTo(key)
-                q.addListenerForSingleValueEvent(ApplianceActivityNewDeleteRoom3(noApplianceFound, noSensorFound, noCurtainFound, noIrFound, msgTv))
+                q.addListenerForSingleValueEvent(RoomAppliancesCheckListener(noApplianceFound, noSensorFound, noCurtainFound, noIrFound, msgTv))
 
                 // curtains
                 val qCurtain = localRef.child("devices")
                     .orderByChild("filter")
                     .equalTo(curtainKey)
-                qCurtain.addListenerForSingleValueEvent(ApplianceActivityNewDeleteRoom4(noCurtainFound, noSensorFound, noApplianceFound, noIrFound, msgTv))
+                qCurtain.addListenerForSingleValueEvent(RoomCurtainsCheckListener(noCurtainFound, noSensorFound, noApplianceFound, noIrFound, msgTv))
 
                 // sensor
                 val qSensor = localRef.child("devices")
                     .orderByChild("filter")
                     .equalTo(sensorkey)
-                qSensor.addListenerForSingleValueEvent(ApplianceActivityNewDeleteRoom5(noSensorFound, noCurtainFound, noApplianceFound, noIrFound, msgTv))
+                qSensor.addListenerForSingleValueEvent(RoomSensorsCheckListener(noSensorFound, noCurtainFound, noApplianceFound, noIrFound, msgTv))
 
                 // ir
                 val qIR = localRef.child("devices")
                     .orderByChild("filter")
                     .equalTo(irKey)
-                qIR.addListenerForSingleValueEvent(ApplianceActivityNewDeleteRoom6(noIrFound, noSensorFound, noCurtainFound, noApplianceFound, msgTv))
+                qIR.addListenerForSingleValueEvent(RoomIrCheckListener(noIrFound, noSensorFound, noCurtainFound, noApplianceFound, msgTv))
             }
         }
     }
@@ -572,7 +572,7 @@ class ApplianceActivityNew : AppCompatActivity(),
             .child(FirebaseAuth.getInstance().currentUser?.uid!!)
             .child(selectedRoomId!!)
 
-        roomRef.addListenerForSingleValueEvent(ApplianceActivityNewFinalDeleteRoom1(roomRef,this))
+        roomRef.addListenerForSingleValueEvent(FinalDeleteRoomListener(roomRef,this))
     }
 
     private fun deleteAppliance() {

@@ -158,7 +158,7 @@ internal class ApplianceAdapter(options: FirebaseRecyclerOptions<RoomAppliance>,
             }
             // A new listener is set on every bind so it captures the model now bound to this
             // holder.
-            holder.dimSeekBar.setOnProgressChangeListener(ApplianceActivityNewSetUpApplianceUI1OnBindViewHolder2(holder, aan, model))
+            holder.dimSeekBar.setOnProgressChangeListener(DimProgressListener(holder, aan, model))
             holder.applianceCardView.setOnClickListener { view ->
                 if (GlobalApplication.isMobileConnected) {
                     // the "loading" tag blocks repeated taps until the pending toggle finishes

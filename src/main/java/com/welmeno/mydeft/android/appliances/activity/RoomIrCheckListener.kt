@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * IR check. Callers must pass the IR flag first, unlike the sibling listeners.
  */
-class ApplianceActivityNewDeleteRoom6(
+class RoomIrCheckListener(
     private val noIrFound: Ref.BooleanRef,
     private val noSensorFound: Ref.BooleanRef,
     private val noCurtainFound: Ref.BooleanRef,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Each of the four room checks writes only its own flag and reads the other three, so the message
  * reflects every check that has finished so far.
  */
-class ApplianceActivityNewDeleteRoom3(
+class RoomAppliancesCheckListener(
     private val noApplianceFound: Ref.BooleanRef,
     private val noSensorFound: Ref.BooleanRef,
     private val noCurtainFound: Ref.BooleanRef,

@@ -10,7 +10,7 @@ import com.google.firebase.database.ValueEventListener
  * Removes the room only when the snapshot still exists. If it is already gone, nothing happens and
  * the screen stays open.
  */
-class ApplianceActivityNewFinalDeleteRoom1(
+class FinalDeleteRoomListener(
     private val roomRef: DatabaseReference,
     private val aan: ApplianceActivityNew
 ) : ValueEventListener {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Curtain check. The constructor order differs from the sibling listeners, so callers must pass
  * the curtain flag first.
  */
-class ApplianceActivityNewDeleteRoom4(
+class RoomCurtainsCheckListener(
     private val noCurtainFound: Ref.BooleanRef,
     private val noSensorFound: Ref.BooleanRef,
     private val noApplianceFound: Ref.BooleanRef,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Sensor check. Callers must pass the sensor flag first, unlike the sibling listeners.
  */
-class ApplianceActivityNewDeleteRoom5(
+class RoomSensorsCheckListener(
     private val noSensorFound: Ref.BooleanRef,
     private val noCurtainFound: Ref.BooleanRef,
     private val noApplianceFound: Ref.BooleanRef,

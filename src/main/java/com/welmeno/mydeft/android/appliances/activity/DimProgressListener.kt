@@ -9,7 +9,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
  * Sends a dim command when the user releases the seek bar, and only while a mobile connection is
  * reported.
  */
-class ApplianceActivityNewSetUpApplianceUI1OnBindViewHolder2(
+class DimProgressListener(
     private val holder: ApplianceActivityNew.ViewHolder,
     private val aan: ApplianceActivityNew,
     private val model: RoomAppliance,
