@@ -526,10 +526,10 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                                     DialogTempAction(applianceModel, this@CoreOperation, holder)
                                 )
                             dialog.show()
-                            val dialog1 =
+                            val slider =
                                 dialog.getCustomView().findViewById<View>(R.id.temp_slider) as Slider
                             tempSlider(
-                                dialog1,
+                                slider,
                                 applianceModel.minDimming,
                                 applianceModel.maxDimming,
                                 "",
@@ -596,11 +596,11 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                                         CurtainSliderDialogAction(applianceModel, this@CoreOperation, holder)
                                     )
                                 dialog.show()
-                                val dialog1 =
+                                val slider =
                                     dialog.getCustomView().findViewById<View>(R.id.temp_slider) as Slider
                                 // Rolling curtains use a 0..5 level slider, and curtainLevel must
                                 // be non-null here.
-                                tempSlider(dialog1, 0, 5, "", applianceModel.curtainLevel!!)
+                                tempSlider(slider, 0, 5, "", applianceModel.curtainLevel!!)
                             }
                         }
                         "motion" -> {
