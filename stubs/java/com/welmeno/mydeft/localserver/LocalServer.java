@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the servers the app talks to over HTTP (the maker's APIs, the log server, ...),
- * which cannot be had: one small HTTP server on 127.0.0.1 that tests and the start run. Each part
- * adds its routes as a RouteSet (listed in ROUTE_SETS); a route works on state that its RouteSet
+ * which cannot be had: one small HTTP server on 127.0.0.1 that tests and the start run. Each server
+ * adds its routes as a RouteSet (listed in routeSets()); a route works on state that its RouteSet
  * holds, so answers follow from earlier calls. start() also sets the system property
  * "mydeft.server" that URL.ServerSettings reads, so every fixed server address of the app lands
  * here. The port is ephemeral unless the property "mydeft.localserver.port" names one.
@@ -69,7 +69,7 @@ public final class LocalServer {
         Response handle(Request request) throws Exception;
     }
 
-    /** A part's routes and their state. */
+    /** A server's routes and their state. */
     public interface RouteSet {
         void addTo(LocalServer server);
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welmeno.mydeft.android.R;
 
 /**
- * The data-binding implementation of core_appliance_select_view, which the first commit lacks: the
+ * The data-binding implementation of core_appliance_select_view: the
  * layout declares no variables, so it only finds its views (the root by its layout tag, the others
  * by id).
  */
