@@ -57,6 +57,7 @@ public class OfferViewActivity extends AppCompatActivity
      * otherwise the offer entry is updated or added.
      */
     private void updateOfferView() {
+        if (model.getTimestamp() == null) return;
         OfferRef.getOfferViewRootRef().
                 addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
@@ -119,7 +120,7 @@ public class OfferViewActivity extends AppCompatActivity
         OfferViewModel.Offers offers = new OfferViewModel.Offers();
         offers.setContacted(false);
         // The offer timestamp must be numeric; Long.parseLong throws NumberFormatException for
-        // null or non-digit text.
+        // non-digit text; updateOfferView stops first when it is null.
         offers.setId(Long.parseLong(model.getTimestamp()));
         offers.setTimestamp(currentTimeStamp);
         offers.setViewCount(1);

@@ -18,6 +18,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.ecommerce.BuyProductes;
+import com.welmeno.mydeft.android.offerZone.OfferModel;
 import com.welmeno.mydeft.android.offerZone.OfferViewActivity;
 import com.welmeno.mydeft.android.offerZone.OfferZoneActivity;
 import com.welmeno.mydeft.localserver.LocalServer;
@@ -69,6 +70,17 @@ public class OffersTest {
         Intent buy = shadowOf(view).getNextStartedActivity();
         assertEquals(BuyProductes.class.getName(), buy.getComponent().getClassName());
         assertEquals("LOCK1", buy.getStringExtra(OfferViewActivity.PRODUCT_ID));
+    }
+
+    @Test
+    public void offerWithoutTimestampStillOpens() {
+        OfferModel offer = new OfferModel();
+        offer.setTopic("Free install");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfferViewActivity.class)
+                .putExtra(OfferViewActivity.PARAM_KEY1, offer);
+        OfferViewActivity view = Robolectric.buildActivity(OfferViewActivity.class, open).setup().get();
+        idle();
+        assertEquals("Free install", ((TextView) view.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test
