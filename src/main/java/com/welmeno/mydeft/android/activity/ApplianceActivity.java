@@ -393,11 +393,11 @@ public class ApplianceActivity extends AppCompatActivity
                             }
 
                             if (model.isStatus()) {//Green
-                                ((GradientDrawable) holder.statusTV.getBackground()).setColor(Color.GREEN);
+                                ((GradientDrawable) holder.statusTV.getBackground().mutate()).setColor(Color.GREEN);
                                 Log.i("Socket", model.getHardwareId());
 
                             } else {//Red
-                                ((GradientDrawable) holder.statusTV.getBackground()).setColor(Color.RED);
+                                ((GradientDrawable) holder.statusTV.getBackground().mutate()).setColor(Color.RED);
                                 Log.i("Socket", "OFF");
                                 Log.i("Socket", model.getHardwareId());
 
@@ -939,6 +939,7 @@ public class ApplianceActivity extends AppCompatActivity
                     state = 2;
                 }
 
+                Msg = "";
                 // CL hardware takes strip-light commands: "02" when currently on, "00" otherwise,
                 // followed by the stored colour channels or 255 defaults.
                 if (roomAppliance.getHardwareId().startsWith("CL")) {
@@ -988,7 +989,9 @@ public class ApplianceActivity extends AppCompatActivity
                         }
                     }
                 }
-                sendMessage(Msg, roomAppliance.getHardwareId());
+                if (Msg != null && !Msg.equals("")) {
+                    sendMessage(Msg, roomAppliance.getHardwareId());
+                }
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -411,9 +411,9 @@ public class CurtainActivity extends AppCompatActivity implements CheckInternetC
                 // The status background must be a GradientDrawable. Otherwise the cast throws, the
                 // catch below logs it, and the rest of the row stays unbound.
                 if (model.isOnline()) {
-                    ((GradientDrawable) holder.status_tv.getBackground()).setColor(Color.GREEN);
+                    ((GradientDrawable) holder.status_tv.getBackground().mutate()).setColor(Color.GREEN);
                 } else {
-                    ((GradientDrawable) holder.status_tv.getBackground()).setColor(Color.RED);
+                    ((GradientDrawable) holder.status_tv.getBackground().mutate()).setColor(Color.RED);
                 }
                 holder.relativeLayout.setOnLongClickListener(view -> false);
                 holder.tvCurtainName.setText(CommonMethods.convertToFirstCapital(applianceName));

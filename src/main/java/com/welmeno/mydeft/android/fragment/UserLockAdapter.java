@@ -89,9 +89,9 @@ public class UserLockAdapter extends RecyclerView.Adapter<UserLockAdapter.ViewHo
             String inputStr = lockList.get(position).getName();
             holder.tvLockName.setText(CommonMethods.convertToFirstCapital(inputStr));
             if (lock.isOnline()) {
-                ((GradientDrawable) holder.onlineStatusTv.getBackground()).setColor(Color.GREEN);
+                ((GradientDrawable) holder.onlineStatusTv.getBackground().mutate()).setColor(Color.GREEN);
             } else {
-                ((GradientDrawable) holder.onlineStatusTv.getBackground()).setColor(Color.RED);
+                ((GradientDrawable) holder.onlineStatusTv.getBackground().mutate()).setColor(Color.RED);
             }
 
             if (lock.isState()) {

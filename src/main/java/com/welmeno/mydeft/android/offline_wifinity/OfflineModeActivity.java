@@ -529,14 +529,14 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
                     holder.userApplianceIcon.setImageResource(model.isState() ? Util.getOnImageResourceId(model.getApplianceType()) : Util.getOffImageResourceId(model.getApplianceType()));
                     // without internet every status dot is red whatever model.isStatus() says
                     if (isConnected == false) {
-                        GradientDrawable drawable = (GradientDrawable) holder.statusTV.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.statusTV.getBackground().mutate();
                         drawable.setColor(Color.RED);
                     } else {
                         if (model.isStatus()) {
-                            GradientDrawable drawable = (GradientDrawable) holder.statusTV.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) holder.statusTV.getBackground().mutate();
                             drawable.setColor(Color.GREEN);
                         } else {
-                            GradientDrawable drawable = (GradientDrawable) holder.statusTV.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) holder.statusTV.getBackground().mutate();
                             drawable.setColor(Color.RED);
                         }
                     }
@@ -704,6 +704,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
                     } else {
                         newvalue = 2;
                     }
+                    Msg = "";
                     if (applianceDetails.getHardwareId().startsWith("CL")) {
                         // for CL hardware str is "02" when currently on and "00" otherwise;
                         // missing colour properties are sent as 255
@@ -787,7 +788,9 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
                         }
                     }
 
-                    sendMessage(Msg, applianceDetails.getHardwareId());
+                    if (Msg != null && !Msg.equals("")) {
+                        sendMessage(Msg, applianceDetails.getHardwareId());
+                    }
                 }
             }
         } catch (Exception e) {

@@ -80,4 +80,42 @@ public class OfflineModeTest {
         assertEquals(Boolean.TRUE, read(root.child("applianceDetails/C0001/1/state")));
         assertEquals(Character.valueOf('2'), lanController.states.get('1'));
     }
+
+    @Test
+    public void aClLightThatIsNoStripSendsNotTheStripsLastCommand() throws Exception {
+        lanController = LanControllerStandIn.start("CL0001");
+        Map<String, Object> room = new HashMap<>();
+        room.put("roomId", "R1");
+        room.put("roomName", "Hall");
+        room.put("devices", Arrays.asList("CL0001"));
+        root.child("rooms").child(uid).child("R1").setValue(room);
+        Map<String, Object> strip = new HashMap<>();
+        strip.put("id", "1");
+        strip.put("hardwareId", "CL0001");
+        strip.put("applianceName", "strip");
+        strip.put("applianceType", "Strip Light");
+        strip.put("stripType", "RGB");
+        strip.put("processing", false);
+        root.child("applianceDetails/CL0001/1").setValue(strip);
+        Map<String, Object> lamp = new HashMap<>(strip);
+        lamp.put("id", "2");
+        lamp.put("applianceName", "lamp");
+        lamp.put("applianceType", "Light");
+        lamp.remove("stripType");
+        root.child("applianceDetails/CL0001/2").setValue(lamp);
+        idle();
+
+        screen = Robolectric.buildActivity(OfflineModeActivity.class).setup();
+        OfflineModeActivity activity = screen.get();
+        RecyclerView list = activity.findViewById(R.id.appliance_rv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch2_IV).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch2_IV).performClick();
+        activity.findViewById(R.id.goodbye_all_btn).performClick();
+
+        waitUntil(() -> lanController.commands.contains("B2F"));
+        assertEquals(Arrays.asList("#l0230:00:255:255:255:0F", "B2F"), lanController.commands);
+    }
 }
