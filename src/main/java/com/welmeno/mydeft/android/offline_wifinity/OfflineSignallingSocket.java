@@ -63,6 +63,7 @@ public class OfflineSignallingSocket {
         Log.i("Slider View : ", "onConnect");
         if(socket.connected()) {
             Log.i("Slider View : ", "connected");
+            if (callback != null) callback.onConnect();
         }
         else {
             Log.i("Slider View : ", "dis-connected");
@@ -73,6 +74,7 @@ public class OfflineSignallingSocket {
 
     private Emitter.Listener onDisconnect = params -> {
         Log.i("Slider View : ", "diconnected");
+        if (callback != null) callback.onDisconnect();
 
     };
     private  Emitter.Listener onConnectError = params -> {
@@ -89,6 +91,7 @@ public class OfflineSignallingSocket {
             IO.Options options = new IO.Options();
             // Uses the websocket transport only, with no HTTP long-polling phase before it.
             options.transports = new String[]{"websocket"};
+            if (socket != null) close();
             socket = IO.socket(url, options);
 
             // connect() returns before the connection opens. The join emitted next is buffered
@@ -130,6 +133,7 @@ public class OfflineSignallingSocket {
 
             socket.on("message", (Object... args) -> {
                 Log.d("SignallingClient", "message call() called with: args = []");
+                if (callback != null) callback.onMessage(args.length > 0 ? String.valueOf(args[0]) : null);
             });
 
         } catch (URISyntaxException | NoSuchAlgorithmException | KeyManagementException e) {
