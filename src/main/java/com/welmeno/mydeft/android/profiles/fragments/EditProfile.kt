@@ -129,8 +129,16 @@ class EditProfile : Fragment() {
         binding?.profileDeleteButton?.setOnClickListener{
             viewModel.deleteUserProfile(object : TaskNavigator{
                 override fun onTaskComplete(result: TaskResult) {
-                    Toast.makeText(requireContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show()
-                    findNavController().popBackStack()
+                    when(result){
+                        TaskResult.SUCCESS ->{
+                            Toast.makeText(requireContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show()
+                            findNavController().popBackStack()
+                        }
+                        TaskResult.FAILURE ->{
+                            Toast.makeText(requireContext(), "Failed to delete", Toast.LENGTH_SHORT).show()
+                        }
+                        else ->{}
+                    }
                 }
 
             })
