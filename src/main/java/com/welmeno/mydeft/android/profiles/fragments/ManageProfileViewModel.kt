@@ -132,8 +132,8 @@ class ManageProfileViewModel : ViewModel() {
             if(it.id.isNotEmpty()) {
                 val database = Firebase.database
                 database.reference.child("profileUserDetails").child(it.id)
-                    .removeValue().addOnCompleteListener {
-                        taskNavigator.onTaskComplete(TaskResult.SUCCESS)
+                    .removeValue().addOnCompleteListener { task ->
+                        taskNavigator.onTaskComplete(if (task.isSuccessful) TaskResult.SUCCESS else TaskResult.FAILURE)
                     }
             }
         }
