@@ -62,6 +62,7 @@ class SelectControllersFragment : Fragment() {
         viewModel.userDevices.observe(viewLifecycleOwner) {
             when (it) {
                 is OpResponse.Success -> {
+                    selectedDevices.clear()
                     it.data.forEach { deviceDetails ->
                         selectedDevices.add(deviceDetails.id)
                     }
