@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -222,14 +221,11 @@ public class CommonMethods {
 
     /**
      * Formats in UTC, so a timestamp near local midnight can show a different day than the device
-     * clock. The formatter is only created on API level N and above.
+     * clock.
      */
     public static String gateDate(long timestamp) {
 
-        SimpleDateFormat formate = null;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            formate = new SimpleDateFormat("dd-MM-yyyy");
-        }
+        SimpleDateFormat formate = new SimpleDateFormat("dd-MM-yyyy");
         formate.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formate.format(new Date(timestamp));
 
