@@ -99,7 +99,21 @@ public class CustomSurfaceViewRenderer extends SurfaceViewRenderer {
 
         // This is null until the first frame arrives; YuvFrame then leaves its buffer null and
         // getBitmap returns null.
+        videoFrame.retain();
+        VideoFrame previousFrame=this.videoFrame;
         this.videoFrame=videoFrame;
+        if (previousFrame!=null) {
+            previousFrame.release();
+        }
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (videoFrame!=null) {
+            videoFrame.release();
+            videoFrame=null;
+        }
     }
     /**
      * Rotation 0 is passed because YuvFrame has already rotated the bitmap upright. Only the first
