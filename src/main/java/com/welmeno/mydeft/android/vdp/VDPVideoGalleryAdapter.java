@@ -1,5 +1,6 @@
 package com.welmeno.mydeft.android.vdp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -50,9 +52,16 @@ public class VDPVideoGalleryAdapter extends RecyclerView.Adapter<VDPVideoGallery
 
             // setDataAndType replaces the data given to the constructor and labels every file
             // video/mp4, whatever its extension.
-            Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-            intent.setDataAndType(Uri.parse(path), "video/mp4");
-            context.startActivity(intent);
+            // A player reads the app's own files only through a content Uri it is granted.
+            Uri video=FileProvider.getUriForFile(context, context.getPackageName()+".fileprovider", new File(path));
+            Intent intent=new Intent(Intent.ACTION_VIEW, video);
+            intent.setDataAndType(video, "video/mp4");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+                // no installed app can play this file
+            }
         });
     }
 

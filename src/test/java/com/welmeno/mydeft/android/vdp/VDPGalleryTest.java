@@ -2,6 +2,7 @@ package com.welmeno.mydeft.android.vdp;
 
 import static com.welmeno.mydeft.android.vdp.VdpTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,35 +10,48 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.Color;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.welmeno.mydeft.android.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.webrtc.VideoFrame;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VDPGalleryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** FileProvider keeps the roots it read in a static map, and each test has its own files directory. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
     @Test
     public void listsRecordedVideosAndOpensOne() throws Exception {
         VdpTestSupport.startPicasso();
         File video = new File(GalleryDataOperations.getDirectoryPathVideo(), "visit.mp4");
-        assertTrue(video.createNewFile() || video.exists());
+        Files.write(video.toPath(), "door".getBytes());
 
         VDPVideoGalleryActivity activity = Robolectric.buildActivity(VDPVideoGalleryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_video);
@@ -50,7 +64,29 @@ public class VDPGalleryTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());
-        assertEquals(video.getPath(), play.getData().getPath());
+        // The player gets the file through the app's provider, with leave to read it.
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Robolectric.setupContentProvider(FileProvider.class);
+        try (Cursor found = context.getContentResolver().query(play.getData(), null, null, null, null)) {
+            assertTrue(found.moveToFirst());
+            assertEquals("visit.mp4", found.getString(found.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(4, found.getLong(found.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    /** With no video player installed, tapping a video leaves the gallery open. */
+    @Test
+    public void tappingAVideoWithoutAPlayerKeepsTheGallery() throws Exception {
+        VdpTestSupport.startPicasso();
+        assertTrue(new File(GalleryDataOperations.getDirectoryPathVideo(), "visit.mp4").createNewFile());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        VDPVideoGalleryActivity activity = Robolectric.buildActivity(VDPVideoGalleryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_video);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.video_preview).performClick();
+        assertFalse(activity.isFinishing());
     }
 
     /** A snapshot of the stream (an I420 frame copied to NV21 and turned into ARGB) is saved and shown by the image viewer. */
