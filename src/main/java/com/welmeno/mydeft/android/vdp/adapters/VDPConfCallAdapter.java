@@ -18,6 +18,7 @@ import com.welmeno.mydeft.android.vdp.activity.VDPStreamViewActivity;
 import java.util.ArrayList;
 
 import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
 
 /**
  * Backs the conference-call grid with one renderer per peer. The list is kept by reference, so any
@@ -33,6 +34,7 @@ public class VDPConfCallAdapter extends RecyclerView.Adapter<VDPConfCallAdapter.
 
         private RelativeLayout layout;
         private SurfaceViewRenderer surfaceViewRenderer;
+        private VideoTrack boundTrack;
         public VDPConfcallVH(View v) {
             super(v);
             layout = v.findViewById(R.id.p1_layout);
@@ -113,10 +115,18 @@ public class VDPConfCallAdapter extends RecyclerView.Adapter<VDPConfCallAdapter.
                     holder.surfaceViewRenderer.setTag(1);
                 }
 
+                // The track bound earlier to this renderer is detached first.
+                if (holder.boundTrack != null) {
+                    holder.boundTrack.removeSink(holder.surfaceViewRenderer);
+                    holder.boundTrack = null;
+                }
+
                 // Only the first video track is attached. A stream without video tracks leaves the
                 // renderer without a sink.
                 if (model.getMediaStream() != null && model.getMediaStream().videoTracks.size() > 0){
-                    model.getMediaStream().videoTracks.get(0).addSink(holder.surfaceViewRenderer);
+                    VideoTrack track = model.getMediaStream().videoTracks.get(0);
+                    track.addSink(holder.surfaceViewRenderer);
+                    holder.boundTrack = track;
 
                 }
             });
