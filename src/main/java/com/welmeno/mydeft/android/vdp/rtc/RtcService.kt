@@ -154,12 +154,13 @@ class RtcService @Inject constructor(
         configuration.iceBackupCandidatePairPingInterval = 3000
         configuration.iceTransportsType = PeerConnection.IceTransportsType.ALL
         configuration.keyType = PeerConnection.KeyType.ECDSA
+        val isFirstPeer = peerList.isEmpty()
         var peerConnection = peerConnectionFactory?.createPeerConnection(configuration, observer)
         if (peerConnection != null) {
             peerList[peerId] = peerConnection
         }
         if (viewType == Constant.VDP_CALL_VIEW){
-            if (peerList.size == 0){
+            if (isFirstPeer){
                 sendAudioStreamToCamera(peerId)
             }else{
                 addStreamToLocalPeer(peerId)
