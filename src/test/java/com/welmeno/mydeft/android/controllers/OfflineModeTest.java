@@ -53,11 +53,7 @@ public class OfflineModeTest {
     @Test
     public void offlineModeFindsTheControllerOnTheLanAndSwitchesAnAppliance() throws Exception {
         lanController = LanControllerStandIn.start("C0001");
-        Map<String, Object> room = new HashMap<>();
-        room.put("roomId", "R1");
-        room.put("roomName", "Hall");
-        room.put("devices", Arrays.asList("C0001"));
-        root.child("rooms").child(uid).child("R1").setValue(room);
+        seedRoom("C0001");
         Map<String, Object> lamp = new HashMap<>();
         lamp.put("id", "1");
         lamp.put("hardwareId", "C0001");
@@ -68,12 +64,7 @@ public class OfflineModeTest {
         root.child("applianceDetails/C0001/1").setValue(lamp);
         idle();
 
-        screen = Robolectric.buildActivity(OfflineModeActivity.class).setup();
-        OfflineModeActivity activity = screen.get();
-        RecyclerView list = activity.findViewById(R.id.appliance_rv);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = openList(1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch2_IV).performClick();
 
         waitUntil(() -> Boolean.TRUE.equals(read(root.child("applianceDetails/C0001/1/state"))));
@@ -84,11 +75,7 @@ public class OfflineModeTest {
     @Test
     public void aClLightThatIsNoStripSendsNotTheStripsLastCommand() throws Exception {
         lanController = LanControllerStandIn.start("CL0001");
-        Map<String, Object> room = new HashMap<>();
-        room.put("roomId", "R1");
-        room.put("roomName", "Hall");
-        room.put("devices", Arrays.asList("CL0001"));
-        root.child("rooms").child(uid).child("R1").setValue(room);
+        seedRoom("CL0001");
         Map<String, Object> strip = new HashMap<>();
         strip.put("id", "1");
         strip.put("hardwareId", "CL0001");
@@ -105,17 +92,31 @@ public class OfflineModeTest {
         root.child("applianceDetails/CL0001/2").setValue(lamp);
         idle();
 
-        screen = Robolectric.buildActivity(OfflineModeActivity.class).setup();
-        OfflineModeActivity activity = screen.get();
-        RecyclerView list = activity.findViewById(R.id.appliance_rv);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = openList(2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch2_IV).performClick();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch2_IV).performClick();
-        activity.findViewById(R.id.goodbye_all_btn).performClick();
+        screen.get().findViewById(R.id.goodbye_all_btn).performClick();
 
         waitUntil(() -> lanController.commands.contains("B2F"));
         assertEquals(Arrays.asList("#l0230:00:255:255:255:0F", "B2F"), lanController.commands);
+    }
+
+    /** Room R1 "Hall" of the signed-in user, holding the one controller. */
+    private void seedRoom(String hardwareId) {
+        Map<String, Object> room = new HashMap<>();
+        room.put("roomId", "R1");
+        room.put("roomName", "Hall");
+        room.put("devices", Arrays.asList(hardwareId));
+        root.child("rooms").child(uid).child("R1").setValue(room);
+    }
+
+    /** Opens offline mode and lays out its appliance list once it holds the given rows. */
+    private RecyclerView openList(int rows) throws InterruptedException {
+        screen = Robolectric.buildActivity(OfflineModeActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.appliance_rv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
     }
 }
