@@ -35,9 +35,9 @@ public class SendOtp extends AppCompatActivity {
 
     TextView discription, otp,number;
     AppCompatButton verifyotp;
-    AppCompatButton verify;
+    AppCompatButton resend;
     EditText otp1,otp2,otp3,otp4,otp5,otp6;
-    String Detail,Detail1,Url;
+    String otpSessionId,enteredOtp,Url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,19 +48,19 @@ public class SendOtp extends AppCompatActivity {
 
         init();
 
-        String ip;
+        String phoneNumber;
         // getStringExtra returns null when the extra is absent, and concatenating that null puts
         // the text "null" into the URL.
         if (getIntent() != null)
-            ip = getIntent().getStringExtra("Phonenumber");
-        else ip = "";
+            phoneNumber = getIntent().getStringExtra("Phonenumber");
+        else phoneNumber = "";
 
         // The extra is appended after the +91 prefix, so it must hold only the local digits.
-        Url= ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/+91"+ip+"/AUTOGEN");
+        Url= ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/+91"+phoneNumber+"/AUTOGEN");
         sendOtp();
         getIntent();
 
-        verify.setOnClickListener(new View.OnClickListener() {
+        resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("Verify Ckicked");
@@ -75,8 +75,8 @@ public class SendOtp extends AppCompatActivity {
                 // digits or length here.
                 if(!otp1.getText().toString().isEmpty() && !otp2.getText().toString().isEmpty() && !otp3.getText().toString().isEmpty() && !otp4.getText().toString().isEmpty() &&  !otp5.getText().toString().isEmpty() && !otp6.getText().toString().isEmpty()){
                     // Boxes are joined in order, so 1,2,3,4,5,6 becomes "123456".
-                    Detail1 = otp1.getText().toString() + otp2.getText().toString() + otp3.getText().toString() + otp4.getText().toString() + otp5.getText().toString() + otp6.getText().toString();
-                    verifyOtp(Detail1);
+                    enteredOtp = otp1.getText().toString() + otp2.getText().toString() + otp3.getText().toString() + otp4.getText().toString() + otp5.getText().toString() + otp6.getText().toString();
+                    verifyOtp(enteredOtp);
                 }
                 else{
                     Toast.makeText(SendOtp.this,"Please Enter Valid OTP", Toast.LENGTH_LONG).show();
@@ -90,7 +90,7 @@ public class SendOtp extends AppCompatActivity {
         number = (TextView) findViewById(R.id.verify_tv);
         number.setText("Verify Your Number");
 
-        verify = (AppCompatButton) findViewById(R.id.resend_btn);
+        resend = (AppCompatButton) findViewById(R.id.resend_btn);
         verifyotp=(AppCompatButton) findViewById(R.id.confirm_code_btn);
         otp1 = (EditText) findViewById(R.id.digit1_et);
         otp2 = (EditText) findViewById(R.id.digit2_et);
@@ -109,11 +109,11 @@ public class SendOtp extends AppCompatActivity {
                         try {
                             // A missing Status or Details key throws JSONException, which is only
                             // printed. Any status other than "Success" shows a toast and leaves
-                            // Detail unchanged.
+                            // otpSessionId unchanged.
                             if (((String) response.get("Status")).equals("Success")) {
                                 System.out.println("Insise");
                                 // The session that verifyOtp checks the typed code against.
-                                Detail = response.get("Details").toString();
+                                otpSessionId = response.get("Details").toString();
                             }
                             else
                                 Toast.makeText(SendOtp.this, "Otp Dosen't Match Please Try Again", Toast.LENGTH_LONG).show();
@@ -130,7 +130,7 @@ public class SendOtp extends AppCompatActivity {
 
     /** Checks the typed code against the session; a match is stored as the profile screen stores a verified number. */
     private void verifyOtp(String otpreceved){
-        String url = ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/VERIFY/" + Detail + "/" + otpreceved);
+        String url = ServerSettings.url("https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/VERIFY/" + otpSessionId + "/" + otpreceved);
         queue.add(new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             if ("Success".equals(response.optString("Status"))) {
                 DatabaseReference user = UserProfileFirebaseRefrence.getUserRef(FirebaseAuth.getInstance().getUid());
