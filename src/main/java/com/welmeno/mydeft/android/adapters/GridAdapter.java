@@ -41,10 +41,10 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.RoomDetailsVie
 
         // Requires a signed-in user. For example, uid "abc" and roomID "r1" match devices whose
         // filter is "abc_r1".
-        String roomId = FirebaseAuth.getInstance().getCurrentUser().getUid() + "_" + GlobalApplication.roomID;
+        String filter = FirebaseAuth.getInstance().getCurrentUser().getUid() + "_" + GlobalApplication.roomID;
 
         Query query;
-        query = GlobalApplication.firebaseRef.child("devices").orderByChild("filter").equalTo(roomId);
+        query = GlobalApplication.firebaseRef.child("devices").orderByChild("filter").equalTo(filter);
         if (waitDialog != null && !waitDialog.isShowing()) {
             waitDialog.show();
         }

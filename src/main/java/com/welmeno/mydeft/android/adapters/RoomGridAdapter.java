@@ -263,10 +263,10 @@ implements ItemMoveCallback.ItemTouchHelperContract{
 
 		// Devices are matched on filter "<uid>_<roomID>", e.g. uid "u1" and room "r2" give
 		// "u1_r2". This throws if no user is signed in.
-		String uid = FirebaseAuth.getInstance().getCurrentUser().getUid() +"_"+ roomID;
+		String filter = FirebaseAuth.getInstance().getCurrentUser().getUid() +"_"+ roomID;
 
 		Query query = firebaseRef.child("devices").orderByChild("filter")
-				.equalTo(uid);
+				.equalTo(filter);
 		if (waitDialog != null && !waitDialog.isShowing()) {
 			waitDialog.show();
 		}
