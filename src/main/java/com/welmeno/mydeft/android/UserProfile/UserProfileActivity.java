@@ -400,7 +400,7 @@ public class UserProfileActivity extends AppCompatActivity {
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setProgress(0);
 
-        Thread mtest = new Thread(new Runnable() {
+        Thread saveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 UserProfileActivity.this.runOnUiThread(new Runnable() {
@@ -440,7 +440,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         });
             }
         });
-        mtest.start();
+        saveThread.start();
     }
 
     private void setData() {
