@@ -19,7 +19,7 @@ class InAppUpdateCheck {
             } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
                 // No update available
             } else if(appUpdateInfo.updateAvailability() == UpdateAvailability.UNKNOWN) {
-                val toast2 = Toast.makeText(context,"update Unknown", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context,"update Unknown", Toast.LENGTH_SHORT).show()
                 // Update unknown
             }
                 // The context passed in must be a HomeActivity here, or this cast throws

@@ -282,8 +282,7 @@ implements ItemMoveCallback.ItemTouchHelperContract{
 							continue;
 						}
 						// Both writes go to the same node, so the value left stored there is "aa".
-						String str = "B2F";
-						firebaseRef.child("messages").child(key).child("applianceData").child("message").setValue(str);
+						firebaseRef.child("messages").child(key).child("applianceData").child("message").setValue("B2F");
 
 						firebaseRef.child("messages").child(key).child("applianceData").child("message").setValue("aa");
 					}

@@ -109,8 +109,7 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
         // GlobalApplication.uid.
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            String ida = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            GlobalApplication.uid = ida;
+            GlobalApplication.uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         }
     }
 
