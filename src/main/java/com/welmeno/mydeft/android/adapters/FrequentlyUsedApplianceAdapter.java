@@ -88,7 +88,7 @@ public class FrequentlyUsedApplianceAdapter extends RecyclerView.Adapter<Recycle
             frequenlyUsedAppliancesVH.roomNameTV.setText(CommonMethods.convertToFirstCapital(model.getRoomName()));
 
 
-            Drawable drawable1;
+            Drawable applianceDrawable;
             if (model.isState()) {
                 frequenlyUsedAppliancesVH.applianceImg.setImageDrawable(AppCompatResources.getDrawable(context, Util.getOnAvdResourceId(model.getApplianceType())));
 
@@ -107,14 +107,14 @@ public class FrequentlyUsedApplianceAdapter extends RecyclerView.Adapter<Recycle
             }
             // Read after the image is set, so the click handler below animates the drawable of
             // this bind, not one left from an earlier bind of the recycled holder.
-            drawable1 = frequenlyUsedAppliancesVH.applianceImg.getDrawable();
+            applianceDrawable = frequenlyUsedAppliancesVH.applianceImg.getDrawable();
 
             // for appliance avd animation reset
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // AnimatedVectorDrawable.reset() exists only from API 23. Resetting on bind
                 // returns a recycled drawable to its first frame.
-                if (drawable1 instanceof AnimatedVectorDrawable) {
-                    ((AnimatedVectorDrawable) drawable1).reset();
+                if (applianceDrawable instanceof AnimatedVectorDrawable) {
+                    ((AnimatedVectorDrawable) applianceDrawable).reset();
                 }
             }
 
@@ -139,8 +139,8 @@ public class FrequentlyUsedApplianceAdapter extends RecyclerView.Adapter<Recycle
                     }
                     frequenlyUsedAppliancesVH.applianceImg.setTag("loading");
 
-                    if (drawable1 instanceof AnimatedVectorDrawable) {
-                        ((AnimatedVectorDrawable) drawable1).start();
+                    if (applianceDrawable instanceof AnimatedVectorDrawable) {
+                        ((AnimatedVectorDrawable) applianceDrawable).start();
                     }
                     frequentlyUsedApplianceAdapterInterface.progressIndicatorVisibility(true);
                     // Posted on the status icon, so it runs on the main thread after 2000 ms

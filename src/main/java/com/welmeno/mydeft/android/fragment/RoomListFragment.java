@@ -85,7 +85,7 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
     private RoomGridAdapter roomGridAdapter;
     private final List<RoomAppliance> frequentlyAccessSortedList = new ArrayList<>();
     private FrequentlyUsedApplianceAdapter freuentlyAccessApplianceAdapter;
-    private HomeMenuHorizontalAdapter adapter1;
+    private HomeMenuHorizontalAdapter homeMenuAdapter;
     private DatabaseReference roomRef;
     private ProgressDialog progressDialog;
     private Dialog roomEditDialog;
@@ -153,7 +153,7 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             // Order matters here. gridViewDataSet sets roomListRV, which readRoom reaches through
-            // setRoomAdapter. setUpRoomsUI creates adapter1, which roomSelectedID later notifies.
+            // setRoomAdapter. setUpRoomsUI creates homeMenuAdapter, which roomSelectedID later notifies.
             gridViewDataSet(view);
             readRoom();
             setUpRoomsUI();
@@ -193,15 +193,15 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
             names.add("Moods");
             names.add("Sensors");
             names.add("Energy");
-            adapter1 = new HomeMenuHorizontalAdapter(images);
-            RecyclerView recyclerView1 = view.findViewById(R.id.horizontal_RV);
+            homeMenuAdapter = new HomeMenuHorizontalAdapter(images);
+            RecyclerView homeMenuRV = view.findViewById(R.id.horizontal_RV);
             menuListShimmer.setVisibility(View.GONE);
             GridLayoutManager horizontalLayoutManager = new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false);
-            recyclerView1.setLayoutManager(horizontalLayoutManager);
+            homeMenuRV.setLayoutManager(horizontalLayoutManager);
             int space = getResources().getDimensionPixelSize(R.dimen.p_14);
-            recyclerView1.addItemDecoration(new FrequentlyOperatedListItemDecoration(space));
-            recyclerView1.setAdapter(adapter1);
-            recyclerView1.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
+            homeMenuRV.addItemDecoration(new FrequentlyOperatedListItemDecoration(space));
+            homeMenuRV.setAdapter(homeMenuAdapter);
+            homeMenuRV.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (GlobalApplication.roomID != null && !GlobalApplication.roomID.equals("")) {
@@ -371,7 +371,7 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
 
     @Override
     public void roomSelectedID(int position) {
-        adapter1.notifyDataSetChanged();
+        homeMenuAdapter.notifyDataSetChanged();
     }
 
     private void showLogs(String msg) {
