@@ -3,8 +3,8 @@ package com.welmeno.mydeft.android.URL;
 public class EmailVerificationURL {
     private String ip = "203.0.113.10";
     private String port = "3002";
-    private String parameter1 = "email";
-    private String parameter2 = "code";
+    private String emailParameter = "email";
+    private String codeParameter = "code";
 
     private String getBaseUrl() {
         return ServerSettings.url("http://" + ip + ":" + port + "/api-email");
@@ -12,17 +12,17 @@ public class EmailVerificationURL {
 
     /**
      * Returns only the endpoint. The query parameter names are exposed separately through
-     * getParameter1 and getParameter2.
+     * getEmailParameter and getCodeParameter.
      */
     public String getEmailVerificationUrl() {
         return getBaseUrl();
     }
 
-    public String getParameter1() {
-        return parameter1;
+    public String getEmailParameter() {
+        return emailParameter;
     }
 
-    public String getParameter2() {
-        return parameter2;
+    public String getCodeParameter() {
+        return codeParameter;
     }
 }

@@ -109,8 +109,8 @@ public class EmailVerificationUtil {
     private   void   sendVerificationMail(String verificationCode){
         EmailVerificationURL   urlObj=new EmailVerificationURL();
         String   url=urlObj.getEmailVerificationUrl();
-        String   userName=urlObj.getParameter1();
-        String   password=urlObj.getParameter2();
+        String   emailKey=urlObj.getEmailParameter();
+        String   codeKey=urlObj.getCodeParameter();
         try{
             if(queue!=null){
                 if(request!=null){
@@ -118,7 +118,7 @@ public class EmailVerificationUtil {
                 }
 
             }
-            request = new EmailSendRequest(context, url, email,verificationCode, userName, password);
+            request = new EmailSendRequest(context, url, email,verificationCode, emailKey, codeKey);
             request.setTag(TAG);
             queue.add(request);
         }catch (Exception e){
@@ -130,8 +130,8 @@ public class EmailVerificationUtil {
     public void sentWelcomeEmail() {
         EmailVerificationURL   urlObj=new EmailVerificationURL();
         String   url=ServerSettings.url("http://203.0.113.10:3002/api-email-template");
-        String   userName=urlObj.getParameter1();
-        SendWelcomeEmail request = new SendWelcomeEmail(context, url, email, userName);
+        String   emailKey=urlObj.getEmailParameter();
+        SendWelcomeEmail request = new SendWelcomeEmail(context, url, email, emailKey);
         request.setTag("Welcome Tag");
         queue.add(request);
     }
