@@ -194,12 +194,12 @@ class ApplianceActivityNew : AppCompatActivity(),
         query = if (selectedRoomId == null) {
             // non room controller
             GlobalApplication.firebaseRef.child("devices").orderByChild("uid")
-                .equalTo("" + FirebaseAuth.getInstance().currentUser?.uid) as Query?
+                .equalTo("" + FirebaseAuth.getInstance().currentUser?.uid)
         } else {
             val filterStr = FirebaseAuth.getInstance().currentUser!!
                 .getUid() + "_" + selectedRoomId
             GlobalApplication.firebaseRef.child("devices").orderByChild("filter")
-                .equalTo("" + filterStr) as Query?
+                .equalTo("" + filterStr)
         }
 
         hardwareIdList = ArrayList<String>()
@@ -797,17 +797,17 @@ class ApplianceActivityNew : AppCompatActivity(),
 
     internal fun handleEditApplianceDialog(model: RoomAppliance) {
         val manager = supportFragmentManager
-        val ft = ApplianceView()
+        val applianceView = ApplianceView()
         val bundle = Bundle()
         bundle.putString("hardwareId", model.hardwareId)
         bundle.putString("applianceName", model.applianceName)
         bundle.putString("applianceId", model.id)
-        ft.arguments = bundle
+        applianceView.arguments = bundle
         val transaction = manager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         // The fragment is added over the whole content and put on the back stack, so Back removes
         // it.
-        transaction.add(android.R.id.content, ft).addToBackStack(null).commit()
+        transaction.add(android.R.id.content, applianceView).addToBackStack(null).commit()
     }
 
     internal fun doDimOperations(context: Context, dimvalue: Int, model: RoomAppliance) {

@@ -34,8 +34,7 @@ class WarmCoolProgressListener(var holder: ApplianceActivityNew.ViewHolder, var 
         val stringBuilder = StringBuilder()
         stringBuilder.append("#l0230:00").append(":").append(aan.convertIntToString(warmWhite)).append(":").append(aan.convertIntToString(coolWhite)).append(":")
         stringBuilder.append("255:0F")
-        val devicesequesnceNumber = stringBuilder.toString()
-        aan.sendMessage(devicesequesnceNumber,model.hardwareId)
+        aan.sendMessage(stringBuilder.toString(),model.hardwareId)
     }
     }
 }
