@@ -677,9 +677,9 @@ public class ApplianceActivity extends AppCompatActivity
                 // "0", "0" gives 85.0, then 85 is passed on as a share of 255. A null or
                 // non-numeric property throws here and the catch below leaves the row partly set
                 // up.
-                Double um = (Integer.parseInt(model.getProperty1()) + Integer.parseInt(model.getProperty2()) + Integer.parseInt(model.getProperty3())) / 3.0;
+                Double meanBrightness = (Integer.parseInt(model.getProperty1()) + Integer.parseInt(model.getProperty2()) + Integer.parseInt(model.getProperty3())) / 3.0;
 
-                int percentage = (int) um.doubleValue();
+                int percentage = (int) meanBrightness.doubleValue();
                 int value = GlobalApplication.getInstance().getPercentageFromValue(percentage, 255);
 
                 holder.brightnessSeekbar.setProgress(value);
@@ -835,14 +835,14 @@ public class ApplianceActivity extends AppCompatActivity
         return String.format("%03d", n);
     }
 
-    private void updateApplianceClickCount(RoomAppliance model12) {
+    private void updateApplianceClickCount(RoomAppliance model) {
         try {
-            final DatabaseReference fre = GlobalApplication.firebaseRef.child("applianceDetails").child("" + model12.getHardwareId()).
-                    child("" + model12.getId()).child("applianceOperatedCount");
+            final DatabaseReference clickCountRef = GlobalApplication.firebaseRef.child("applianceDetails").child("" + model.getHardwareId()).
+                    child("" + model.getId()).child("applianceOperatedCount");
 
             // The count lives under applianceDetails/<hardwareId>/<id>/applianceOperatedCount and
             // starts at 1 when absent.
-            fre.runTransaction(new Transaction.Handler() {
+            clickCountRef.runTransaction(new Transaction.Handler() {
                 @Override
                 public Transaction.Result doTransaction(MutableData mutableData) {
                     //This code may get run multiple times , and with null at first
