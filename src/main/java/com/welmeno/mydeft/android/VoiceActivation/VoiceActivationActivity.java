@@ -79,7 +79,7 @@ public class VoiceActivationActivity extends Activity implements
     Collection<String> keywordCurtainList = new ArrayList<>();
     Collection<String> keywordMoodList = new ArrayList<>();
     Collection<String> keywordSchedularList = new ArrayList<>();
-    TextToSpeech tts123;
+    TextToSpeech textToSpeech;
     private List<RoomDetails> roomList = new ArrayList<>();
     private List<RoomAppliance> appliances = new ArrayList<>();
     private List<ControllerDetails> curtains = new ArrayList<>();
@@ -815,14 +815,14 @@ public class VoiceActivationActivity extends Activity implements
         try {
             myHashMap = new HashMap<String, String>();
             myHashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "Done");
-            tts123 = new TextToSpeech(VoiceActivationActivity.this, new TextToSpeech.OnInitListener() {
+            textToSpeech = new TextToSpeech(VoiceActivationActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
 
                     // Clears anything already queued on this new engine before the text is added.
-                    tts123.stop();
-                    tts123.speak(text, TextToSpeech.QUEUE_ADD, null);
-                    tts123.playSilence(1 * 1000, TextToSpeech.QUEUE_ADD, myHashMap);
+                    textToSpeech.stop();
+                    textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
+                    textToSpeech.playSilence(1 * 1000, TextToSpeech.QUEUE_ADD, myHashMap);
 
                 }
             });
