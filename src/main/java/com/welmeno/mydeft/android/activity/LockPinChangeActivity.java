@@ -59,23 +59,23 @@ public class LockPinChangeActivity extends AppCompatActivity {
     }
 
     private String encryptPassword(String password) {
-            String sha1 = "";
+            String md5 = "";
             try {
                 MessageDigest crypt = MessageDigest.getInstance("MD5");
                 crypt.reset();
                 crypt.update(password.getBytes());
                 byte[] digest = crypt.digest();
                 BigInteger bigInt = new BigInteger(1,digest);
-                sha1 = bigInt.toString(16);
+                md5 = bigInt.toString(16);
                 // Zero pad to the full 32 hex chars.
-                while(sha1.length() < 32 ){
-                    sha1 = "0"+sha1;
+                while(md5.length() < 32 ){
+                    md5 = "0"+md5;
                 }
             }
             catch(Exception e) {
                 throw new RuntimeException(e);
             }
-            return sha1;
+            return md5;
     }
 
     private void initView(){
