@@ -74,10 +74,10 @@ public class LockActivity extends AppCompatActivity implements CheckTabConnectio
                 " DEFT Master disconnected !! ",
                 Snackbar.LENGTH_INDEFINITE);
         GlobalApplication.getInstance().setToolbar(this," Locks ","");
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         SceneDividerItemDecoration sceneDividerItemDecoration = new SceneDividerItemDecoration(context);
         rvAppliance.addItemDecoration(sceneDividerItemDecoration);
-        rvAppliance.setLayoutManager(gridLayoutManager);
+        rvAppliance.setLayoutManager(linearLayoutManager);
         rvAppliance.setItemAnimator(new DefaultItemAnimator());
         setUpLockUI();
     }

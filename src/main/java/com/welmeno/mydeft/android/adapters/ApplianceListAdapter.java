@@ -40,21 +40,21 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<ApplianceListAdap
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        RoomAppliance room=appliances.get(i);
+        RoomAppliance appliance=appliances.get(i);
         // String concatenation shows a null name or type as the text "null" instead of throwing.
-        viewHolder.applianceNameTV.setText(""+room.getApplianceName());
-        viewHolder.applianceType.setText(""+room.getApplianceType());
+        viewHolder.applianceNameTV.setText(""+appliance.getApplianceName());
+        viewHolder.applianceType.setText(""+appliance.getApplianceType());
         // The dimmable label is shown only when a type id exists; otherwise the appliance id is
         // shown. If both are null, the view keeps whatever text it already had.
-        if(room.getApplianceTypeId()!=null){
-            if ( room.isDimmable()){
+        if(appliance.getApplianceTypeId()!=null){
+            if ( appliance.isDimmable()){
                 viewHolder.dimmableStatus.setText("Dimmable");
             }else{
                 viewHolder.dimmableStatus.setText("Non Dimmable");
             }
         }else{
-            if(room.getId()!=null){
-                viewHolder.dimmableStatus.setText(""+room.getId());
+            if(appliance.getId()!=null){
+                viewHolder.dimmableStatus.setText(""+appliance.getId());
             }
         }
 

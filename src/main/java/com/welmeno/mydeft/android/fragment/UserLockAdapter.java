@@ -62,7 +62,7 @@ public class UserLockAdapter extends RecyclerView.Adapter<UserLockAdapter.ViewHo
         }
     }
 
-    public UserLockAdapter(Context context, List<LockDetails> lockList, int userType) {
+    public UserLockAdapter(Context context, List<LockDetails> lockList, int cardBackgroundColor) {
         this.context = context;
         if (lockList != null && lockList.size() != 0) {
             this.lockList = lockList;
