@@ -440,7 +440,7 @@ public class ResetSensorActivity extends AppCompatActivity implements Authentica
                                 while ((line = bufferReader.readLine()) != null) {
                                     line2 += line + "\n";
                                 }
-                                final String rr = line2;
+                                final String pageText = line2;
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -449,34 +449,34 @@ public class ResetSensorActivity extends AppCompatActivity implements Authentica
                                         if (progressDialog != null && progressDialog.isShowing()) {
                                             progressDialog.dismiss();
                                         }
-                                        if (rr.contains("StandAlone Configuration")) {
+                                        if (pageText.contains("StandAlone Configuration")) {
                                             if (progressDialog != null && progressDialog.isShowing()) {
                                                 progressDialog.dismiss();
                                             }
 
-                                        } else if (rr.contains("192.168.")) {
+                                        } else if (pageText.contains("192.168.")) {
                                             reloadBtn.setText("Reload Page");
                                             reloadBtn.setVisibility(View.VISIBLE);
                                             reloadBtn.setEnabled(true);
                                             Dialog dialog = getMessageDialog("Connection Issue ", "please turn off router to which " + controllerType + " controller connected,click reload page!! ");
                                             dialog.show();
-                                        } else if (rr.contains("0.0")) {
+                                        } else if (pageText.contains("0.0")) {
                                             reloadBtn.setText("Reload Page");
                                             reloadBtn.setVisibility(View.VISIBLE);
                                             reloadBtn.setEnabled(true);
                                             Dialog dialog = getMessageDialog("Connection Issue ", "Reset the " + controllerType + " controller,click reload page!! ");
                                             dialog.show();
-                                        } else if (rr.contains("Successfully Configured")) {
+                                        } else if (pageText.contains("Successfully Configured")) {
                                             Toast.makeText(ResetSensorActivity.this, "Successfully Done", Toast.LENGTH_SHORT).show();
                                             msgCV.setVisibility(View.VISIBLE);
                                             step4Tv.setVisibility(View.VISIBLE);
-                                        } else if (rr.contains("This site can't be reached") || rr.contains("Web page ") || rr.contains("page not")) {
+                                        } else if (pageText.contains("This site can't be reached") || pageText.contains("Web page ") || pageText.contains("page not")) {
                                             reloadBtn.setText("Reload Page");
                                             reloadBtn.setVisibility(View.VISIBLE);
                                             reloadBtn.setEnabled(true);
                                             Dialog dialog = getMessageDialog("Connection Issue ", "please Connect to " + hardwareId + " WiFi, click reload !! ");
                                             dialog.show();
-                                        } else if (rr.contains("ALL READY CONNECTED") || rr.contains("CONNECTED")) {
+                                        } else if (pageText.contains("ALL READY CONNECTED") || pageText.contains("CONNECTED")) {
                                             reloadBtn.setText("Reload Page");
                                             reloadBtn.setVisibility(View.VISIBLE);
                                             reloadBtn.setEnabled(true);

@@ -486,9 +486,9 @@ public class SensorNotificationActivity extends AppCompatActivity {
                         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
                         final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
 
-                        Date ertekezlet = sdf.parse(date);
-                        if (ertekezlet != null)
-                            date = sdf1.format(ertekezlet);
+                        Date parsedDate = sdf.parse(date);
+                        if (parsedDate != null)
+                            date = sdf1.format(parsedDate);
 
                     }
 

@@ -71,7 +71,7 @@ public class SettingActivity extends AppCompatActivity {
     private ImageView sirenSettingIV, motionSettingIV, motionSettingSaveIV, motionSettingCancelIV, sirenSettingCancelIV, sirenSettingSaveIv, uv_setting_edit_iv, uv_setting_save_iv, uv_setting_cancel_iv;
     private TextView luxScaleInfoTV;
     private ImageView mMotionRelaySwitch;
-    private Switch mLightSwitch, mSirenSwitch, mNotificationSwitch, mNotificationSoundIV;
+    private Switch mLightSwitch, mSirenSwitch, mNotificationSwitch, mNotificationSoundSwitch;
     private Context context;
     private DatabaseReference localRef;
     private SharedPreferences preferences;
@@ -440,9 +440,9 @@ public class SettingActivity extends AppCompatActivity {
         // set sound status
         boolean pref_sound_status = preferences.getBoolean(hardwareId + "_sound", false);
         if (pref_sound_status == true) {
-            mNotificationSoundIV.setChecked(true);
+            mNotificationSoundSwitch.setChecked(true);
         } else {
-            mNotificationSoundIV.setChecked(false);
+            mNotificationSoundSwitch.setChecked(false);
         }
 
         TextView switchText = (TextView) findViewById(R.id.prob_tv);
@@ -858,7 +858,7 @@ public class SettingActivity extends AppCompatActivity {
         });
 
 
-        mNotificationSoundIV.setOnClickListener(new View.OnClickListener() {
+        mNotificationSoundSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (progressDialog.isShowing() == false) {
@@ -1089,7 +1089,7 @@ public class SettingActivity extends AppCompatActivity {
         sirenSettingSaveIv = findViewById(R.id.siren_activate_save);
         mNotificationSwitch = findViewById(R.id.mNotification_switch);
         mMotionRelaySwitch = findViewById(R.id.mMotionRelay_switch);
-        mNotificationSoundIV = findViewById(R.id.mNotification_sound_switch);
+        mNotificationSoundSwitch = findViewById(R.id.mNotification_sound_switch);
         detected_temp_TV = findViewById(R.id.detected_temp_value);
         ruleCV = findViewById(R.id.rule_card);
 
@@ -2003,9 +2003,9 @@ public class SettingActivity extends AppCompatActivity {
         try {
             editor.putBoolean(hardwareId + "_sound", status).apply();
             if (status) {
-                mNotificationSoundIV.setChecked(true);
+                mNotificationSoundSwitch.setChecked(true);
             } else {
-                mNotificationSoundIV.setChecked(false);
+                mNotificationSoundSwitch.setChecked(false);
             }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();

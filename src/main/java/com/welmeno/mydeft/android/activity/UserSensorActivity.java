@@ -69,7 +69,7 @@ public class UserSensorActivity extends AppCompatActivity
     private Handler handler = new Handler();
     private Handler calibrationHandler = new Handler();
     private Runnable runnable;
-    private Runnable liaderBugFixRunnable;
+    private Runnable installationFixCheckRunnable;
     private Runnable calibrateRunnable;
     private LoadingDialog loadingDialog;
     private DatabaseReference localRef;
@@ -747,7 +747,7 @@ public class UserSensorActivity extends AppCompatActivity
         String json = new Gson().toJson(map);
         sendMessage(json,model.getId());
 
-        liaderBugFixRunnable = () -> {
+        installationFixCheckRunnable = () -> {
             DatabaseReference deviceIDRef = DevicesReference.getDeviceIDRef(model.getId());
             if(deviceIDRef == null){
                 return;
@@ -768,7 +768,7 @@ public class UserSensorActivity extends AppCompatActivity
                 }
             });
         };
-        handler.postDelayed(liaderBugFixRunnable,3000);
+        handler.postDelayed(installationFixCheckRunnable,3000);
     }
 
     /**
@@ -1024,12 +1024,12 @@ public class UserSensorActivity extends AppCompatActivity
         if(loadingDialog != null){
             loadingDialog.dismissDialog();
         }
-        if(liaderBugFixRunnable != null){
-            handler.removeCallbacks(liaderBugFixRunnable);
+        if(installationFixCheckRunnable != null){
+            handler.removeCallbacks(installationFixCheckRunnable);
         }
         loadingDialog=null;
         handler=null;
         runnable=null;
-        liaderBugFixRunnable = null;
+        installationFixCheckRunnable = null;
     }
 }
