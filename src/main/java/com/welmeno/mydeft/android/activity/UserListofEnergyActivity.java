@@ -66,7 +66,7 @@ public class UserListofEnergyActivity extends AppCompatActivity {
     private DatabaseReference roomRef;
     private DatabaseReference reference;
     private Fragment fragment;
-    private static String roomId1;
+    private static String roomId;
     private SimpleArcDialog mDialog;
     private Context context;
     private EnergyTab4 energyTab4Fragment;
@@ -88,7 +88,7 @@ public class UserListofEnergyActivity extends AppCompatActivity {
             progressDialog.setTitle("Loading ...");
             progressDialog.setCanceledOnTouchOutside(true);
 
-            roomId1 = getIntent().getStringExtra(GlobalApplication.SELECTED_ROOM_ID);
+            roomId = getIntent().getStringExtra(GlobalApplication.SELECTED_ROOM_ID);
 
             setContentView(R.layout.activity_user_energy);
             mDialog = new SimpleArcDialog(this);
@@ -179,7 +179,7 @@ public class UserListofEnergyActivity extends AppCompatActivity {
     }
 
     public void readRoom() {
-        roomRef = GlobalApplication.firebaseRef.child("rooms").child(uid).child("" + roomId1).child("devices");
+        roomRef = GlobalApplication.firebaseRef.child("rooms").child(uid).child("" + roomId).child("devices");
         roomsValueEventListener = roomRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -253,20 +253,20 @@ public class UserListofEnergyActivity extends AppCompatActivity {
         public Fragment getItem(final int position) {
             switch (position) {
                 case 0: {
-                    fragment = EnergyTab4.newInstance(position, roomId1);
+                    fragment = EnergyTab4.newInstance(position, roomId);
                     energyTab4Fragment = ((EnergyTab4) fragment);
                 }
                 break;
                 case 1: {
-                    fragment = EnergyTab5.newInstance(position, roomId1);
+                    fragment = EnergyTab5.newInstance(position, roomId);
                 }
                 break;
                 case 2: {
-                    fragment = EnergyTab6.newInstance(position, roomId1);
+                    fragment = EnergyTab6.newInstance(position, roomId);
                 }
                 break;
                 case 3: {
-                    fragment = EnergyTab7.newInstance(position, roomId1);
+                    fragment = EnergyTab7.newInstance(position, roomId);
                 }
                 break;
             }

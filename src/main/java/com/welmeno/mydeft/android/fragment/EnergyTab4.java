@@ -55,7 +55,7 @@ public class EnergyTab4 extends Fragment {
      * current month number and year for the monthly and yearly loops.
      */
     int i = 1, a = 1, month1 = 1, year1 = 0;
-    TextView test1, test2, test3, test4, test1_result, test2_result, test3_result, test4_result;
+    TextView rightText1, rightText2, rightText3, rightText4, rightText1_result, rightText2_result, rightText3_result, rightText4_result;
     private LinearLayout linearLayout;
     private Thread weeklyEnergyCalculationThread, monthlyEnergyCalculationThread, yearlyEnergyCalculationThread, customEnergyCalculationThread;
     private ArrayList<PieEntry> weeklyEntries,monthlyEntries,yearlyEntries;
@@ -564,22 +564,22 @@ public class EnergyTab4 extends Fragment {
      */
     private void onchangeOfSelectionInitNewTextField(View view) {
 
-        test1 = view.findViewById(R.id.right_text1);
-        test1_result = view.findViewById(R.id.right_text1_result);
-        test2 = view.findViewById(R.id.right_text2);
-        test2_result = view.findViewById(R.id.right_text2_result);
-        test3 = view.findViewById(R.id.right_text3);
-        test3_result = view.findViewById(R.id.right_text3_result);
-        test4 = view.findViewById(R.id.right_text4);
-        test4_result = view.findViewById(R.id.right_text4_result);
-        test1.setText("");
-        test1_result.setText("");
-        test2.setText("");
-        test2_result.setText("");
-        test3.setText("");
-        test3_result.setText("");
-        test4.setText("");
-        test4_result.setText("");
+        rightText1 = view.findViewById(R.id.right_text1);
+        rightText1_result = view.findViewById(R.id.right_text1_result);
+        rightText2 = view.findViewById(R.id.right_text2);
+        rightText2_result = view.findViewById(R.id.right_text2_result);
+        rightText3 = view.findViewById(R.id.right_text3);
+        rightText3_result = view.findViewById(R.id.right_text3_result);
+        rightText4 = view.findViewById(R.id.right_text4);
+        rightText4_result = view.findViewById(R.id.right_text4_result);
+        rightText1.setText("");
+        rightText1_result.setText("");
+        rightText2.setText("");
+        rightText2_result.setText("");
+        rightText3.setText("");
+        rightText3_result.setText("");
+        rightText4.setText("");
+        rightText4_result.setText("");
 
     }
 
@@ -638,32 +638,32 @@ public class EnergyTab4 extends Fragment {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     PieEntry pe = (PieEntry) e;
-                    test1.setText("Week:  ");
-                    test1_result.setText(pe.getLabel());
-                    test2.setText("Energy consumed: ");
-                    test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
-                    test3.setText("Time Duration: ");
-                    test3_result.setText("7 days");
-                    test4.setText("Energy Cost: ");
+                    rightText1.setText("Week:  ");
+                    rightText1_result.setText(pe.getLabel());
+                    rightText2.setText("Energy consumed: ");
+                    rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                    rightText3.setText("Time Duration: ");
+                    rightText3_result.setText("7 days");
+                    rightText4.setText("Energy Cost: ");
                     // Cost is units times 6, so 12.5 units shows as "Rs 75". "##.##" keeps at most
                     // two decimals, so 3.14159 shows as 3.14.
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
                 }
 
                 @Override
                 public void onNothingSelected() {
-                    if (test1_result != null)
-                        test1_result.setText("");
-                    if (test2_result != null)
-                        test2_result.setText("");
-                    if (test3_result != null)
-                        test3_result.setText("");
-                    if (test4_result != null)
-                        test4_result.setText("");
+                    if (rightText1_result != null)
+                        rightText1_result.setText("");
+                    if (rightText2_result != null)
+                        rightText2_result.setText("");
+                    if (rightText3_result != null)
+                        rightText3_result.setText("");
+                    if (rightText4_result != null)
+                        rightText4_result.setText("");
                 }
 
             });
@@ -725,32 +725,32 @@ public class EnergyTab4 extends Fragment {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     PieEntry pe = (PieEntry) e;
-                    test1.setText("Month:  ");
-                    test1_result.setText(pe.getLabel());
-                    test2.setText("Energy consumed: ");
-                    test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                    rightText1.setText("Month:  ");
+                    rightText1_result.setText(pe.getLabel());
+                    rightText2.setText("Energy consumed: ");
+                    rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
 
-                    test3.setText("Time Duration: ");
-                    test3_result.setText("One month");
-                    test4.setText("Energy Cost: ");
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3.setText("Time Duration: ");
+                    rightText3_result.setText("One month");
+                    rightText4.setText("Energy Cost: ");
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
 
                 }
 
                 @Override
                 public void onNothingSelected() {
-                    if (test1_result != null)
-                        test1_result.setText("");
-                    if (test2_result != null)
-                        test2_result.setText("");
-                    if (test3_result != null)
-                        test3_result.setText("");
-                    if (test4_result != null)
-                        test4_result.setText("");
+                    if (rightText1_result != null)
+                        rightText1_result.setText("");
+                    if (rightText2_result != null)
+                        rightText2_result.setText("");
+                    if (rightText3_result != null)
+                        rightText3_result.setText("");
+                    if (rightText4_result != null)
+                        rightText4_result.setText("");
                 }
             });
         } catch (Exception e) {
@@ -813,31 +813,31 @@ public class EnergyTab4 extends Fragment {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     PieEntry pe = (PieEntry) e;
-                    test1.setText("Year:  ");
-                    test1_result.setText(pe.getLabel());
-                    test2.setText("Energy consumed: ");
-                    test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
-                    test3.setText("Time Duration: ");
-                    test3_result.setText("One year");
-                    test4.setText("Energy Cost: ");
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText1.setText("Year:  ");
+                    rightText1_result.setText(pe.getLabel());
+                    rightText2.setText("Energy consumed: ");
+                    rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                    rightText3.setText("Time Duration: ");
+                    rightText3_result.setText("One year");
+                    rightText4.setText("Energy Cost: ");
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
 
                 }
 
                 @Override
                 public void onNothingSelected() {
-                    if (test1_result != null)
-                        test1_result.setText("");
-                    if (test2_result != null)
-                        test2_result.setText("");
-                    if (test3_result != null)
-                        test3_result.setText("");
-                    if (test4_result != null)
-                        test4_result.setText("");
+                    if (rightText1_result != null)
+                        rightText1_result.setText("");
+                    if (rightText2_result != null)
+                        rightText2_result.setText("");
+                    if (rightText3_result != null)
+                        rightText3_result.setText("");
+                    if (rightText4_result != null)
+                        rightText4_result.setText("");
                 }
             });
 
@@ -899,31 +899,31 @@ public class EnergyTab4 extends Fragment {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     PieEntry pe = (PieEntry) e;
-                    test1.setText("Time:  ");
-                    test1_result.setText(pe.getLabel());
-                    test2.setText("Energy consumed: ");
-                    test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
-                    test3.setText("Time Duration: ");
-                    test3_result.setText("NA");
-                    test4.setText("Energy Cost: ");
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText1.setText("Time:  ");
+                    rightText1_result.setText(pe.getLabel());
+                    rightText2.setText("Energy consumed: ");
+                    rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                    rightText3.setText("Time Duration: ");
+                    rightText3_result.setText("NA");
+                    rightText4.setText("Energy Cost: ");
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format((e.getY() * 6)));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
 
                 }
 
                 @Override
                 public void onNothingSelected() {
-                    if (test1_result != null)
-                        test1_result.setText("");
-                    if (test2_result != null)
-                        test2_result.setText("");
-                    if (test3_result != null)
-                        test3_result.setText("");
-                    if (test4_result != null)
-                        test4_result.setText("");
+                    if (rightText1_result != null)
+                        rightText1_result.setText("");
+                    if (rightText2_result != null)
+                        rightText2_result.setText("");
+                    if (rightText3_result != null)
+                        rightText3_result.setText("");
+                    if (rightText4_result != null)
+                        rightText4_result.setText("");
                 }
             });
         } catch (Exception e) {

@@ -80,14 +80,14 @@ public class EnergyTab5 extends Fragment
     private TextView fromDateTV;
     private DatePickerDialog fromDatePickerDialog;
     private DatePickerDialog toDatePickerDialog;
-    private TextView test1;
-    private TextView test1_result;
-    private TextView test2;
-    private TextView test2_result;
-    private TextView test3;
-    private TextView test3_result;
-    private TextView test4;
-    private TextView test4_result;
+    private TextView rightText1;
+    private TextView rightText1_result;
+    private TextView rightText2;
+    private TextView rightText2_result;
+    private TextView rightText3;
+    private TextView rightText3_result;
+    private TextView rightText4;
+    private TextView rightText4_result;
     private String toDate, fromDate;
     /**
      * Matched against RoomAppliance.getRoomId() to choose which appliances are summed. When it is
@@ -215,22 +215,22 @@ public class EnergyTab5 extends Fragment
      */
     private void onchangeOfSelectionInitNewTextField(View viewParam)
     {
-        test1 = (TextView)viewParam.findViewById(R.id.right_text1);
-        test1_result = (TextView)viewParam.findViewById(R.id.right_text1_result);
-        test2 = (TextView)viewParam.findViewById(R.id.right_text2);
-        test2_result = (TextView)viewParam.findViewById(R.id.right_text2_result);
-        test3 = (TextView)viewParam.findViewById(R.id.right_text3);
-        test3_result = (TextView)viewParam.findViewById(R.id.right_text3_result);
-        test4 = (TextView)viewParam.findViewById(R.id.right_text4);
-        test4_result = (TextView)viewParam.findViewById(R.id.right_text4_result);
-        test1.setText("");
-        test1_result.setText("");
-        test2.setText("");
-        test2_result.setText("");
-        test3.setText("");
-        test3_result.setText("");
-        test4.setText("");
-        test4_result.setText("");
+        rightText1 = (TextView)viewParam.findViewById(R.id.right_text1);
+        rightText1_result = (TextView)viewParam.findViewById(R.id.right_text1_result);
+        rightText2 = (TextView)viewParam.findViewById(R.id.right_text2);
+        rightText2_result = (TextView)viewParam.findViewById(R.id.right_text2_result);
+        rightText3 = (TextView)viewParam.findViewById(R.id.right_text3);
+        rightText3_result = (TextView)viewParam.findViewById(R.id.right_text3_result);
+        rightText4 = (TextView)viewParam.findViewById(R.id.right_text4);
+        rightText4_result = (TextView)viewParam.findViewById(R.id.right_text4_result);
+        rightText1.setText("");
+        rightText1_result.setText("");
+        rightText2.setText("");
+        rightText2_result.setText("");
+        rightText3.setText("");
+        rightText3_result.setText("");
+        rightText4.setText("");
+        rightText4_result.setText("");
     }
 
     /**
@@ -826,43 +826,43 @@ public class EnergyTab5 extends Fragment
                 public void onValueSelected(Entry e, Highlight h)
                 {
                     PieEntry pe = (PieEntry) e;
-                    test1.setText("Appliance name:  ");
-                    test1_result.setText(pe.getLabel());
-                    test2.setText("Energy consumed: ");
+                    rightText1.setText("Appliance name:  ");
+                    rightText1_result.setText(pe.getLabel());
+                    rightText2.setText("Energy consumed: ");
                     // "##.##" keeps at most two decimals and drops trailing zeros: 3.456 becomes
                     // "3.46" and 2.0 becomes "2".
-                    test2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
-                    test3.setText("Time Duration: ");
+                    rightText2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
+                    rightText3.setText("Time Duration: ");
                     // getData() is the "Xhr Ymin" string passed as the PieEntry data when the
                     // slice was built.
-                    test3_result.setText(e.getData() + "");
-                    test4.setText("Energy Cost: ");
+                    rightText3_result.setText(e.getData() + "");
+                    rightText4.setText("Energy Cost: ");
                     // Cost is energy times 6. For example, 2.5 units shows "Rs 15".
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
                 }
 
                 @Override
                 public void onNothingSelected()
                 {
-                    if (test1_result != null)
+                    if (rightText1_result != null)
                     {
-                        test1_result.setText("");
+                        rightText1_result.setText("");
                     }
-                    if (test2_result != null)
+                    if (rightText2_result != null)
                     {
-                        test2_result.setText("");
+                        rightText2_result.setText("");
                     }
-                    if (test3_result != null)
+                    if (rightText3_result != null)
                     {
-                        test3_result.setText("");
+                        rightText3_result.setText("");
                     }
-                    if (test4_result != null)
+                    if (rightText4_result != null)
                     {
-                        test4_result.setText("");
+                        rightText4_result.setText("");
                     }
                 }
             });
@@ -939,38 +939,38 @@ public class EnergyTab5 extends Fragment
                             {
                                 PieEntry pe = (PieEntry) e;
                                 int x = (int) h.getX();
-                                test1.setText("Appliance name:  ");
-                                test1_result.setText(pe.getLabel());
-                                test2.setText("Energy consumed: ");
-                                test2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
-                                test3.setText("Time Duration: ");
-                                test3_result.setText(e.getData() + "");
-                                test4.setText("Energy Cost: ");
-                                test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                                test1_result.setTextColor(Color.parseColor("#C22207"));
-                                test2_result.setTextColor(Color.parseColor("#C22207"));
-                                test3_result.setTextColor(Color.parseColor("#C22207"));
-                                test4_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText1.setText("Appliance name:  ");
+                                rightText1_result.setText(pe.getLabel());
+                                rightText2.setText("Energy consumed: ");
+                                rightText2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
+                                rightText3.setText("Time Duration: ");
+                                rightText3_result.setText(e.getData() + "");
+                                rightText4.setText("Energy Cost: ");
+                                rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                                rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText4_result.setTextColor(Color.parseColor("#C22207"));
                             }
 
                             @Override
                             public void onNothingSelected()
                             {
-                                if (test1_result != null)
+                                if (rightText1_result != null)
                                 {
-                                    test1_result.setText("");
+                                    rightText1_result.setText("");
                                 }
-                                if (test2_result != null)
+                                if (rightText2_result != null)
                                 {
-                                    test2_result.setText("");
+                                    rightText2_result.setText("");
                                 }
-                                if (test3_result != null)
+                                if (rightText3_result != null)
                                 {
-                                    test3_result.setText("");
+                                    rightText3_result.setText("");
                                 }
-                                if (test4_result != null)
+                                if (rightText4_result != null)
                                 {
-                                    test4_result.setText("");
+                                    rightText4_result.setText("");
                                 }
                             }
                         });
@@ -1129,38 +1129,38 @@ public class EnergyTab5 extends Fragment
                             {
                                 PieEntry pe = (PieEntry) e;
                                 int x = (int) h.getX();
-                                test1.setText("Appliance name:  ");
-                                test1_result.setText(pe.getLabel());
-                                test2.setText("Energy consumed: ");
-                                test2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
-                                test3.setText("Time Duration: ");
-                                test3_result.setText(e.getData() + "");
-                                test4.setText("Energy Cost: ");
-                                test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                                test1_result.setTextColor(Color.parseColor("#C22207"));
-                                test2_result.setTextColor(Color.parseColor("#C22207"));
-                                test3_result.setTextColor(Color.parseColor("#C22207"));
-                                test4_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText1.setText("Appliance name:  ");
+                                rightText1_result.setText(pe.getLabel());
+                                rightText2.setText("Energy consumed: ");
+                                rightText2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
+                                rightText3.setText("Time Duration: ");
+                                rightText3_result.setText(e.getData() + "");
+                                rightText4.setText("Energy Cost: ");
+                                rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                                rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                                rightText4_result.setTextColor(Color.parseColor("#C22207"));
                             }
 
                             @Override
                             public void onNothingSelected()
                             {
-                                if (test1_result != null)
+                                if (rightText1_result != null)
                                 {
-                                    test1_result.setText("");
+                                    rightText1_result.setText("");
                                 }
-                                if (test2_result != null)
+                                if (rightText2_result != null)
                                 {
-                                    test2_result.setText("");
+                                    rightText2_result.setText("");
                                 }
-                                if (test3_result != null)
+                                if (rightText3_result != null)
                                 {
-                                    test3_result.setText("");
+                                    rightText3_result.setText("");
                                 }
-                                if (test4_result != null)
+                                if (rightText4_result != null)
                                 {
-                                    test4_result.setText("");
+                                    rightText4_result.setText("");
                                 }
                             }
                         });
@@ -1254,38 +1254,38 @@ public class EnergyTab5 extends Fragment
                         public void onValueSelected(Entry e, Highlight h)
                         {
                             PieEntry pe = (PieEntry) e;
-                            test1.setText("Appliance name:  ");
-                            test1_result.setText(pe.getLabel());
-                            test2.setText("Energy consumed: ");
-                            test2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
-                            test3.setText("Time Duration: ");
-                            test3_result.setText(e.getData() + "");
-                            test4.setText("Energy Cost: ");
-                            test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                            test1_result.setTextColor(Color.parseColor("#C22207"));
-                            test2_result.setTextColor(Color.parseColor("#C22207"));
-                            test3_result.setTextColor(Color.parseColor("#C22207"));
-                            test4_result.setTextColor(Color.parseColor("#C22207"));
+                            rightText1.setText("Appliance name:  ");
+                            rightText1_result.setText(pe.getLabel());
+                            rightText2.setText("Energy consumed: ");
+                            rightText2_result.setText((new DecimalFormat("##.##").format(e.getY())) + " units");
+                            rightText3.setText("Time Duration: ");
+                            rightText3_result.setText(e.getData() + "");
+                            rightText4.setText("Energy Cost: ");
+                            rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                            rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                            rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                            rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                            rightText4_result.setTextColor(Color.parseColor("#C22207"));
                         }
 
                         @Override
                         public void onNothingSelected()
                         {
-                            if (test1_result != null)
+                            if (rightText1_result != null)
                             {
-                                test1_result.setText("");
+                                rightText1_result.setText("");
                             }
-                            if (test2_result != null)
+                            if (rightText2_result != null)
                             {
-                                test2_result.setText("");
+                                rightText2_result.setText("");
                             }
-                            if (test3_result != null)
+                            if (rightText3_result != null)
                             {
-                                test3_result.setText("");
+                                rightText3_result.setText("");
                             }
-                            if (test4_result != null)
+                            if (rightText4_result != null)
                             {
-                                test4_result.setText("");
+                                rightText4_result.setText("");
                             }
                         }
                     });

@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class EnergyTab6 extends Fragment {
     private static final String TAG = "";
-    TextView test1, test1_result, test2, test2_result, test3, test3_result, test4, test4_result;
+    TextView rightText1, rightText1_result, rightText2, rightText2_result, rightText3, rightText3_result, rightText4, rightText4_result;
     private String fromDate, toDate;
     private TextView fromDateTV, toDateTV;
     private LayoutInflater inflate;
@@ -584,22 +584,22 @@ public class EnergyTab6 extends Fragment {
      * earlier selection's details are not shown over a new chart.
      */
     private void onchangeOfSelectionInitNewTextField(View view){
-        test1 = view.findViewById(R.id.right_text1);
-        test1_result = view.findViewById(R.id.right_text1_result);
-        test2 = view.findViewById(R.id.right_text2);
-        test2_result = view.findViewById(R.id.right_text2_result);
-        test3 = view.findViewById(R.id.right_text3);
-        test3_result = view.findViewById(R.id.right_text3_result);
-        test4 = view.findViewById(R.id.right_text4);
-        test4_result = view.findViewById(R.id.right_text4_result);
-        test1.setText("");
-        test1_result.setText("");
-        test2.setText("");
-        test2_result.setText("");
-        test3.setText("");
-        test3_result.setText("");
-        test4.setText("");
-        test4_result.setText("");
+        rightText1 = view.findViewById(R.id.right_text1);
+        rightText1_result = view.findViewById(R.id.right_text1_result);
+        rightText2 = view.findViewById(R.id.right_text2);
+        rightText2_result = view.findViewById(R.id.right_text2_result);
+        rightText3 = view.findViewById(R.id.right_text3);
+        rightText3_result = view.findViewById(R.id.right_text3_result);
+        rightText4 = view.findViewById(R.id.right_text4);
+        rightText4_result = view.findViewById(R.id.right_text4_result);
+        rightText1.setText("");
+        rightText1_result.setText("");
+        rightText2.setText("");
+        rightText2_result.setText("");
+        rightText3.setText("");
+        rightText3_result.setText("");
+        rightText4.setText("");
+        rightText4_result.setText("");
     }
 
 
@@ -656,34 +656,34 @@ public class EnergyTab6 extends Fragment {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     PieEntry pieEntry = (PieEntry) e;
-                    test1.setText("Year:  ");
-                    test1_result.setText(pieEntry.getLabel());
-                    test2.setText("Energy consumed: ");
-                    test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
-                    test3.setText("Time Duration: ");
-                    test3_result.setText("One year");
-                    test4.setText("Energy Cost: ");
+                    rightText1.setText("Year:  ");
+                    rightText1_result.setText(pieEntry.getLabel());
+                    rightText2.setText("Energy consumed: ");
+                    rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                    rightText3.setText("Time Duration: ");
+                    rightText3_result.setText("One year");
+                    rightText4.setText("Energy Cost: ");
                     // The cost is the selected slice's energy multiplied by 6, with the same
                     // two-decimal format.
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
                 }
 
                 @Override
                 public void onNothingSelected() {
                     // Only the value texts are cleared. The label texts stay until the next
                     // selection.
-                    if (test1_result != null)
-                        test1_result.setText("");
-                    if (test2_result != null)
-                        test2_result.setText("");
-                    if (test3_result != null)
-                        test3_result.setText("");
-                    if (test4_result != null)
-                        test4_result.setText("");
+                    if (rightText1_result != null)
+                        rightText1_result.setText("");
+                    if (rightText2_result != null)
+                        rightText2_result.setText("");
+                    if (rightText3_result != null)
+                        rightText3_result.setText("");
+                    if (rightText4_result != null)
+                        rightText4_result.setText("");
                 }
             });
         }
@@ -724,14 +724,14 @@ public class EnergyTab6 extends Fragment {
             chartName.setData(pieData);
             // The text fields are rebound to this rootview so the selection listener writes into
             // the views found here.
-            test1 = rootview.findViewById(R.id.right_text1);
-            test1_result = rootview.findViewById(R.id.right_text1_result);
-            test2 = rootview.findViewById(R.id.right_text2);
-            test2_result = rootview.findViewById(R.id.right_text2_result);
-            test3 = rootview.findViewById(R.id.right_text3);
-            test3_result = rootview.findViewById(R.id.right_text3_result);
-            test4 = rootview.findViewById(R.id.right_text4);
-            test4_result = rootview.findViewById(R.id.right_text4_result);
+            rightText1 = rootview.findViewById(R.id.right_text1);
+            rightText1_result = rootview.findViewById(R.id.right_text1_result);
+            rightText2 = rootview.findViewById(R.id.right_text2);
+            rightText2_result = rootview.findViewById(R.id.right_text2_result);
+            rightText3 = rootview.findViewById(R.id.right_text3);
+            rightText3_result = rootview.findViewById(R.id.right_text3_result);
+            rightText4 = rootview.findViewById(R.id.right_text4);
+            rightText4_result = rootview.findViewById(R.id.right_text4_result);
             chartName.animateY(3000);
             chartName.getDescription().setText("");
             chartName.getDescription().setTextSize(20f);
@@ -744,31 +744,31 @@ public class EnergyTab6 extends Fragment {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     PieEntry pieEntry = (PieEntry) e;
-                    test1.setText("Week:  ");
-                    test1_result.setText(pieEntry.getLabel());
-                    test2.setText("Energy consumed: ");
-                    test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
-                    test3.setText("Time Duration: ");
-                    test3_result.setText("One week");
-                    test4.setText("Energy Cost: ");
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText1.setText("Week:  ");
+                    rightText1_result.setText(pieEntry.getLabel());
+                    rightText2.setText("Energy consumed: ");
+                    rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                    rightText3.setText("Time Duration: ");
+                    rightText3_result.setText("One week");
+                    rightText4.setText("Energy Cost: ");
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
                 }
 
                 @Override
                 public void onNothingSelected() {
 
-                    if (test1_result != null)
-                        test1_result.setText("");
-                    if (test2_result != null)
-                        test2_result.setText("");
-                    if (test3_result != null)
-                        test3_result.setText("");
-                    if (test4_result != null)
-                        test4_result.setText("");
+                    if (rightText1_result != null)
+                        rightText1_result.setText("");
+                    if (rightText2_result != null)
+                        rightText2_result.setText("");
+                    if (rightText3_result != null)
+                        rightText3_result.setText("");
+                    if (rightText4_result != null)
+                        rightText4_result.setText("");
 
                 }
             });
@@ -819,31 +819,31 @@ public class EnergyTab6 extends Fragment {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     PieEntry pieEntry = (PieEntry) e;
-                    test1.setText("Month:  ");
-                    test1_result.setText(pieEntry.getLabel());
-                    test2.setText("Energy consumed: ");
-                    test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
-                    test3.setText("Time Duration: ");
-                    test3_result.setText("One month");
-                    test4.setText("Energy Cost: ");
-                    test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                    test1_result.setTextColor(Color.parseColor("#C22207"));
-                    test2_result.setTextColor(Color.parseColor("#C22207"));
-                    test3_result.setTextColor(Color.parseColor("#C22207"));
-                    test4_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText1.setText("Month:  ");
+                    rightText1_result.setText(pieEntry.getLabel());
+                    rightText2.setText("Energy consumed: ");
+                    rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                    rightText3.setText("Time Duration: ");
+                    rightText3_result.setText("One month");
+                    rightText4.setText("Energy Cost: ");
+                    rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                    rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                    rightText4_result.setTextColor(Color.parseColor("#C22207"));
                 }
 
                 @Override
                 public void onNothingSelected() {
 
-                    if (test1_result != null)
-                        test1_result.setText("");
-                    if (test2_result != null)
-                        test2_result.setText("");
-                    if (test3_result != null)
-                        test3_result.setText("");
-                    if (test4_result != null)
-                        test4_result.setText("");
+                    if (rightText1_result != null)
+                        rightText1_result.setText("");
+                    if (rightText2_result != null)
+                        rightText2_result.setText("");
+                    if (rightText3_result != null)
+                        rightText3_result.setText("");
+                    if (rightText4_result != null)
+                        rightText4_result.setText("");
 
                 }
             });
@@ -896,31 +896,31 @@ public class EnergyTab6 extends Fragment {
                     @Override
                     public void onValueSelected(Entry e, Highlight h) {
                         PieEntry pieEntry = (PieEntry) e;
-                        test1.setText("Time:  ");
-                        test1_result.setText(pieEntry.getLabel());
-                        test2.setText("Energy consumed: ");
-                        test2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
-                        test3.setText("Time Duration: ");
-                        test3_result.setText("NA");
-                        test4.setText("Energy Cost: ");
-                        test4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
-                        test1_result.setTextColor(Color.parseColor("#C22207"));
-                        test2_result.setTextColor(Color.parseColor("#C22207"));
-                        test3_result.setTextColor(Color.parseColor("#C22207"));
-                        test4_result.setTextColor(Color.parseColor("#C22207"));
+                        rightText1.setText("Time:  ");
+                        rightText1_result.setText(pieEntry.getLabel());
+                        rightText2.setText("Energy consumed: ");
+                        rightText2_result.setText(new DecimalFormat("##.##").format(e.getY()) + " units");
+                        rightText3.setText("Time Duration: ");
+                        rightText3_result.setText("NA");
+                        rightText4.setText("Energy Cost: ");
+                        rightText4_result.setText("Rs " + new DecimalFormat("##.##").format(e.getY() * 6));
+                        rightText1_result.setTextColor(Color.parseColor("#C22207"));
+                        rightText2_result.setTextColor(Color.parseColor("#C22207"));
+                        rightText3_result.setTextColor(Color.parseColor("#C22207"));
+                        rightText4_result.setTextColor(Color.parseColor("#C22207"));
                     }
 
                     @Override
                     public void onNothingSelected() {
 
-                        if (test1_result != null)
-                            test1_result.setText("");
-                        if (test2_result != null)
-                            test2_result.setText("");
-                        if (test3_result != null)
-                            test3_result.setText("");
-                        if (test4_result != null)
-                            test4_result.setText("");
+                        if (rightText1_result != null)
+                            rightText1_result.setText("");
+                        if (rightText2_result != null)
+                            rightText2_result.setText("");
+                        if (rightText3_result != null)
+                            rightText3_result.setText("");
+                        if (rightText4_result != null)
+                            rightText4_result.setText("");
 
                     }
                 });
