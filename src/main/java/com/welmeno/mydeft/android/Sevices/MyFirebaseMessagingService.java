@@ -298,16 +298,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // chosen by switching channel: any sound field in the payload selects the motion
             // channel. Before O the builder gets no sound and the tone is played directly below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String channelId1 = null;
+                String soundChannelId = null;
                 if(remoteMessage.getNotification().getSound()!=null){
-                    channelId1 = getApplicationContext().getResources().getString(R.string.motion_notification_channel_id);
+                    soundChannelId = getApplicationContext().getResources().getString(R.string.motion_notification_channel_id);
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
                 }else{
-                    channelId1 = getApplicationContext().getResources().getString(R.string.default_notification_channel_id);
+                    soundChannelId = getApplicationContext().getResources().getString(R.string.default_notification_channel_id);
                     alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }
                 mBuilder.setSound(alarmSound);
-                mBuilder.setChannelId(channelId1);
+                mBuilder.setChannelId(soundChannelId);
             } else{
                 if(remoteMessage.getNotification().getSound()!=null){
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
@@ -453,18 +453,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri alarmSound = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String channelId1 = null;
+                String soundChannelId = null;
                 if(remoteMessage.getNotification() != null && remoteMessage.getNotification().getSound()!=null){
-                    channelId1 = getApplicationContext().getResources().getString(R.string.motion_notification_channel_id);
+                    soundChannelId = getApplicationContext().getResources().getString(R.string.motion_notification_channel_id);
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
                 }else{
-                    channelId1 = getApplicationContext().getResources().getString(R.string.vdp_notification_channel_id);
+                    soundChannelId = getApplicationContext().getResources().getString(R.string.vdp_notification_channel_id);
                     // A call uses the ringtone sound rather than the notification sound used by
                     // the other handlers.
                     alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
                 }
                 mBuilder.setSound(alarmSound);
-                mBuilder.setChannelId(channelId1);
+                mBuilder.setChannelId(soundChannelId);
             } else {
                 if(remoteMessage.getNotification() != null && remoteMessage.getNotification().getSound()!=null){
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
@@ -580,16 +580,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                String channelId1 = null;
+                String soundChannelId = null;
                 if(remoteMessage.getNotification().getSound()!=null){
-                    channelId1 = getApplicationContext().getResources().getString(R.string.motion_notification_channel_id);
+                    soundChannelId = getApplicationContext().getResources().getString(R.string.motion_notification_channel_id);
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
                 }else{
-                    channelId1 = getApplicationContext().getResources().getString(R.string.default_notification_channel_id);
+                    soundChannelId = getApplicationContext().getResources().getString(R.string.default_notification_channel_id);
                     alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }
                 mBuilder.setSound(alarmSound);
-                mBuilder.setChannelId(channelId1);
+                mBuilder.setChannelId(soundChannelId);
             } else{
                 if(remoteMessage.getNotification().getSound()!=null){
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
