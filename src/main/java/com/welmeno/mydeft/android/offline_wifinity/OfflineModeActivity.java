@@ -191,7 +191,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
                 Log.i("SocketIO", deviceItem.getIpAddress());
                 // every address found gets a socket on port 81 with no controller id yet; the id
                 // arrives later with onConnectionSuccess
-                initSocket2(null, deviceItem.getIpAddress());
+                openDeviceWebSocket(null, deviceItem.getIpAddress());
                 loadingMessage = "Creating Connection... ";
                 loadingTV.setText(loadingMessage);
             }
@@ -244,7 +244,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
         offlineApplianceRV.setAdapter(mergeAdapter);
     }
 
-    private void initSocket2(String controllerId, String ip) {
+    private void openDeviceWebSocket(String controllerId, String ip) {
         final String url = "ws://" + ip + ":" + ServerSettings.lanPort(81);
         Log.i(controllerId + "Socket", "ip : " + url);
         Request request = new Request.Builder().url(url).build();
@@ -1150,7 +1150,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
     protected void onResume() {
         super.onResume();
         // the listener is registered only between onResume and onPause
-        dummyCheckInternet();
+        checkInternetQuietly();
         GlobalApplication.checkInternetConnections.addListener(this);
     }
 
@@ -1254,7 +1254,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
      * same probe as checkInternet but without result toasts; called from onResume each time the
      * activity comes back
      */
-    void dummyCheckInternet() {
+    void checkInternetQuietly() {
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

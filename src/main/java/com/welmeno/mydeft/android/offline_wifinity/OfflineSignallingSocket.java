@@ -48,13 +48,13 @@ public class OfflineSignallingSocket {
      */
     public void init(String url1){
         this.url = url1;
-        initSocket1();
+        initWebSocketAndJoin();
     }
 
     public void init(String url1,OfflineSignallingInterface callback1){
         this.url = url1;
         this.callback = callback1;
-        initSocket1();
+        initWebSocketAndJoin();
     }
 
 
@@ -82,7 +82,7 @@ public class OfflineSignallingSocket {
 
     };
 
-    public void initSocket1(){
+    public void initWebSocketAndJoin(){
         try {
             // Default platform trust managers
             SSLContext sslContext = SSLContext.getInstance("TLS");
