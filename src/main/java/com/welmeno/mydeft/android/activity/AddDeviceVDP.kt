@@ -250,10 +250,10 @@ class AddDeviceVDP : AppCompatActivity() {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.exists()) {
                     val keepAlive = dataSnapshot.value as Boolean
-                    saveDetails1(keepAlive, productRegistrationDetails)
+                    saveDetails(keepAlive, productRegistrationDetails)
 
                 } else {
-                    saveDetails1(false, productRegistrationDetails)
+                    saveDetails(false, productRegistrationDetails)
                 }
             }
 
@@ -264,7 +264,7 @@ class AddDeviceVDP : AppCompatActivity() {
         })
     }
 
-    private fun saveDetails1(keepAlive: Boolean, productRegistration: ProductRegistrationDetails?) {
+    private fun saveDetails(keepAlive: Boolean, productRegistration: ProductRegistrationDetails?) {
         val controllerDetails: MutableMap<String, Any> = HashMap()
         controllerDetails["id"] = hardwareId
         controllerDetails["hardwareId"] = hardwareId

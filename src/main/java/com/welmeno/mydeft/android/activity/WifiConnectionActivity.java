@@ -231,12 +231,12 @@ public class WifiConnectionActivity extends AppCompatActivity implements View.On
     }
 
     private void moveToNextScreen() {
-        Intent ssdeviceNetworkConnection = new Intent(this, ScanWifiNetworkActivity.class);
-        ssdeviceNetworkConnection.putExtra("cName", cName);
-        ssdeviceNetworkConnection.putExtra("cType", cType);
-        ssdeviceNetworkConnection.putExtra("cDeviceType", cDeviceType);
-        ssdeviceNetworkConnection.putExtra("cHardwareId", cHardwareId);
-        startActivity(ssdeviceNetworkConnection);
+        Intent scanNetworksIntent = new Intent(this, ScanWifiNetworkActivity.class);
+        scanNetworksIntent.putExtra("cName", cName);
+        scanNetworksIntent.putExtra("cType", cType);
+        scanNetworksIntent.putExtra("cDeviceType", cDeviceType);
+        scanNetworksIntent.putExtra("cHardwareId", cHardwareId);
+        startActivity(scanNetworksIntent);
     }
 
     @Override

@@ -160,16 +160,16 @@ class HardwareListActivity : AppCompatActivity() {
             }
             R.id.controller_reset -> {
                 // Open the controller screen in reset mode
-                val intentMsg1 = Intent(this, ResetControllerActivity::class.java)
-                intentMsg1.putExtra("startedBy", "Reset")
-                startActivity(intentMsg1)
+                val resetIntent = Intent(this, ResetControllerActivity::class.java)
+                resetIntent.putExtra("startedBy", "Reset")
+                startActivity(resetIntent)
                 true
             }
             R.id.controller_delete -> {
                 // Open the controller screen in delete mode
-                val intentMsg1 = Intent(this, ResetControllerActivity::class.java)
-                intentMsg1.putExtra("startedBy", "Delete")
-                startActivity(intentMsg1)
+                val deleteIntent = Intent(this, ResetControllerActivity::class.java)
+                deleteIntent.putExtra("startedBy", "Delete")
+                startActivity(deleteIntent)
                 true
             }
             else -> super.onOptionsItemSelected(item)
