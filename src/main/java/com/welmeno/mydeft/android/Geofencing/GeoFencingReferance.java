@@ -83,12 +83,12 @@ public class GeoFencingReferance {
                     .child(deviceToken);
 
         }
-        public static DatabaseReference geofencingBroadcastNotificationRef(String deviceToken,String uidoken) {
-            if (uidoken == null || deviceToken == null || deviceToken.equals("")) {
+        public static DatabaseReference geofencingBroadcastNotificationRef(String deviceToken,String uid) {
+            if (uid == null || deviceToken == null || deviceToken.equals("")) {
                 return null;
             }
             return GlobalApplication.firebaseRef.child(FirebaseKey.Geofensing_Broadcast_Notification_Key)
-                    .child(uidoken)
+                    .child(uid)
                     .child(deviceToken);
 
         }

@@ -259,12 +259,12 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
                 public GeoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     View view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.geo_fensing_list_item, parent, false);
-                    GeoHolder cellHolder = new GeoHolder(view);
-                    return cellHolder;
+                    GeoHolder holder = new GeoHolder(view);
+                    return holder;
                 }
 
                 @Override
-                protected void onBindViewHolder(GeoHolder cellHolder, int i, final GeoFensingDetails cellExampleModel) {
+                protected void onBindViewHolder(GeoHolder holder, int i, final GeoFensingDetails geofence) {
                     // The first row bound means data has arrived, so the loader is closed here
                     // rather than when the query starts.
                     if (dialog != null && dialog.isShowing()) {
@@ -272,37 +272,37 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
                     }
 
                     // Unnamed geofences are labelled with their id instead.
-                    if (cellExampleModel.getName() == null || cellExampleModel.getName().equals("")) {
-                        cellHolder.ruleNameTV.setText(" Geofencing : " + cellExampleModel.getGeoFensingId());
+                    if (geofence.getName() == null || geofence.getName().equals("")) {
+                        holder.ruleNameTV.setText(" Geofencing : " + geofence.getGeoFensingId());
                     } else {
-                        cellHolder.ruleNameTV.setText(" " + cellExampleModel.getName());
+                        holder.ruleNameTV.setText(" " + geofence.getName());
                     }
 
                     // This device counts as attached when the stored FCM token text contains its
                     // token as a substring. The same test decides both the label here and the
                     // click action below.
-                    if (cellExampleModel.getFcmToken() != null && cellExampleModel.getFcmToken().contains("" + token)) {
-                        cellHolder.attchTV.setText(" Detach ");
+                    if (geofence.getFcmToken() != null && geofence.getFcmToken().contains("" + token)) {
+                        holder.attchTV.setText(" Detach ");
                     } else {
-                        cellHolder.attchTV.setText(" Attach ");
+                        holder.attchTV.setText(" Attach ");
                     }
-                    cellHolder.icon_IV.setImageResource(R.drawable.ic_my_location_black_24dp);
+                    holder.icon_IV.setImageResource(R.drawable.ic_my_location_black_24dp);
 
-                    cellHolder.attchTV.setOnClickListener(new View.OnClickListener() {
+                    holder.attchTV.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (cellExampleModel.getFcmToken() != null && cellExampleModel.getFcmToken().contains("" + token)) {
+                            if (geofence.getFcmToken() != null && geofence.getFcmToken().contains("" + token)) {
                                 // Detaches this device's token from the geofence. Attaching needs
                                 // a name first, so the other branch opens the name dialog.
                                 geofenceUtil.detachToGeofensing(GeofenceActivity.this, token,
-                                        cellExampleModel, true, uid);
+                                        geofence, true, uid);
                             } else {
-                                addUserNameDialog(cellExampleModel).show();
+                                addUserNameDialog(geofence).show();
                             }
                         }
                     });
 
-                    cellHolder.RL.setOnLongClickListener(new View.OnLongClickListener() {
+                    holder.RL.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
                             try {
@@ -324,20 +324,20 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
                                         switch (item.getItemId()) {
 
                                             case R.id.delete:
-                                                deleteGeoFence(cellExampleModel);
+                                                deleteGeoFence(geofence);
                                                 return true;
 
                                             case R.id.edit:
-                                                if (cellExampleModel.getActivatedUserName() == null) {
+                                                if (geofence.getActivatedUserName() == null) {
                                                     Toast.makeText(GeofenceActivity.this,
                                                             "No User Activated ", Toast.LENGTH_SHORT).show();
                                                 } else {
-                                                    int size = cellExampleModel.getActivatedUserName().size();
+                                                    int size = geofence.getActivatedUserName().size();
                                                     String[] activatedUserNames = new String[size];
                                                     for (int i = 0; i < size; i++) {
                                                         // Concatenating with "" turns each entry into text,
                                                         // and a null entry shows as "null".
-                                                        activatedUserNames[i] = cellExampleModel.getActivatedUserName().get(i) + "";
+                                                        activatedUserNames[i] = geofence.getActivatedUserName().get(i) + "";
                                                     }
                                                     getUserListDialog(activatedUserNames).show();
                                                 }
@@ -356,21 +356,21 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
                         }
                     });
 
-                    cellHolder.RL.setOnClickListener(new View.OnClickListener() {
+                    holder.RL.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Editing is allowed only while activatedUserName is null.
-                            if (cellExampleModel.getActivatedUserName() == null) {
+                            if (geofence.getActivatedUserName() == null) {
                                 startActivity(new Intent(GeofenceActivity.this, AddGeofencingActivity.class)
-                                        .putExtra(ConstantKeys.ID_KEY, cellExampleModel.getGeoFensingId())
-                                        .putExtra(ConstantKeys.NAME_KEY, cellExampleModel.getName())
-                                        .putExtra(ConstantKeys.ADDRESS_KEY, cellExampleModel.getAddress())
+                                        .putExtra(ConstantKeys.ID_KEY, geofence.getGeoFensingId())
+                                        .putExtra(ConstantKeys.NAME_KEY, geofence.getName())
+                                        .putExtra(ConstantKeys.ADDRESS_KEY, geofence.getAddress())
                                         .putExtra(ConstantKeys.IS_UPDATE_KEY, true)
-                                        .putExtra(ConstantKeys.LATITUDE_KEY, cellExampleModel.getLatitide())
-                                        .putExtra(ConstantKeys.LONGITUDE_KEY, cellExampleModel.getLongitude())
+                                        .putExtra(ConstantKeys.LATITUDE_KEY, geofence.getLatitide())
+                                        .putExtra(ConstantKeys.LONGITUDE_KEY, geofence.getLongitude())
                                         .putExtra("StartedBy", "Edit"));
                             } else {
-                                new CommonMethods().getDialogWithNoAction(GeofenceActivity.this, "", "Please detach '" + cellExampleModel.getName() + "' geofence from all attached user then only you can edit geofence").show();
+                                new CommonMethods().getDialogWithNoAction(GeofenceActivity.this, "", "Please detach '" + geofence.getName() + "' geofence from all attached user then only you can edit geofence").show();
                             }
                         }
                     });
@@ -409,18 +409,18 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
     }
 
     //    we can delete this Geo Fencing if a no one attach with this GeoFence.
-    private void deleteGeoFence(final GeoFensingDetails cellExampleModel) {
+    private void deleteGeoFence(final GeoFensingDetails geofence) {
         try {
             // Deleting is allowed only when the activated-user list is null or empty. Otherwise
             // the user is told to detach everyone first.
-            if (cellExampleModel.getActivatedUserName() != null &&
-                    cellExampleModel.getActivatedUserName().size() > 0) {
+            if (geofence.getActivatedUserName() != null &&
+                    geofence.getActivatedUserName().size() > 0) {
 
                 Toast.makeText(GeofenceActivity.this, "Dettach all Users from "
-                        + cellExampleModel.getName() + " GeoFence then only you can delete it ", Toast.LENGTH_SHORT).show();
+                        + geofence.getName() + " GeoFence then only you can delete it ", Toast.LENGTH_SHORT).show();
             } else {
                 GlobalApplication.firebaseRef.child("geoFensing").child(uid + "")
-                        .child(cellExampleModel.getGeoFensingId() + "").removeValue()
+                        .child(geofence.getGeoFensingId() + "").removeValue()
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
@@ -430,9 +430,9 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
                                 // results are not checked.
                                 if (task.isSuccessful()) {
                                     GlobalApplication.firebaseRef.child("geoFencingBroadcastNotification")
-                                            .child(uid).child(cellExampleModel.getGeoFensingId() + "").removeValue();
+                                            .child(uid).child(geofence.getGeoFensingId() + "").removeValue();
                                     GlobalApplication.firebaseRef.child("geoFencingFireNotification")
-                                            .child(uid).child(cellExampleModel.getGeoFensingId() + "").removeValue();
+                                            .child(uid).child(geofence.getGeoFensingId() + "").removeValue();
                                 }
                             }
                         });
