@@ -259,8 +259,7 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
                 public GeoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     View view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.geo_fensing_list_item, parent, false);
-                    GeoHolder holder = new GeoHolder(view);
-                    return holder;
+                    return new GeoHolder(view);
                 }
 
                 @Override

@@ -128,10 +128,9 @@ public class WifiConnectionManuallyActivity extends AppCompatActivity implements
         if (!progressDialog.isShowing())
             progressDialog.show();
         progressDialog.setMessage("Configuring Device...");
-        int method = Request.Method.GET;
         String url = ServerSettings.url("http://192.168.4.1/setting?ssid=" + Uri.encode(ssid) + "&pass=" + Uri.encode(password));
 
-        StringRequest stringRequest = new StringRequest(method, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("Response", "Response is: " + response);

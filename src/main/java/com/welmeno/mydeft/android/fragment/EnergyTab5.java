@@ -125,8 +125,7 @@ public class EnergyTab5 extends Fragment
         dialog.setCancelable(false);
         // attachToRoot is false because the fragment framework adds the returned view to container
         // itself.
-        View rootView = inflater.inflate(R.layout.energy_tab5, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.energy_tab5, container, false);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class EnergyTab6 extends Fragment {
         dialog.setConfiguration(configuration);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        View rootView=inflater.inflate(R.layout.energy_tab6, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.energy_tab6, container, false);
     }
 
     @Override

@@ -1056,8 +1056,7 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
      * digits
      */
     private String convertIntToString(int value) {
-        String sV = String.format("%03d", value);
-        return sV;
+        return String.format("%03d", value);
     }
 
     /**

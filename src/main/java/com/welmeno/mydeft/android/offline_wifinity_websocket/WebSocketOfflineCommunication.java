@@ -155,10 +155,9 @@ public class WebSocketOfflineCommunication extends WebSocketListener {
                             mFirebaseDatabaseRef.child("lastOperated").setValue(System.currentTimeMillis());
                             mFirebaseDatabaseRef.child("dimableValue").setValue(Integer.parseInt(directvalue));
                         } else {
-                            String span = energy;
                             // parseInt accepts leading zeros, so "0000" counts as zero and "0120"
                             // as 120.
-                            if (Integer.parseInt(span) == 0) {
+                            if (Integer.parseInt(energy) == 0) {
                                 DatabaseReference mFirebaseDatabaseRef = GlobalApplication.firebaseRef.child("applianceDetails").child(hid).child(id);
                                 Log.i("Socket", "hid : "+hid+" id : " + id + " statefalse");
                                 mFirebaseDatabaseRef.child("state").setValue( false);
@@ -168,7 +167,7 @@ public class WebSocketOfflineCommunication extends WebSocketListener {
                             } else {
                                 DatabaseReference mFirebaseDatabaseRef = GlobalApplication.firebaseRef.child("applianceDetails").child(hid).child(id);
                                 Log.i("Socket", "hid : "+hid+" id : " + id + " statefalse");
-                                mFirebaseDatabaseRef.child("energy").setValue(span);
+                                mFirebaseDatabaseRef.child("energy").setValue(energy);
                                 mFirebaseDatabaseRef.child("state").setValue( false);
                                 mFirebaseDatabaseRef.child("triacDimableValue").setValue(Integer.parseInt(dimmedValue));
                                 mFirebaseDatabaseRef.child("lastOperated").setValue(System.currentTimeMillis());
@@ -196,8 +195,7 @@ public class WebSocketOfflineCommunication extends WebSocketListener {
                             mFirebaseDatabaseRef.child("lastOperated").setValue(System.currentTimeMillis());
                             mFirebaseDatabaseRef.child("dimableValue").setValue(Integer.parseInt(directvalue));
                         } else {
-                            String span = energy;
-                            if (Integer.parseInt(span) == 0) {
+                            if (Integer.parseInt(energy) == 0) {
                                 DatabaseReference mFirebaseDatabaseRef = GlobalApplication.firebaseRef.child("applianceDetails").child(hid).child(id);
                                 Log.i("Socket", "hid : "+hid+" id : " + id + " statefalse");
                                 mFirebaseDatabaseRef.child("state").setValue( false);
@@ -207,7 +205,7 @@ public class WebSocketOfflineCommunication extends WebSocketListener {
                                 DatabaseReference mFirebaseDatabaseRef = GlobalApplication.firebaseRef.child("applianceDetails").child(hid).child(id);
                                 Log.i("Socket", "hid : "+hid+" id : " + id + " statefalse");
                                 mFirebaseDatabaseRef.child("state").setValue( false);
-                                mFirebaseDatabaseRef.child("energy").setValue(span);
+                                mFirebaseDatabaseRef.child("energy").setValue(energy);
                                 mFirebaseDatabaseRef.child("lastOperated").setValue(System.currentTimeMillis());
                                 mFirebaseDatabaseRef.child("dimableValue").setValue(Integer.parseInt(directvalue));
                             }
