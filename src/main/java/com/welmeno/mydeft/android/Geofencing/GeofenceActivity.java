@@ -440,8 +440,8 @@ public class GeofenceActivity extends AppCompatActivity implements CheckInternet
         if(geofenceAdapter==null) {
             return;
         }
-        // -1 is RecyclerView's NO_POSITION, which a row can report while it is being removed.
-        if (position == -1) {
+        // A row can report NO_POSITION while it is being removed.
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         if (position > geofenceAdapter.getItemCount()) {
