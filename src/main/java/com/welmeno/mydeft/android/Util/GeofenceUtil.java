@@ -95,20 +95,20 @@ public class GeofenceUtil {
 
                             if (isAddFcmToken) {
                                 ArrayList<String> list = details.getFcmToken();
-                                ArrayList<String> list2 = details.getActivatedUserName();
+                                ArrayList<String> activatedUserNames = details.getActivatedUserName();
                                 // The two lists are parallel: the name at index i belongs to the
                                 // token at index i, which detachToGeofensing relies on.
                                 if (list == null) {
                                     list = new ArrayList<String>();
-                                    list2 = new ArrayList<>();
+                                    activatedUserNames = new ArrayList<>();
                                 }
                                 // The token is appended even when already present.
                                 list.add(token);
-                                list2.add(userName + " ( " + Build.MODEL + " ) ");
+                                activatedUserNames.add(userName + " ( " + Build.MODEL + " ) ");
                                 // Each write replaces the stored list as a whole with the local
                                 // copy.
                                 GlobalApplication.firebaseRef.child("geoFensing").child(uid).child(details.getGeoFensingId()).child("fcmToken").setValue(list);
-                                GlobalApplication.firebaseRef.child("geoFensing").child(uid).child(details.getGeoFensingId()).child("activatedUserName").setValue(list2);
+                                GlobalApplication.firebaseRef.child("geoFensing").child(uid).child(details.getGeoFensingId()).child("activatedUserName").setValue(activatedUserNames);
                             }
                         } else {
                             // Show a message for the error status code.
@@ -134,15 +134,15 @@ public class GeofenceUtil {
 
                                 if (isAddFcmToken) {
                                     ArrayList<String> list = details.getFcmToken();
-                                    ArrayList<String> list2 = details.getActivatedUserName();
+                                    ArrayList<String> activatedUserNames = details.getActivatedUserName();
                                     if (list == null) {
                                         list = new ArrayList<String>();
-                                        list2 = new ArrayList<>();
+                                        activatedUserNames = new ArrayList<>();
                                     }
                                     list.add(token);
-                                    list2.add(userName + " ( " + Build.MODEL + " ) ");
+                                    activatedUserNames.add(userName + " ( " + Build.MODEL + " ) ");
                                     GlobalApplication.firebaseRef.child("geoFensing").child(uid).child(details.getGeoFensingId()).child("fcmToken").setValue(list);
-                                    GlobalApplication.firebaseRef.child("geoFensing").child(uid).child(details.getGeoFensingId()).child("activatedUserName").setValue(list2);
+                                    GlobalApplication.firebaseRef.child("geoFensing").child(uid).child(details.getGeoFensingId()).child("activatedUserName").setValue(activatedUserNames);
                                 }
                             } else {
                                 // Show a message for the error status code.

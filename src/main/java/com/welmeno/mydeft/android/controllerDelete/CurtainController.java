@@ -59,7 +59,7 @@ public class CurtainController {
         });
     }
 
-    private void deleteCurtainData(final String controllerID, String roomId, final ArrayList<String> currentSensorList1) {
+    private void deleteCurtainData(final String controllerID, String roomId, final ArrayList<String> currentCurtainList) {
 
         String rooms = "/rooms/" + FirebaseAuth.getInstance().getCurrentUser().getUid() + "/" + roomId + "/curtains";
         String devices = "/devices/" + controllerID;
@@ -69,7 +69,7 @@ public class CurtainController {
         // Both paths go in one updateChildren call, so they apply together. A null value deletes
         // its node.
         Map<String, Object> deleteControllerMap = new HashMap<>();
-        deleteControllerMap.put(rooms, currentSensorList1);
+        deleteControllerMap.put(rooms, currentCurtainList);
         deleteControllerMap.put(devices, null);
         GlobalApplication.firebaseRef.updateChildren(deleteControllerMap)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
