@@ -949,28 +949,28 @@ public class SettingActivity extends AppCompatActivity {
                                 public Transaction.Result doTransaction(final MutableData mutableData) {
                                     if (mutableData.getValue() == null) {
                                         if (value == 2) {
-                                            ArrayList<String> token1 = new ArrayList<String>();
-                                            token1.add(token);
-                                            mutableData.setValue(token1);
+                                            ArrayList<String> tokenList = new ArrayList<String>();
+                                            tokenList.add(token);
+                                            mutableData.setValue(tokenList);
                                             return Transaction.success(mutableData);
                                         }
                                     } else {
 
-                                        ArrayList<String> token1 = (ArrayList<String>) mutableData.getValue();
-                                        if (token1 != null && token1.contains("" + token) == false) {
+                                        ArrayList<String> tokenList = (ArrayList<String>) mutableData.getValue();
+                                        if (tokenList != null && tokenList.contains("" + token) == false) {
                                             if (value == 2) {
-                                                if (!token1.contains(token)) {
-                                                    token1.add(token);
+                                                if (!tokenList.contains(token)) {
+                                                    tokenList.add(token);
                                                 }
-                                                mutableData.setValue(token1);
+                                                mutableData.setValue(tokenList);
 
                                             }
                                             return Transaction.success(mutableData);
 
-                                        } else if (value == 1 && token1 != null && token1.contains("" + token) == true) {
-                                            index[0] = token1.indexOf(token);
-                                            token1.remove(token);
-                                            mutableData.setValue(token1);
+                                        } else if (value == 1 && tokenList != null && tokenList.contains("" + token) == true) {
+                                            index[0] = tokenList.indexOf(token);
+                                            tokenList.remove(token);
+                                            mutableData.setValue(tokenList);
                                             return Transaction.success(mutableData);
                                         }
                                     }
