@@ -530,10 +530,10 @@ public class HSettingActivity extends AppCompatActivity implements View.OnClickL
      * left unchanged is sent as 0. For example, unlocking the child lock gives "$C01000000F".
      */
     private void createCommandForTouchConfig(int ledConfigMode, int childLockConfigValue, int cleaningModeConfigValue, int stateRetentionModeValue, String deviceId) {
-        String  sb = "$C" + ledConfigMode + childLockConfigValue + cleaningModeConfigValue +
+        String  command = "$C" + ledConfigMode + childLockConfigValue + cleaningModeConfigValue +
                 stateRetentionModeValue + "0" + "0" + "0" + "0" + "F";
-        Log.i("commandTouch", sb);
-        sendTouchCommands(sb, deviceId);
+        Log.i("commandTouch", command);
+        sendTouchCommands(command, deviceId);
     }
 
     private void sendTouchCommands(String command, String deviceId){
