@@ -256,8 +256,8 @@ public class EnergyTab5 extends Fragment
         viewParam.findViewById(R.id.chart12).setVisibility(View.GONE);
         onchangeOfSelectionInitNewTextField(viewParam);
         Calendar cal = Calendar.getInstance();
-        final SimpleDateFormat smnt = new SimpleDateFormat("MM");
-        final String month_name = smnt.format(cal.getTime());
+        final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
+        final String month_name = monthNumberFormat.format(cal.getTime());
         final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
         final String year = yearDf.format(cal.getTime());
         int day = Integer.parseInt(new SimpleDateFormat("dd").format(cal.getTime()));
@@ -451,9 +451,9 @@ public class EnergyTab5 extends Fragment
                     {
                         if(init == 1)
                         {
-                            final SimpleDateFormat smnt = new SimpleDateFormat("MM");
+                            final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                             final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
-                            final String month_name = smnt.format(cal1.getTime());
+                            final String month_name = monthNumberFormat.format(cal1.getTime());
                             final String month_name1 =  fmt.format(cal1.getTime());
                             final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
                             final String year = yearDf.format(cal1.getTime());
@@ -466,9 +466,9 @@ public class EnergyTab5 extends Fragment
                         {
                             // Step back one month per iteration; cal1 keeps the previous offset
                             cal1.add(Calendar.MONTH, -1);
-                            final SimpleDateFormat smnt = new SimpleDateFormat("MM");
+                            final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                             final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
-                            final String month_name = smnt.format(cal1.getTime());
+                            final String month_name = monthNumberFormat.format(cal1.getTime());
                             final String month_name1 =  fmt.format(cal1.getTime());
                             final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
                             final String year = yearDf.format(cal1.getTime());
@@ -1017,9 +1017,9 @@ public class EnergyTab5 extends Fragment
                     String month_name1 = null;
                     if(init == 1)
                     {
-                        final SimpleDateFormat smnt = new SimpleDateFormat("MM");
+                        final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                         final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
-                        final String month_name = smnt.format(cal.getTime());
+                        final String month_name = monthNumberFormat.format(cal.getTime());
                         month_name1 =  fmt.format(cal.getTime());
                         final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
                         final String year = yearDf.format(cal.getTime());
@@ -1031,9 +1031,9 @@ public class EnergyTab5 extends Fragment
                     else
                     {
                         cal.add(Calendar.MONTH, -(init-1));
-                        final SimpleDateFormat smnt = new SimpleDateFormat("MM");
+                        final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                         final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
-                        final String month_name = smnt.format(cal.getTime());
+                        final String month_name = monthNumberFormat.format(cal.getTime());
                         month_name1 =  fmt.format(cal.getTime());
                         final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
                         final String year = yearDf.format(cal.getTime());
