@@ -46,9 +46,9 @@ class ManageProfileViewModel : ViewModel() {
 
     fun getUsers(){
         val database = Firebase.database
-        val myRef = database.reference.child("profileUserDetails")
-        val postListener = myRef.orderByChild("uid").equalTo(GlobalApplication.uid).get()
-        postListener.addOnSuccessListener { snapshot ->
+        val profilesRef = database.reference.child("profileUserDetails")
+        val usersTask = profilesRef.orderByChild("uid").equalTo(GlobalApplication.uid).get()
+        usersTask.addOnSuccessListener { snapshot ->
             val users = ArrayList<UserProfile>()
             if (snapshot.exists()) {
                 snapshot.children.forEach { child ->
@@ -200,7 +200,7 @@ class ManageProfileViewModel : ViewModel() {
         val allDevices = ArrayList<DeviceDetails>()
         val database = Firebase.database
         val loginUserId = GlobalApplication.uid
-        val postListener =
+        val devicesTask =
             if (roomId == "") database.reference.child("devices").orderByChild("uid")
                 .equalTo(loginUserId).get()
             else {
@@ -214,7 +214,7 @@ class ManageProfileViewModel : ViewModel() {
                 }
             }
 
-        postListener.addOnSuccessListener {
+        devicesTask.addOnSuccessListener {
             if(!it.exists()){
                 _deviceDetailsList.value = OpResponse.Message("No devices found")
                 return@addOnSuccessListener
