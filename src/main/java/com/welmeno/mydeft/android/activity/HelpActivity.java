@@ -30,7 +30,7 @@ import java.util.Map;
 public class HelpActivity extends AppCompatActivity implements View.OnClickListener {
     private Context context;
     //to allow phone call
-    private int STORAGE_PERMISSION_CODE = 23;
+    private int CALL_PERMISSION_CODE = 23;
     /**
      * Fallback number used until the database listener delivers a non-empty one. Every time this
      * screen opens, this value is also written back to the database.
@@ -109,13 +109,13 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //Requests the call permission, showing a rationale when needed
-    private void requestStoragePermission() {
+    private void requestCallPermission() {
         // The rationale toast does not stop the request; the system dialog follows either way.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
             Toast.makeText(context, "CALL PHONE allows us to make a call. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
         }
-        // Asks for CALL_PHONE despite the method name. The result comes back with code 23.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, STORAGE_PERMISSION_CODE);
+        // The result comes back with code 23.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_CODE);
     }
 
     // to allow phone call
@@ -123,7 +123,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the call permission request is handled here. An empty result array means the dialog
         // was dismissed, and it counts as a denial.
-        if (requestCode == STORAGE_PERMISSION_CODE) {
+        if (requestCode == CALL_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(context, "Permission granted now you can make a call", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -180,7 +180,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             } else {
                 //If the app does not have the permission, ask for it
-                requestStoragePermission();
+                requestCallPermission();
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -35,7 +35,7 @@ import java.util.Map;
 public class HelpActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Context context;
-    private int STORAGE_PERMISSION_CODE = 23;
+    private int CALL_PERMISSION_CODE = 23;
     private TextView supportTV;
     /**
      * Fallback dial number. It is used until the database listener supplies a non-empty value.
@@ -117,21 +117,21 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
      * Asks for CALL_PHONE. The toast appears only when the system reports that a rationale should
      * be shown, as after an earlier denial.
      */
-    private void requestStoragePermission() {
+    private void requestCallPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(HelpActivity.this, Manifest.permission.CALL_PHONE)) {
             Toast.makeText(context, "CALL PHONE allows us to make a call. Please allow in App Settings for additional functionality.",
                     Toast.LENGTH_LONG).show();
         }
         // The request code must match the check in onRequestPermissionsResult, or the result is
         // ignored.
-        ActivityCompat.requestPermissions(HelpActivity.this, new String[]{Manifest.permission.CALL_PHONE}, STORAGE_PERMISSION_CODE);
+        ActivityCompat.requestPermissions(HelpActivity.this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == STORAGE_PERMISSION_CODE) {
+        if (requestCode == CALL_PERMISSION_CODE) {
             // An empty grantResults array means the request was interrupted, so it is treated as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -198,7 +198,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
                 dialintent.setData(Uri.parse("tel:" + contactNumber));
                 startActivity(dialintent);
             } else {
-                requestStoragePermission();
+                requestCallPermission();
             }
 
 
