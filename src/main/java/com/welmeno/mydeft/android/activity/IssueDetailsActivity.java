@@ -202,12 +202,12 @@ public class IssueDetailsActivity extends AppCompatActivity implements View.OnCl
      * notifyDataSetChanged to refresh the rows.
      */
     private void setSelectedControllerAdapter() {
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this,
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL,
                 false);
         SceneDividerItemDecoration sceneDividerItemDecoration = new SceneDividerItemDecoration(this);
         selectedControllerRV.addItemDecoration(sceneDividerItemDecoration);
-        selectedControllerRV.setLayoutManager(gridLayoutManager);
+        selectedControllerRV.setLayoutManager(linearLayoutManager);
         selectedControllerRV.setItemAnimator(new DefaultItemAnimator());
         controllerAdapter = new SupportControllerSelectionAdapter(this, selectedControllerList);
         selectedControllerRV.setAdapter(controllerAdapter);
@@ -238,9 +238,9 @@ public class IssueDetailsActivity extends AppCompatActivity implements View.OnCl
                 Toast.makeText(this, "This controller already selected !!", Toast.LENGTH_SHORT).show();
             } else if (dropdownSelectedItemPos != -1) {
                 SelectedDevices selectedDevices=new SelectedDevices();
-                selectedDevices.setcontrolerId(controlerDropdownlist.get(dropdownSelectedItemPos));
+                selectedDevices.setcontrolerId(controlerDropdownlist.getControllerId(dropdownSelectedItemPos));
                 selectedDevices.setName(controlerDropdownlist.getName(dropdownSelectedItemPos));
-                selectedDevices.setroomName(controlerDropdownlist.getRname(dropdownSelectedItemPos));
+                selectedDevices.setroomName(controlerDropdownlist.getRoomName(dropdownSelectedItemPos));
                 selectedControllerList.add(selectedDevices);
                 controllerAdapter.notifyDataSetChanged();
             }
@@ -414,7 +414,7 @@ public class IssueDetailsActivity extends AppCompatActivity implements View.OnCl
         }
         for (int i = 0; i < selectedControllerList.size(); i++) {
             if (selectedControllerList.get(i).getcontrolerId()
-                    .equals(controlerDropdownlist.get(dropdownSelectedItemPos))) {
+                    .equals(controlerDropdownlist.getControllerId(dropdownSelectedItemPos))) {
                 return true;
             }
         }

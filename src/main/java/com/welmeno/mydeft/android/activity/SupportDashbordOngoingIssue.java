@@ -28,8 +28,8 @@ import java.util.Set;
  */
 public class SupportDashbordOngoingIssue extends AppCompatActivity
 {
-    ExpandableListView recyclerView;
-    private Query query6;
+    ExpandableListView expandableListView;
+    private Query inProgressQuery;
     private String uid;
     private ValueEventListener valueEventListener;
     OngoingIssueDropdownlistAdapter ongoingIssue_dropdownlist_adapter;
@@ -43,8 +43,8 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
 
         GlobalApplication.getInstance().setToolbar(this, " Ongoing issue ", "");
 
-        recyclerView =  findViewById(R.id.expandable_list);
-        // With no signed-in user nothing is attached, so query6 and valueEventListener stay null;
+        expandableListView =  findViewById(R.id.expandable_list);
+        // With no signed-in user nothing is attached, so inProgressQuery and valueEventListener stay null;
         // onDestroy relies on that.
         if (FirebaseAuth.getInstance().getCurrentUser() == null)
         {
@@ -58,10 +58,10 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
     public void init()
     {
 
-        query6 = ComplaintReference.getInprogressQuery();
+        inProgressQuery = ComplaintReference.getInprogressQuery();
         // This listener fires again on every change until it is removed in onDestroy, and each
         // firing builds a new adapter.
-        valueEventListener = query6.addValueEventListener(new ValueEventListener()
+        valueEventListener = inProgressQuery.addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
@@ -70,12 +70,12 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
                 // When the query has no data, the list is left as it was.
                 if (dataSnapshot.exists())
                 {
-                    ArrayList<SupportQueryModel> brand=new ArrayList<>();
+                    ArrayList<SupportQueryModel> issues=new ArrayList<>();
                     for (DataSnapshot snapshot: dataSnapshot.getChildren())
                     {
                         if (snapshot.exists())
                         {
-                            brand.add(snapshot.getValue(SupportQueryModel.class));
+                            issues.add(snapshot.getValue(SupportQueryModel.class));
                         }
                     }
                     // The raw value is read as a map so that its keys can be passed to the adapter
@@ -89,8 +89,8 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
                         keyList.add(ChildKey);
                     }
 
-                    ongoingIssue_dropdownlist_adapter = new OngoingIssueDropdownlistAdapter(SupportDashbordOngoingIssue.this,brand,keyList);
-                    recyclerView.setAdapter(ongoingIssue_dropdownlist_adapter);
+                    ongoingIssue_dropdownlist_adapter = new OngoingIssueDropdownlistAdapter(SupportDashbordOngoingIssue.this,issues,keyList);
+                    expandableListView.setAdapter(ongoingIssue_dropdownlist_adapter);
 
                 }
             }
@@ -115,8 +115,8 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
 
         super.onDestroy();
         // Both checks are needed because onCreate can return before init runs.
-        if(query6!=null && valueEventListener!=null)
-            query6.removeEventListener(valueEventListener);
+        if(inProgressQuery!=null && valueEventListener!=null)
+            inProgressQuery.removeEventListener(valueEventListener);
 
     }
 

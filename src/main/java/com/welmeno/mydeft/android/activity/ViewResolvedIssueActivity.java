@@ -38,9 +38,9 @@ public class ViewResolvedIssueActivity extends AppCompatActivity
     private ImageButton Like, Dislike;
     private  Query query;
     private String complainId;
-    private LinearLayout layout_2;
+    private LinearLayout hardwareLayout;
     private String type;
-    private SupportQueryModel map;
+    private SupportQueryModel ticket;
     private SupportResolvedIssueViewmodel supportResolvedIssueViewmodel;
 
     @Override
@@ -69,20 +69,20 @@ public class ViewResolvedIssueActivity extends AppCompatActivity
             {
                 if (dataSnapshot.exists())
                 {
-                    map = dataSnapshot.getValue(SupportQueryModel.class);
+                    ticket = dataSnapshot.getValue(SupportQueryModel.class);
 
                     // Fields are filled only when status is "resolved", type equals the "Type"
                     // extra, and the ticket id equals complainId ignoring case ("ab12" matches
                     // "AB12"). Appending "" turns a null status or type into "null", so equals
                     // gets no null.
-                    if (((map.getIssueStatus() + "").equals("resolved")) && ((map.getIssueType() + "").equals(type)) && ((map.getTicketId()).toUpperCase() + "").equals(complainId.toUpperCase()))
+                    if (((ticket.getIssueStatus() + "").equals("resolved")) && ((ticket.getIssueType() + "").equals(type)) && ((ticket.getTicketId()).toUpperCase() + "").equals(complainId.toUpperCase()))
                     {
 
                         // The hardware section is made visible only for "Hardware" tickets; for
                         // other types its visibility is not changed here.
-                        if (map.getIssueType().toString().equals("Hardware"))
+                        if (ticket.getIssueType().toString().equals("Hardware"))
                         {
-                            layout_2.setVisibility(View.VISIBLE);
+                            hardwareLayout.setVisibility(View.VISIBLE);
 
                             // Device entries are read from the "devices" child of the raw
                             // snapshot, not from the mapped model.
@@ -90,20 +90,20 @@ public class ViewResolvedIssueActivity extends AppCompatActivity
 
                             if (deviceRef.exists())
                             {
-                                ArrayList<SelectedDevices> brand = new ArrayList<>();
+                                ArrayList<SelectedDevices> devices = new ArrayList<>();
                                 ArrayList list = new ArrayList();
                                 for (DataSnapshot snapshot : deviceRef.getChildren())
                                 {
                                     if (snapshot.exists())
                                     {
                                         SelectedDevices selectedDevices = snapshot.getValue(SelectedDevices.class);
-                                        brand.add(selectedDevices);
+                                        devices.add(selectedDevices);
                                         list.add(selectedDevices.getName()+", "+selectedDevices.getroomName());
 
                                     }
                                 }
 
-                                SupportControllerSelectionAdapter supportControllerSelectionAdapter = new SupportControllerSelectionAdapter(ViewResolvedIssueActivity.this, brand);
+                                SupportControllerSelectionAdapter supportControllerSelectionAdapter = new SupportControllerSelectionAdapter(ViewResolvedIssueActivity.this, devices);
                                 hardwareList.setLayoutManager(new LinearLayoutManager(ViewResolvedIssueActivity.this));
                                 hardwareList.setAdapter(supportControllerSelectionAdapter);
                             }
@@ -111,12 +111,12 @@ public class ViewResolvedIssueActivity extends AppCompatActivity
 
                         // The raised and resolved times are stored as strings and parsed with
                         // Long.valueOf before formatting.
-                        s_Date.setText(CommonMethods.getTimeDuration(Long.valueOf(map.getIssueRaisedTime())));
-                        r_Date.setText(CommonMethods.getTimeDuration(Long.valueOf(map.getIssueResolvedTime())));
-                        solvedBy.setText(map.getResolvedBy().toString());
-                        issueType.setText(map.getIssueType().toString());
-                        tickitId.setText(map.getTicketId().toString());
-                        discriptionBok.setText(map.getDescription().toString());
+                        s_Date.setText(CommonMethods.getTimeDuration(Long.valueOf(ticket.getIssueRaisedTime())));
+                        r_Date.setText(CommonMethods.getTimeDuration(Long.valueOf(ticket.getIssueResolvedTime())));
+                        solvedBy.setText(ticket.getResolvedBy().toString());
+                        issueType.setText(ticket.getIssueType().toString());
+                        tickitId.setText(ticket.getTicketId().toString());
+                        discriptionBok.setText(ticket.getDescription().toString());
                     }
                 }
             }
@@ -157,7 +157,7 @@ public class ViewResolvedIssueActivity extends AppCompatActivity
         hardwareList=(RecyclerView) findViewById(R.id.Lv_hardwareid);
         issueType=(TextView) findViewById(R.id.TV_issuetype);
         tickitId=(TextView) findViewById(R.id.Tv_ticketid);
-        layout_2=(LinearLayout) findViewById(R.id.Ly_layout);
+        hardwareLayout=(LinearLayout) findViewById(R.id.Ly_layout);
         Like=(ImageButton) findViewById(R.id.Btn_like);
         discriptionBok=(TextView) findViewById(R.id.Et_Discription);
         Dislike=(ImageButton) findViewById(R.id.Btn_dislike);

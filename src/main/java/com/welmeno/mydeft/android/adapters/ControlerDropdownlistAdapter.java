@@ -26,7 +26,7 @@ public class ControlerDropdownlistAdapter extends ArrayAdapter {
         this.names = names;
     }
 
-    public SelectedDevices getO(int i) {
+    public SelectedDevices getDevice(int i) {
         return names.get(i);
     }
 
@@ -34,7 +34,7 @@ public class ControlerDropdownlistAdapter extends ArrayAdapter {
         return names.get(i).getName();
     }
 
-    public String getRname(int i) {
+    public String getRoomName(int i) {
         return names.get(i).getroomName();
     }
 
@@ -57,7 +57,7 @@ public class ControlerDropdownlistAdapter extends ArrayAdapter {
     /**
      * Returns the controller id of the entry at position i.
      */
-    public String get(int i) {
+    public String getControllerId(int i) {
 
         return names.get(i).getcontrolerId();
     }
