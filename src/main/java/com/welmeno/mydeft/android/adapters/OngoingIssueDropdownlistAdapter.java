@@ -18,23 +18,23 @@ import com.welmeno.mydeft.android.user.CommonMethods;
 import java.util.ArrayList;
 
 /**
- * Groups appear in reverse list order. name and queryModelsList are read with the same index, so
- * queryModelsList needs at least name.size() entries.
+ * Groups appear in reverse list order. keys and queryModelsList are read with the same index, so
+ * queryModelsList needs at least keys.size() entries.
  */
 public class OngoingIssueDropdownlistAdapter extends BaseExpandableListAdapter {
     Context con;
     ArrayList<SupportQueryModel> queryModelsList;
-    ArrayList<String>  name;
+    ArrayList<String>  keys;
 
-    public OngoingIssueDropdownlistAdapter(Context con, ArrayList<SupportQueryModel> queryModelsList, ArrayList<String> name) {
+    public OngoingIssueDropdownlistAdapter(Context con, ArrayList<SupportQueryModel> queryModelsList, ArrayList<String> keys) {
         this.con = con;
         this.queryModelsList = queryModelsList;
-        this.name = name;
+        this.keys = keys;
     }
 
     @Override
     public int getGroupCount() {
-        return name.size();
+        return keys.size();
     }
 
     @Override
@@ -45,14 +45,14 @@ public class OngoingIssueDropdownlistAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        // With five names, groupPosition 0 maps to index 4, so the last entry appears first.
-        int index = (name.size() - 1) - groupPosition;
-        return name.get(index);
+        // With five keys, groupPosition 0 maps to index 4, so the last entry appears first.
+        int index = (keys.size() - 1) - groupPosition;
+        return keys.get(index);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        int index = (name.size() - 1) - groupPosition;
+        int index = (keys.size() - 1) - groupPosition;
         return queryModelsList.get(index);
     }
 
@@ -73,10 +73,10 @@ public class OngoingIssueDropdownlistAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        int index = (name.size() - 1) - groupPosition;
+        int index = (keys.size() - 1) - groupPosition;
         SupportQueryModel queryModel = queryModelsList.get(index);
 
-        String status = queryModel.getIssueType();
+        String issueType = queryModel.getIssueType();
         String date = CommonMethods.getTimeDuration(queryModel.getIssueRaisedTime());
         String ticket = queryModel.getTicketId();
 
