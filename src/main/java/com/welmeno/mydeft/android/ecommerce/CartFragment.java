@@ -40,7 +40,7 @@ public class CartFragment extends Fragment implements TotalPriceCallback {
     private TextView tCont,tPrice;
     private Button buyNow;
 
-    private RelativeLayout layout_2;
+    private RelativeLayout mainLayout;
     private ImageView emptyCart;
 
 
@@ -79,7 +79,7 @@ public class CartFragment extends Fragment implements TotalPriceCallback {
         super.onViewCreated(view, savedInstanceState);
 
         emptyCart=view.findViewById(R.id.noItemImage);
-        layout_2=view.findViewById(R.id.mainLayout);
+        mainLayout=view.findViewById(R.id.mainLayout);
         recyclerView=view.findViewById(R.id.cartView);
         tPrice=view.findViewById(R.id.subTotal);
         tCont=view.findViewById(R.id.Total);
@@ -212,7 +212,7 @@ public class CartFragment extends Fragment implements TotalPriceCallback {
 
         // Only a count of zero changes visibility. A nonzero count does not show the layout again.
         if (i == 0) {
-            layout_2.setVisibility(View.GONE);
+            mainLayout.setVisibility(View.GONE);
             emptyCart.setVisibility(View.VISIBLE);
 
         }

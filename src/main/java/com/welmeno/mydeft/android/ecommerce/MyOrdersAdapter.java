@@ -39,8 +39,8 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
         int n=(getItemCount()-position-1);
         // With 5 orders, position 0 binds index 4 and position 4 binds index 0.
         holder.status.setText(details.get(n).getOrderStatus());
-        holder.id_2.setText("Order Id : "+details.get(n).getOrderId());
-        holder.id_2.setVisibility(View.GONE);
+        holder.orderId.setText("Order Id : "+details.get(n).getOrderId());
+        holder.orderId.setVisibility(View.GONE);
         // Delivered orders hide the expected date and show status and total in green.
         if (details.get(n).getOrderStatus().equals("Delivered")){
             holder.eDate.setVisibility(View.GONE);
@@ -57,24 +57,24 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
             calendar1.add(Calendar.DAY_OF_MONTH,30);
             // Calendar.MONTH is zero-based, hence the +1; the text is day-month-year without zero
             // padding.
-            String s1=calendar1.get(Calendar.DAY_OF_MONTH)+"-"+(calendar1.get(Calendar.MONTH)+1)+"-"+calendar1.get(Calendar.YEAR);
-            holder.eDate.setText(s1);
+            String expectedDate=calendar1.get(Calendar.DAY_OF_MONTH)+"-"+(calendar1.get(Calendar.MONTH)+1)+"-"+calendar1.get(Calendar.YEAR);
+            holder.eDate.setText(expectedDate);
 
         }else {
             holder.eDate.setText(CommonMethods.gateDate(details.get(n).getExpectedDate()));
         }
         holder.tId.setVisibility(View.GONE);
-        ArrayList<CartData> item1=details.get(n).getItems();
+        ArrayList<CartData> items=details.get(n).getItems();
 
         // Each price is stored as text; a value that does not parse throws NumberFormatException
         // here.
-        float count1=0;
-        for (int i = 0; i < item1.size(); i++) {
-            count1=count1+(Float.parseFloat(item1.get(i).getPrice())*item1.get(i).getQuantity());
+        float grandTotal=0;
+        for (int i = 0; i < items.size(); i++) {
+            grandTotal=grandTotal+(Float.parseFloat(items.get(i).getPrice())*items.get(i).getQuantity());
         }
         // The cast truncates: 2 items at 99.75 give 199.5, shown as 199.
-        holder.tprice.setText("Grand Total Rs "+(int)count1);
-        OrderdProductsAdapter adapter=new OrderdProductsAdapter(item1,"details");
+        holder.tprice.setText("Grand Total Rs "+(int)grandTotal);
+        OrderdProductsAdapter adapter=new OrderdProductsAdapter(items,"details");
         holder.recyclerView.setAdapter(adapter);
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(con));
         Timestamp timestamp1=new Timestamp(details.get(n).getTimestamp());
@@ -91,7 +91,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
 
     class MyOrderViewHolder extends UserLockAdapter.ViewHolder{
         private TextView status;
-        private TextView id_2;
+        private TextView orderId;
         private TextView eDate;
         private TextView tId;
         private TextView tprice;
@@ -104,7 +104,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
         public MyOrderViewHolder(@NonNull View itemView) {
             super(itemView);
             status=itemView.findViewById(R.id.orderstatus);
-            id_2=itemView.findViewById(R.id.orderId);
+            orderId=itemView.findViewById(R.id.orderId);
             eDate=itemView.findViewById(R.id.ExpectedDate);
             tId=itemView.findViewById(R.id.orderTrackingId);
             tprice=itemView.findViewById(R.id.totalOrderValue);

@@ -30,14 +30,14 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * With a startedBy argument, products of that subType go in the upper list (recyclerView1) and all
- * others in the lower one. Without it, a single live list shows every product.
+ * With a startedBy argument, products of that subType go in the upper list (subTypeRecyclerView)
+ * and all others in the lower one. Without it, a single live list shows every product.
  */
 public class ProductDetailsFragment extends Fragment implements TotalPriceCallback{
 
-    private RecyclerView recyclerView, recyclerView1;
+    private RecyclerView recyclerView, subTypeRecyclerView;
     private TextView text;
-    private FirebaseRecyclerAdapter firebaseRecyclerAdapter, firebaseRecyclerAdapter1;
+    private FirebaseRecyclerAdapter firebaseRecyclerAdapter, subTypeAdapter;
     private ArrayList<ProductDetailMode> productDetailModeArrayList = null;
     String startedBy = null;
     public ProductDetailsFragment() {
@@ -66,8 +66,8 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
         recyclerView = view.findViewById(R.id.productDetails);
         // The subType list and its heading are made visible only in subType mode.
         if (startedBy != null) {
-            recyclerView1 = view.findViewById(R.id.specificProductDetails);
-            recyclerView1.setVisibility(View.VISIBLE);
+            subTypeRecyclerView = view.findViewById(R.id.specificProductDetails);
+            subTypeRecyclerView.setVisibility(View.VISIBLE);
             text = view.findViewById(R.id.extraProducts);
             text.setVisibility(View.VISIBLE);
         }
@@ -83,7 +83,7 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
         // Each mode builds only one of the two adapters, so the same startedBy check picks which
         // one to start. The other adapter is null.
         if (startedBy!=null){
-            firebaseRecyclerAdapter1.startListening();
+            subTypeAdapter.startListening();
         }else {
             firebaseRecyclerAdapter.startListening();
         }
@@ -96,7 +96,7 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
             // exactly.
             Query query = GlobalApplication.firebaseRef.child("Ecommerce").orderByChild("subType").equalTo(startedBy);
             FirebaseRecyclerOptions<ProductDetailMode> options=new FirebaseRecyclerOptions.Builder<ProductDetailMode>().setQuery(query,ProductDetailMode.class).build();
-            firebaseRecyclerAdapter1=new FirebaseRecyclerAdapter<ProductDetailMode, productHolder>(options) {
+            subTypeAdapter=new FirebaseRecyclerAdapter<ProductDetailMode, productHolder>(options) {
                 @NonNull
                 @Override
                 public productHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -181,8 +181,8 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
                     Log.d("Hay","1");
                 }
             };
-            recyclerView1.setAdapter(firebaseRecyclerAdapter1);
-            recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
+            subTypeRecyclerView.setAdapter(subTypeAdapter);
+            subTypeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
             // This one-time read fills the lower list and does not follow later changes.
@@ -304,7 +304,7 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
         super.onStop();
         // This mirrors onStart and stops only the adapter that exists in this mode.
         if (startedBy!=null){
-            firebaseRecyclerAdapter1.stopListening();
+            subTypeAdapter.stopListening();
         }
         else{
             firebaseRecyclerAdapter.stopListening();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 class sliderAdapter extends SliderViewAdapter<sliderAdapter.sliderAdapterViewHolder>
 {
-    private boolean datahangesate = false;
+    private boolean dataChangeState = false;
     private final ArrayList<SlideingImageData> mSliderItems;
 
     sliderAdapter(ArrayList<SlideingImageData> mSliderItems)
