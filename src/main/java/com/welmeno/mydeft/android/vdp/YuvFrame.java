@@ -160,10 +160,10 @@ public class YuvFrame {
         if (nv21Buffer == null)
             return null;
         // ARGB_8888 needs 4 bytes per pixel.
-        byte arviewBuffer[] = new byte[width * height * 4];
-        yuvConverter.toARGB(nv21Buffer, arviewBuffer, width, height, YuvFormat.NV21);
+        byte argbBuffer[] = new byte[width * height * 4];
+        yuvConverter.toARGB(nv21Buffer, argbBuffer, width, height, YuvFormat.NV21);
         Bitmap bitmapNorm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmapNorm.copyPixelsFromBuffer(ByteBuffer.wrap(arviewBuffer));
+        bitmapNorm.copyPixelsFromBuffer(ByteBuffer.wrap(argbBuffer));
         // Negative angles map to their positive equivalents; 0 and any unlisted value return the
         // bitmap unrotated.
         switch (rotationDegree){

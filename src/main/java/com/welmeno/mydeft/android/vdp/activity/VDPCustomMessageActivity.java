@@ -203,13 +203,13 @@ public class VDPCustomMessageActivity extends AppCompatActivity implements Check
     public Dialog msgUpdateDialog(String messageId, String msgType) {
 
         View parent = getLayoutInflater().inflate(R.layout.room_name_update_dialog_ui, null);
-        EditText roomNameET = parent.findViewById(R.id.room_name_et);
+        EditText msgContentET = parent.findViewById(R.id.room_name_et);
         TextView msgTitleTV = parent.findViewById(R.id.msg_title_tv);
         TextView saveTV = parent.findViewById(R.id.save_tv);
         TextView cancelTV = parent.findViewById(R.id.cancel_tv);
 
         msgTitleTV.setText(msgType + " edit");
-        roomNameET.setText("");
+        msgContentET.setText("");
 
         final Dialog dialog = new Dialog(context, R.style.MaterialDialogSheet);
         dialog.setContentView(parent);
@@ -223,12 +223,12 @@ public class VDPCustomMessageActivity extends AppCompatActivity implements Check
         // closes it.
         saveTV.setOnClickListener(v -> {
             boolean isError = false;
-            if (roomNameET.getText() == null){
+            if (msgContentET.getText() == null){
                 Toast.makeText(context,"enter message",Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            String msgContent = roomNameET.getText().toString();
+            String msgContent = msgContentET.getText().toString();
             if (msgContent.isEmpty() || msgContent.equals("")) {
                 Toast.makeText(context,"enter message",Toast.LENGTH_SHORT).show();
                 isError = true;

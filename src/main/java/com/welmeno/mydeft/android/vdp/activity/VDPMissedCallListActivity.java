@@ -85,7 +85,7 @@ public class VDPMissedCallListActivity extends AppCompatActivity implements Chec
         // not used. Each field is optional, and a missing one leaves the model default. A value
         // that is not an object throws JSONException and is skipped, while the remaining entries
         // still load.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,  missedcallUrl,null,
+        JsonObjectRequest missedCallRequest = new JsonObjectRequest(Request.Method.GET,  missedcallUrl,null,
                 response -> {
 
                     progressBar.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class VDPMissedCallListActivity extends AppCompatActivity implements Chec
                     progressBar.setVisibility(View.GONE);
                 });
 
-        stringRequest.setTag(Tag);
-        GlobalApplication.getInstance().addToRequestQueue(stringRequest);
+        missedCallRequest.setTag(Tag);
+        GlobalApplication.getInstance().addToRequestQueue(missedCallRequest);
     }
 
     private void showLog(String response) {
