@@ -34,8 +34,7 @@ public class SupportControllerSelectionAdapter extends RecyclerView.Adapter<Supp
     public SupportControllerRecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.support_selected_controller_list_item,parent,false);
-        SupportControllerRecyclerHolder holder = new SupportControllerRecyclerHolder(view);
-        return holder;
+        return new SupportControllerRecyclerHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -83,8 +83,7 @@ public class SupportResolvedIssueAdapter extends FirebaseRecyclerAdapter<Support
     public SupportResolveIssueVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.support_resolve_issue_list_item,parent,false);
-        SupportResolveIssueVH holder = new SupportResolveIssueVH(view);
-        return holder;
+        return new SupportResolveIssueVH(view);
     }
 
     // Shows the newest issues first

@@ -48,8 +48,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     public CartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater= LayoutInflater.from(parent.getContext());
         View view= layoutInflater.inflate(R.layout.cartlayout,null);
-        CartViewHolder holder=new CartViewHolder(view);
-        return holder;
+        return new CartViewHolder(view);
     }
 
     @Override

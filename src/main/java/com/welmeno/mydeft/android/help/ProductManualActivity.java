@@ -227,7 +227,6 @@ public class ProductManualActivity extends AppCompatActivity {
      * Any exception from the check counts as not granted.
      */
     private boolean isStorageAccessAllowed() {
-        boolean isStoragePermissionGranted = false;
         boolean result = false;
         try {
             result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -235,8 +234,7 @@ public class ProductManualActivity extends AppCompatActivity {
 
         }
 
-        isStoragePermissionGranted = result;
-        return isStoragePermissionGranted;
+        return result;
     }
 
     private void requestStoragePermission() {

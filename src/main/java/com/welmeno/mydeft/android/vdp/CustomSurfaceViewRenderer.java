@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
@@ -123,7 +122,7 @@ public class CustomSurfaceViewRenderer extends SurfaceViewRenderer {
     public void detectFace(Bitmap bitmap){
             InputImage image = InputImage.fromBitmap(bitmap, 0);
             FaceDetector detector = FaceDetection.getClient();
-            Task<List<Face>> result = detector.process(image)
+            detector.process(image)
                     .addOnSuccessListener(
                             new OnSuccessListener<List<Face>>() {
                                 @Override
@@ -169,9 +168,7 @@ public class CustomSurfaceViewRenderer extends SurfaceViewRenderer {
     }
     public Bitmap getBitmapForFaceDetection(){
         YuvFrame yuvFrame=new YuvFrame(videoFrame);
-        Bitmap bitmap =yuvFrame.getBitmap();
-
-        return bitmap;
+        return yuvFrame.getBitmap();
     }
     private void showLog(String msg) {
         Log.d("Yuv", " msg : " + msg);

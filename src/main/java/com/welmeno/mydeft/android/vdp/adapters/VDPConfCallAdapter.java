@@ -51,8 +51,7 @@ public class VDPConfCallAdapter extends RecyclerView.Adapter<VDPConfCallAdapter.
     @Override
     public VDPConfcallVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vdp_confcall_list_item,parent,false);
-        VDPConfcallVH holder = new VDPConfcallVH(view);
-        return holder;
+        return new VDPConfcallVH(view);
     }
 
     /**

@@ -82,8 +82,7 @@ public class VDPCustomMessageAdapter extends FirebaseRecyclerAdapter<VDPCustomMs
     @Override
     public VDPCustomMessageVHolder onCreateViewHolder(@NonNull ViewGroup parent,int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_msg_item,parent,false);
-        VDPCustomMessageVHolder holder = new VDPCustomMessageVHolder(view);
-        return holder;
+        return new VDPCustomMessageVHolder(view);
     }
 
     @Override

@@ -131,11 +131,10 @@ class RtcService @Inject constructor(
         return null
     }
     private fun createJavaAudioDevice(): JavaAudioDeviceModule {
-        val audioDeviceModule = JavaAudioDeviceModule.builder(context)
+        return JavaAudioDeviceModule.builder(context)
             .setUseHardwareAcousticEchoCanceler(true)
             .setUseHardwareNoiseSuppressor(true)
             .createAudioDeviceModule()
-        return audioDeviceModule
     }
 
     /**
