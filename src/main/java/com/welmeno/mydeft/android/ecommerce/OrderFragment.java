@@ -40,7 +40,7 @@ public class OrderFragment extends Fragment {
     private Button placeOrder;
     private String amt;
     private CardView cardView;
-    private LinearLayout imageView;
+    private LinearLayout doneLayout;
     public Thread thread;
 
     public OrderFragment() {
@@ -63,7 +63,7 @@ public class OrderFragment extends Fragment {
         if (getArguments() != null) {
             amt = "Total Amount To Be Paid " + getArguments().getString("amount");
             cnt = "Total Products To Be Delivered " + getArguments().getString("Que");
-            address1 = getArguments().getParcelable("Address");
+            savedAddress = getArguments().getParcelable("Address");
         }
         // The callback writes into views assigned in onViewCreated, so it relies on arriving after
         // that.
@@ -77,12 +77,12 @@ public class OrderFragment extends Fragment {
                     email.setText(details.getEmail());
                     // Address fields are prefilled only when one was passed in; otherwise the user
                     // types them.
-                    if (address1 != null) {
-                        flatNumber.setText(address1.getFlat());
-                        socityName.setText(address1.getSociety());
-                        city.setText(address1.getCity());
-                        state.setText(address1.getState());
-                        pinCode.setText(address1.getPincode());
+                    if (savedAddress != null) {
+                        flatNumber.setText(savedAddress.getFlat());
+                        socityName.setText(savedAddress.getSociety());
+                        city.setText(savedAddress.getCity());
+                        state.setText(savedAddress.getState());
+                        pinCode.setText(savedAddress.getPincode());
                     }
 
 
@@ -98,7 +98,7 @@ public class OrderFragment extends Fragment {
 
     }
 
-    private Address address1;
+    private Address savedAddress;
     private IntrestedCustomerDetails details;
     private String cnt;
 
@@ -123,7 +123,7 @@ public class OrderFragment extends Fragment {
         state = view.findViewById(R.id.Tv_userstate);
         placeOrder = view.findViewById(R.id.placeOrder);
         cardView = view.findViewById(R.id.Cv_layout);
-        imageView = view.findViewById(R.id.done);
+        doneLayout = view.findViewById(R.id.done);
 
 
         // amt and cnt were set in onCreate, which runs before this.
@@ -235,7 +235,7 @@ public class OrderFragment extends Fragment {
                             if (objectHashMap.size() == 8 && address.size() == 5) {
                                 // Only a typed-in address is pushed under Address/uid; one passed
                                 // in the arguments is not stored again.
-                                if (address1 == null) {
+                                if (savedAddress == null) {
                                     GlobalApplication.firebaseRef.child("Address").child(FirebaseAuth.getInstance().getUid()).push().setValue(address);
 
                                 }
@@ -244,7 +244,7 @@ public class OrderFragment extends Fragment {
                                 FirebaseReferances.orderReferance().child(s).setValue(objectHashMap);
                                 FirebaseReferances.userCartReferance().removeValue();
                                 cardView.setVisibility(View.GONE);
-                                imageView.setVisibility(View.VISIBLE);
+                                doneLayout.setVisibility(View.VISIBLE);
                                 pd.dismiss();
                                 // The thread only sleeps four seconds on its own; it does not hold
                                 // back the fragment switch below.
