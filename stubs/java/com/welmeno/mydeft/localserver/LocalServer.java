@@ -74,7 +74,7 @@ public final class LocalServer {
         void addTo(LocalServer server);
     }
 
-    /** Every part's routes: a part adds its RouteSet here. */
+    /** Every server's routes: a server adds its RouteSet here. */
     private static List<RouteSet> routeSets() {
         List<RouteSet> sets = new ArrayList<>();
         sets.add(new LogServer());
