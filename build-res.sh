@@ -35,7 +35,7 @@ mkdir -p "$AARS" "$CLASSES" "$OUT" "$TARGET/test-classes/com/android/tools"
 command -v "$AAPT" >/dev/null || { echo "build-res.sh: '$AAPT' not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "build-res.sh: $FRAMEWORK_RES missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
-# ---- 0. the sources that compile so far: src/main/java and stubs/java linked into target/src-included,
+# ---- 0. the sources built: src/main/java and stubs/java linked into target/src-included,
 #         less the paths (bash globs, relative to those roots) that build-excludes.txt names -----------
 SRC=$TARGET/src-included
 rm -rf "$SRC"; mkdir -p "$SRC"
