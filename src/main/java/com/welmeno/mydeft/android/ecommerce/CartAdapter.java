@@ -68,7 +68,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         /* fetch the image from the fire storage*/
 
-        FirebaseReferances.fireStoreReferance().child(imageName)
+        FirebaseReferances.firebaseStorageReferance().child(imageName)
                 .getDownloadUrl().addOnSuccessListener(uri -> Picasso.get().load(uri).into(holder.iv)).
                 addOnFailureListener(exception -> System.out.println(exception.getMessage()+" Error"+cartData.get(position).getName()+".png"));
         holder.que.setText(""+cartData.get(position).getQuantity());

@@ -43,7 +43,7 @@ public class FirebaseReferances {
         return GlobalApplication.firebaseRef.child(FireBaseKeys.cart).child(FirebaseAuth.getInstance().getUid());
     }
 
-    public static StorageReference fireStoreReferance(){
+    public static StorageReference firebaseStorageReferance(){
         return GlobalApplication.firebaseStorageReferance.child(FireBaseKeys.storeECommerce);
     }
 

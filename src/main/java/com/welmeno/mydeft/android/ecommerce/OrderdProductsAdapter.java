@@ -55,7 +55,7 @@ public class OrderdProductsAdapter extends RecyclerView.Adapter<OrderdProductsAd
         holder.tPrice.setText("" + (details.get(i).getQuantity() * Float.parseFloat(details.get(i).getPrice())));
         // The image comes from storage at "<name>.png" and is loaded only if the URL lookup
         // succeeds.
-        FirebaseReferances.fireStoreReferance().child(details.get(i).getName() + ".png").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+        FirebaseReferances.firebaseStorageReferance().child(details.get(i).getName() + ".png").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 Picasso.get().load(uri).into(holder.productImage);

@@ -111,7 +111,7 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
                         // With no stored productImage, the storage URL for "<name>.png" is
                         // resolved, shown, and written back to the entry. Later binds then load it
                         // directly.
-                        FirebaseReferances.fireStoreReferance()
+                        FirebaseReferances.firebaseStorageReferance()
                                 .child(mode.getName() + ".png")
                                 .getDownloadUrl()
                                 .addOnSuccessListener(
@@ -237,7 +237,7 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
                     try {
                         // Get authorized download URL
                         if (mode.getProductImage() == null) {
-                            FirebaseReferances.fireStoreReferance()
+                            FirebaseReferances.firebaseStorageReferance()
                                     .child(mode.getName() + ".png")
                                     .getDownloadUrl()
                                     .addOnSuccessListener(

@@ -381,7 +381,7 @@ public class ProductFragment extends Fragment
             {
                 rName = "SmartSensor";
             }
-            FirebaseReferances.fireStoreReferance().child(rName).listAll().addOnSuccessListener(listResult -> {
+            FirebaseReferances.firebaseStorageReferance().child(rName).listAll().addOnSuccessListener(listResult -> {
                 for (StorageReference ref : listResult.getItems())
                 {
                     if (UrlList == null)

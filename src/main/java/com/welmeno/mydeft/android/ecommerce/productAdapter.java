@@ -38,7 +38,7 @@ public class productAdapter extends RecyclerView.Adapter<productAdapter.productA
     @Override
     public void onBindViewHolder(@NonNull @NotNull productAdapterViewHolder holder, int position)
     {
-        FirebaseReferances.fireStoreReferance().child(productDetailModeArrayList.get(position).getName() + ".png").getDownloadUrl().addOnSuccessListener(uri -> {
+        FirebaseReferances.firebaseStorageReferance().child(productDetailModeArrayList.get(position).getName() + ".png").getDownloadUrl().addOnSuccessListener(uri -> {
             Picasso.get().load(uri).into(holder.productImage);
         });
         holder.itemView.setOnClickListener(view -> {
