@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -171,9 +172,9 @@ public class AIMoodAddActivity extends AppCompatActivity implements CheckInterne
         nameEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is the IME "done" action. Clearing focus and hiding the cursor ends editing,
-                // and returning false still lets the default handling run.
-                if(actionId==6) {
+                // Clearing focus and hiding the cursor ends editing, and returning false still
+                // lets the default handling run.
+                if(actionId==EditorInfo.IME_ACTION_DONE) {
                     nameEt.clearFocus();
                     nameEt.setCursorVisible(false);
                 }
