@@ -1892,9 +1892,7 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
     private void removeCoreRuleFromeAppliance(final String deviceId) {
         String hardwareId = deviceId.split(":")[0];
         String applianceId = deviceId.split(":")[1];
-        final String finalHardwareId = hardwareId;
-        final String finalApplianceId = applianceId;
-        Query query = GlobalApplication.firebaseRef.child("applianceDetails").child(finalHardwareId).child(finalApplianceId).child("core");
+        Query query = GlobalApplication.firebaseRef.child("applianceDetails").child(hardwareId).child(applianceId).child("core");
         final ArrayList<String> coreApp = new ArrayList<>();
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1912,7 +1910,7 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                             i--;
                         }
                     }
-                    GlobalApplication.firebaseRef.child("applianceDetails").child(finalHardwareId).child(finalApplianceId).child("core").setValue(coreApp);
+                    GlobalApplication.firebaseRef.child("applianceDetails").child(hardwareId).child(applianceId).child("core").setValue(coreApp);
                 }
             }
 
@@ -1929,9 +1927,8 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
      */
     private void removeCoreRuleFromCurtain(final String curtainId) {
         String hardwareId = curtainId.split(":")[0];
-        final String finalHardwareId = hardwareId;
         final ArrayList<String> coreApp = new ArrayList<>();
-        GlobalApplication.firebaseRef.child("devices").child(finalHardwareId).child("core").addListenerForSingleValueEvent(new ValueEventListener() {
+        GlobalApplication.firebaseRef.child("devices").child(hardwareId).child("core").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -1946,7 +1943,7 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                             i--;
                         }
                     }
-                    GlobalApplication.firebaseRef.child("devices").child(finalHardwareId).child("core").setValue(coreApp);
+                    GlobalApplication.firebaseRef.child("devices").child(hardwareId).child("core").setValue(coreApp);
                 }
             }
 

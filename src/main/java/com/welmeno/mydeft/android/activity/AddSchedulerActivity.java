@@ -875,7 +875,6 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                             final  DatabaseReference schedularState = GlobalApplication.firebaseRef.child("schedularTime")
                                     .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                                     .child("state");
-                            final String finalId = id;
                             schedularState.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -885,9 +884,9 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                                         ArrayList<String> sState = (ArrayList<String>)dataSnapshot.getValue();
                                         // Same append as for times, storing "id:false" for the new
                                         // schedular.
-                                        schedularState.child(""+sState.size()).setValue(finalId +":false");
+                                        schedularState.child(""+sState.size()).setValue(id +":false");
                                     }else{
-                                        schedularState.child("0").setValue(finalId +":false");
+                                        schedularState.child("0").setValue(id +":false");
                                     }
 
                                 }

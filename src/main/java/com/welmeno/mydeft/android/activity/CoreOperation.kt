@@ -829,10 +829,9 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
     }
 
     private fun getColorFromString(colorInt: Int) {
-        val color = colorInt
-        val green = Color.green(color)
-        val red = Color.red(color)
-        val blue = Color.blue(color)
+        val green = Color.green(colorInt)
+        val red = Color.red(colorInt)
+        val blue = Color.blue(colorInt)
         red.convertIntToString()
         green.convertIntToString()
         blue.convertIntToString()

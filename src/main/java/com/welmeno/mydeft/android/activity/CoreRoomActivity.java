@@ -106,8 +106,7 @@ public class CoreRoomActivity extends AppCompatActivity {
     private void setRoomList(){
         try {
             DatabaseReference roomRef = GlobalApplication.firebaseRef.child("rooms").child(uid);
-            DatabaseReference ref = roomRef;
-            FirebaseRecyclerOptions<RoomDetails> options = new FirebaseRecyclerOptions.Builder<RoomDetails>().setQuery(ref, RoomDetails.class).build();
+            FirebaseRecyclerOptions<RoomDetails> options = new FirebaseRecyclerOptions.Builder<RoomDetails>().setQuery(roomRef, RoomDetails.class).build();
             mAdapter = new FirebaseRecyclerAdapter<RoomDetails, RoomHolder>(options) {
                 @Override
                 public RoomHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {

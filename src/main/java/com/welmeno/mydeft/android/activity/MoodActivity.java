@@ -679,10 +679,9 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
          return;
       }
       Query query = MoodReference.getControllerQueryFromMoodDevices(GlobalApplication.uid, modeDetails.getMoodId(), controllerId);
-      final String finalControllerID = controllerId;
       if (query == null) {
-         showLog("getMoodDevicesState() : query == null controllerID : " + finalControllerID);
-         showLog("getMoodDevicesState() : moodId : " + modeDetails.getMoodId() + "\tcontrollerID : " + finalControllerID);
+         showLog("getMoodDevicesState() : query == null controllerID : " + controllerId);
+         showLog("getMoodDevicesState() : moodId : " + modeDetails.getMoodId() + "\tcontrollerID : " + controllerId);
          return;
       }
       query.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -698,8 +697,8 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
                      // For each stored mood entry with a "command", the stored activation command
                      // is sent first. A deactivation entry holding the earlier level is then
                      // queued, one per entry.
-                     sendMoodCommand(finalControllerID, command);
-                     createMoodOnOffCurtainCommand(modeDetails.getMoodId(), finalControllerID, curtainMap, listSize);
+                     sendMoodCommand(controllerId, command);
+                     createMoodOnOffCurtainCommand(modeDetails.getMoodId(), controllerId, curtainMap, listSize);
 
                   }
                }
