@@ -1688,9 +1688,9 @@ private  fun saveCoreOperation(){
 
         val query = GlobalApplication.firebaseRef.child("applianceDetails").child(hwId).child(devId).child("core")
 
-        val hwIdAndDevID = ArrayList<String>()
+        val coreValues = ArrayList<String>()
 
-        query.addListenerForSingleValueEvent(ApplianceCoreRuleRemover(hwIdAndDevID, this@AddRoutineNew, hwId, devId))
+        query.addListenerForSingleValueEvent(ApplianceCoreRuleRemover(coreValues, this@AddRoutineNew, hwId, devId))
     }
 
     private fun removeCoreRuleFromCurtain(uniqueKey: String) {
@@ -1702,9 +1702,9 @@ private  fun saveCoreOperation(){
 
         val query = GlobalApplication.firebaseRef.child("devices").child(hwId).child("core")
 
-        val hwIdAndDevID = ArrayList<String>()
+        val coreValues = ArrayList<String>()
 
-        query.addListenerForSingleValueEvent(CurtainCoreRuleRemover(hwIdAndDevID, this@AddRoutineNew, hwId))
+        query.addListenerForSingleValueEvent(CurtainCoreRuleRemover(coreValues, this@AddRoutineNew, hwId))
     }
 
 
@@ -1712,9 +1712,9 @@ private  fun saveCoreOperation(){
 
         val query = GlobalApplication.firebaseRef.child("devices").child(sens).child("core")
 
-        val splits = ArrayList<String>()
+        val coreValues = ArrayList<String>()
 
-        query.addListenerForSingleValueEvent(SensorCoreRuleRemover(splits, this@AddRoutineNew, sens))
+        query.addListenerForSingleValueEvent(SensorCoreRuleRemover(coreValues, this@AddRoutineNew, sens))
     }
 
 
@@ -2175,7 +2175,7 @@ private  fun saveCoreOperation(){
         try {
             // Concatenating with a string lets the nullable ruleId serve as a child key, so a null
             // ruleId reads from the path segment "null" and not from an error.
-            val ruleID = GlobalApplication.firebaseRef.child("coreUI").child(uid).child("" + ruleId).child("coreEditData")
+            val coreEditDataRef = GlobalApplication.firebaseRef.child("coreUI").child(uid).child("" + ruleId).child("coreEditData")
             val eventListener: ValueEventListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     if (dataSnapshot.exists()) {
@@ -2570,7 +2570,7 @@ private  fun saveCoreOperation(){
 
             // A single-value listener reads the rule once. Later changes in the database do not
             // reach this screen.
-            ruleID.addListenerForSingleValueEvent(eventListener)
+            coreEditDataRef.addListenerForSingleValueEvent(eventListener)
         } catch (e: Exception) {
             // This catch only covers building the reference and attaching the listener.
             // onDataChange runs later, so a throw from a `!!`, toLong or toInt inside it is not

@@ -225,9 +225,9 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
 
     private fun showCurtainsList() {
         try {
-            val phoneNumber = FirebaseAuth.getInstance().uid
+            val uid = FirebaseAuth.getInstance().uid
             // The key has the form uid_roomId_curtain. For example, "u1_r7_curtain".
-            val filter = "$phoneNumber"+"_"+"$roomId"+"_"+"curtain"
+            val filter = "$uid"+"_"+"$roomId"+"_"+"curtain"
             val applianceQuery =
                 GlobalApplication.firebaseRef.ref.child("devices").orderByChild("filter")
                     .equalTo(filter)
@@ -274,9 +274,9 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
     }
 
     private fun getSmartSensors(sensorOperation: String) {
-        val phoneNumber = FirebaseAuth.getInstance().uid
+        val uid = FirebaseAuth.getInstance().uid
         // The key has the form uid_roomId_smartsensor, so only smart sensors in this room match.
-        val filter = "$phoneNumber"+"_"+"$roomId"+"_"+"smartsensor"
+        val filter = "$uid"+"_"+"$roomId"+"_"+"smartsensor"
         val applianceQuery =
             GlobalApplication.firebaseRef.ref.child("devices").orderByChild("filter").equalTo(filter)
         applianceQuery.addListenerForSingleValueEvent(SmartSensorsListener(sensorOperation, this))
@@ -757,10 +757,10 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                     } else if (remoteKeyDetails.keyName.startsWith("i_")) {
                         holder.remoteKeyNameTV.visibility = View.GONE
                         holder.remoteKeyIv.visibility = View.VISIBLE
-                        val i = remoteKeyDetails.keyName
+                        val keyName = remoteKeyDetails.keyName
                         // The part after "i_" is a drawable resource name; for example, "i_power"
                         // looks up drawable "power".
-                        val imageName = ""+i.substring(2)
+                        val imageName = ""+keyName.substring(2)
                         val resId =
                             resources.getIdentifier(
                                 imageName,
