@@ -72,8 +72,7 @@ public class MoodRemoteKeySelectionAdapter extends RecyclerView.Adapter<MoodRemo
 
             // Removes the "i_" prefix, so "i_power" looks up the drawable named "power". An
             // unknown name gives id 0, and getDrawable(0) throws Resources.NotFoundException.
-            String id2= remote_Key.getKeyName().substring(2);
-            String image_name=""+id2;
+            String image_name=remote_Key.getKeyName().substring(2);
             int id= context.getResources().getIdentifier(image_name,"drawable",context.getApplicationContext().getPackageName());
 
             Drawable res=context.getResources().getDrawable(id);
