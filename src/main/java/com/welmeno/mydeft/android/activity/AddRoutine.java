@@ -676,7 +676,7 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
      * and close the screen.
      */
     public void removeCore() {
-        DatabaseReference current = GlobalApplication.firebaseRef.child("coreUI").child(uid).child(ruleId);
+        DatabaseReference coreUIRef = GlobalApplication.firebaseRef.child("coreUI").child(uid).child(ruleId);
         GlobalApplication.firebaseRef.child("core").child(uid).child(ruleId).removeValue().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 Toast.makeText(this, "Delete Successfully ", Toast.LENGTH_SHORT).show();
@@ -688,7 +688,7 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
 
             }
         });
-        current.removeValue().addOnCompleteListener(task -> {
+        coreUIRef.removeValue().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 Toast.makeText(this, "Delete Successfully ", Toast.LENGTH_SHORT).show();
                 finish();

@@ -108,8 +108,8 @@ public class CoreCurtainActivity extends AppCompatActivity implements View.OnCli
             // "u1_r7_curtain". With no signed-in user this line throws, and the catch below shows
             // a toast. The catch covers only this synchronous setup, not the callback body.
             String curtainFilter = FirebaseAuth.getInstance().getCurrentUser().getUid() + "_" + roomId + "_curtain";
-            DatabaseReference contactNoRef = GlobalApplication.firebaseRef.getRef().child("devices");
-            Query queryCode = contactNoRef.orderByChild("filter").equalTo(curtainFilter);
+            DatabaseReference devicesRef = GlobalApplication.firebaseRef.getRef().child("devices");
+            Query queryCode = devicesRef.orderByChild("filter").equalTo(curtainFilter);
             queryCode.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {

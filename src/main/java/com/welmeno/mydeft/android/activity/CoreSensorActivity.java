@@ -40,7 +40,7 @@ public class CoreSensorActivity extends AppCompatActivity implements View.OnClic
     private String selectionType, roomId;
     private SimpleArcDialog dialog;
     private final Handler handler = new Handler();
-    private final Runnable r = new Runnable() {
+    private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
             if (dialog != null && dialog.isShowing()) {
@@ -69,7 +69,7 @@ public class CoreSensorActivity extends AppCompatActivity implements View.OnClic
         initView();
         // Posted before the query starts and fires after 3000 ms. It only acts if the dialog is
         // showing at that moment.
-        handler.postDelayed(r, 3000);
+        handler.postDelayed(runnable, 3000);
         setSensorData();
     }
 
@@ -77,10 +77,10 @@ public class CoreSensorActivity extends AppCompatActivity implements View.OnClic
         try {
             // getCurrentUser() returns null when nobody is signed in. The resulting exception is
             // caught below and shown as a toast.
-            String uname = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
             // The key is uid, room id and "smartsensor" joined by underscores, for example
             // "u1_r7_smartsensor". A missing roomId extra becomes "null" in the middle.
-            String filter = uname + "_" + roomId + "_" + "smartsensor";
+            String filter = uid + "_" + roomId + "_" + "smartsensor";
 
             // This reads once. Devices added or changed later are not reflected until the activity
             // is created again.
@@ -247,8 +247,8 @@ public class CoreSensorActivity extends AppCompatActivity implements View.OnClic
         // Removing the callback stops the timeout from touching the dialog or showing a toast
         // after the activity is gone.
         super.onDestroy();
-        if (r != null && handler != null)
-            handler.removeCallbacks(r);
+        if (runnable != null && handler != null)
+            handler.removeCallbacks(runnable);
     }
 
     @Override

@@ -204,9 +204,9 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
 
             @Override
             public MoodActivity.SceneHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View z = LayoutInflater.from(parent.getContext())
+                View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.scene_list_item1, parent, false);
-                return new MoodActivity.SceneHolder(z);
+                return new MoodActivity.SceneHolder(view);
 
             }
 
