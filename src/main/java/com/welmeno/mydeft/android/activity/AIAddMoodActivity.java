@@ -555,8 +555,8 @@ public class AIAddMoodActivity extends AppCompatActivity implements CheckInterne
                 rCountTV.setText("0");
                 String[] roomList = getNameRoomList();
                 if (roomList != null && roomList.length > 0) {
-                    Dialog dialog1 = getRoomSelectionListDialog(roomList);
-                    dialog1.show();
+                    Dialog roomListDialog = getRoomSelectionListDialog(roomList);
+                    roomListDialog.show();
                 } else {
                     Toast.makeText(context, "No room available", Toast.LENGTH_SHORT).show();
                 }

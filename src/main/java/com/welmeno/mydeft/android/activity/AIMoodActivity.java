@@ -379,8 +379,8 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
                     case R.id.edit:
                       // Details are shown only when the text is non-empty.
                       if (model.getApplianceDetails() != null && !model.getApplianceDetails().equals("")) {
-                        Dialog dialog1 = getDialog1(model.getApplianceDetails());
-                        dialog1.show();
+                        Dialog viewMoodDialog = getViewMoodDialog(model.getApplianceDetails());
+                        viewMoodDialog.show();
                       }
                       return true;
 
@@ -436,7 +436,7 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
     }
   }
 
-  public Dialog getDialog1(String applianceName) {
+  public Dialog getViewMoodDialog(String applianceName) {
     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
     alertDialog.setTitle("View Mood");
     alertDialog.setMessage("" + applianceName);

@@ -282,13 +282,13 @@ public class AISchedularActivity extends AppCompatActivity implements CheckInter
                                             editIntent.putExtra(GlobalApplication.SCHEDULAR_UPDATE_FLAG, true);
                                             startActivity(editIntent);
                                         } else {
-                                            getDialog1(model).show();
+                                            getDeactivateFirstDialog(model).show();
                                         }
                                     } else {
                                         if (!model.isActivated()) {
                                             getDialog(model).show();
                                         } else {
-                                            getDialog1(model).show();
+                                            getDeactivateFirstDialog(model).show();
                                         }
                                     }
                                     return true;
@@ -444,7 +444,7 @@ public class AISchedularActivity extends AppCompatActivity implements CheckInter
      * Information only: shown when an action needs the scheduler to be inactive. OK just closes
      * it.
      */
-    public Dialog getDialog1(final SchedularDetails model) {
+    public Dialog getDeactivateFirstDialog(final SchedularDetails model) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle("Schedular Deactivate ");
         alertDialogBuilder.setMessage("deactivate  " + model.getName() + " Schedular First !!");

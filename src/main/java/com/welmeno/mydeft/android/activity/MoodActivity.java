@@ -311,7 +311,7 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
                                  // Otherwise the click is consumed and nothing appears.
                                  if (model.getApplianceDetails() != null && !model.getApplianceDetails().equals("")) {
 
-                                    getDialog1(model.getApplianceDetails()).show();
+                                    getViewMoodDialog(model.getApplianceDetails()).show();
 
                                  }
                                  return true;
@@ -363,7 +363,7 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
    }
 
 
-   public Dialog getDialog1(String message) {
+   public Dialog getViewMoodDialog(String message) {
       AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
       alertDialog.setTitle("View Mood");
       alertDialog.setMessage("" + message);
@@ -830,21 +830,21 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
       }
 
 
-      StringBuilder onCommand1 = new StringBuilder();
-      StringBuilder offCommand1 = new StringBuilder();
+      StringBuilder restoreOnCommand = new StringBuilder();
+      StringBuilder restoreOffCommand = new StringBuilder();
 
       for (Map.Entry<String, Boolean> entry : applianceMap.entrySet()) {
          if (entry.getValue()) {
-            onCommand1.append(entry.getKey());
+            restoreOnCommand.append(entry.getKey());
          } else {
-            offCommand1.append(entry.getKey());
+            restoreOffCommand.append(entry.getKey());
          }
       }
-      if (onCommand1.length() > 0 | offCommand1.length() > 0) {
+      if (restoreOnCommand.length() > 0 | restoreOffCommand.length() > 0) {
          // This deactivation command restores each appliance's state as read before activation.
          // Appliances that were off go before "b" and those that were on go after it. Digit order
          // follows HashMap iteration, not key order.
-         String moodOFFCommand = "E01" + 2023 + offCommand1 + "b" + onCommand1 + "0F" + modeDetails.getMoodId() + "_";
+         String moodOFFCommand = "E01" + 2023 + restoreOffCommand + "b" + restoreOnCommand + "0F" + modeDetails.getMoodId() + "_";
          addToMoodOffCommandList(controllerID + "/" + moodOFFCommand);
          showLog("moodOFFCommand : " + moodOFFCommand + "\t controllerID : " + controllerID);
       }

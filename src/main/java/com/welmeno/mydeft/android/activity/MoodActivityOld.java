@@ -361,7 +361,7 @@ public class MoodActivityOld extends AppCompatActivity  implements CheckInternet
                                     // the click is still consumed.
                                     if (model.getApplianceDetails() != null && !model.getApplianceDetails().equals("")) {
                                         String text = model.getApplianceDetails();
-                                        Dialog mode_dialog = getDialog1(text);
+                                        Dialog mode_dialog = getViewMoodDialog(text);
                                         mode_dialog.show();
                                     }
                                     return true;
@@ -384,7 +384,7 @@ public class MoodActivityOld extends AppCompatActivity  implements CheckInternet
                 });
             }
 
-            public Dialog getDialog1(String text) {
+            public Dialog getViewMoodDialog(String text) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("View Mood");

@@ -268,7 +268,7 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
                                                 Dialog dialog = getDialog(model);
                                                 dialog.show();
                                             } else {
-                                                Dialog dialog = getDialog1(model);
+                                                Dialog dialog = getDeactivateFirstDialog(model);
                                                 dialog.show();
                                             }
                                             return true;
@@ -283,7 +283,7 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
                                                 intent.putExtra(GlobalApplication.SCHEDULAR_UPDATE_FLAG, true);
                                                 startActivity(intent);
                                             } else {
-                                                Dialog dialog = getDialog1(model);
+                                                Dialog dialog = getDeactivateFirstDialog(model);
                                                 dialog.show();
                                             }
                                             return true;
@@ -460,7 +460,7 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
         });
         return builder.create();
     }
-    public Dialog getDialog1(SchedularDetails schedularDetails) {
+    public Dialog getDeactivateFirstDialog(SchedularDetails schedularDetails) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Schedular Deactivate ");
         builder.setMessage("deactivate  "+schedularDetails.getName()+" Schedular First !!");
