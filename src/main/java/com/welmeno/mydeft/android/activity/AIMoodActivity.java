@@ -81,7 +81,7 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
    private Context context;
    private String selectedRoomId;
    private Boolean isFirst = false;
-   private Intent i;
+   private Intent addIntent;
    private int modeId;
    private SimpleArcDialog dialog;
    //listener on mood
@@ -236,8 +236,8 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
   private void addMood() {
     // The intent is kept in a field so the asynchronous callback below can add the id and start
     // it.
-    i = new Intent(context, AIMoodAddActivity.class);
-    i.putExtra(GlobalApplication.SCHEDULAR_UPDATE_FLAG, false);
+    addIntent = new Intent(context, AIMoodAddActivity.class);
+    addIntent.putExtra(GlobalApplication.SCHEDULAR_UPDATE_FLAG, false);
     DatabaseReference moodReference = MoodReference.getMoodDetailsRef(GlobalApplication.uid);
     if (moodReference == null) {
       Toast.makeText(context, "Something wrong retry !!", Toast.LENGTH_SHORT).show();
@@ -254,15 +254,15 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
                 modeId = Integer.parseInt(ds.getKey());
               }
             }
-            i.putExtra(GlobalApplication.SCHEDULAR_ID, (modeId + 1));
+            addIntent.putExtra(GlobalApplication.SCHEDULAR_ID, (modeId + 1));
 
           } else {
 
             // An empty node means this is the first mood, so it gets id 0.
-            i.putExtra(GlobalApplication.SCHEDULAR_ID, 0);
+            addIntent.putExtra(GlobalApplication.SCHEDULAR_ID, 0);
 
           }
-          startActivity(i);
+          startActivity(addIntent);
         }
 
         @Override
@@ -365,11 +365,11 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
               PopupMenu popup = new PopupMenu(context, view);
               MenuInflater inflater = popup.getMenuInflater();
               inflater.inflate(R.menu.scene_menu, popup.getMenu());
-              Menu po = popup.getMenu();
-              if (po != null) {
+              Menu menu = popup.getMenu();
+              if (menu != null) {
                 // Retitles the first two items, so scene_menu must have at least two.
-                po.getItem(0).setTitle("View Appliance Details");
-                po.getItem(1).setTitle("Delete");
+                menu.getItem(0).setTitle("View Appliance Details");
+                menu.getItem(1).setTitle("Delete");
               }
               popup.show();
               popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -627,17 +627,17 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
       roomCurtainControllerRef.addListenerForSingleValueEvent(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-          ArrayList<String> swichControllerList = null;
+          ArrayList<String> curtainControllerList = null;
           if (dataSnapshot.exists()) {
-            swichControllerList = new ArrayList<>();
+            curtainControllerList = new ArrayList<>();
             for (DataSnapshot ds : dataSnapshot.getChildren()) {
               if (ds.exists() && ds.getValue(String.class) != null && !ds.getValue(String.class).equals("")) {
-                swichControllerList.add(ds.getValue(String.class));
+                curtainControllerList.add(ds.getValue(String.class));
               }
             }
           }
-          showLog("curtainControllerREference  " + swichControllerList);
-          getCurtainControllerState(mode, swichControllerList);
+          showLog("curtainControllerREference  " + curtainControllerList);
+          getCurtainControllerState(mode, curtainControllerList);
         }
 
         @Override
@@ -874,10 +874,10 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
    * @param modeDetails
    * @param controllerID
    * @param applianceStateMap
-   * @param applianceIdsList  not used
+   * @param index             not used
    * @param listSize
    */
-  private void getMoodDevicesState(final ModeDetails modeDetails, final String controllerID, final Map<String, Boolean> applianceStateMap, int applianceIdsList, final int listSize) {
+  private void getMoodDevicesState(final ModeDetails modeDetails, final String controllerID, final Map<String, Boolean> applianceStateMap, int index, final int listSize) {
     if (controllerID == null || applianceStateMap == null) {
       showLog("getMoodDevicesState() : controllerID == null || applianceStateMap == null");
       return;
@@ -1079,24 +1079,24 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
    * Reads the level of each curtain controller in the room, then the mood's stored curtain
    * commands.
    */
-  private void getCurtainControllerState(final ModeDetails modeDetails, ArrayList<String> swichControllerList) {
-    if (swichControllerList == null || swichControllerList.size() == 0) {
+  private void getCurtainControllerState(final ModeDetails modeDetails, ArrayList<String> curtainControllerList) {
+    if (curtainControllerList == null || curtainControllerList.size() == 0) {
       dissmissDialog();
       return;
     }
 
 
-    final int listSize = swichControllerList.size();
+    final int listSize = curtainControllerList.size();
     for (int i = 0; i < listSize; i++) {
-      DatabaseReference curtainControllerById = CurtainReference.getCurtainControllerByIdRef(swichControllerList.get(i));
+      DatabaseReference curtainControllerById = CurtainReference.getCurtainControllerByIdRef(curtainControllerList.get(i));
       if (curtainControllerById == null) {
-        showLog("curtain ref == null  ControllerID : " + swichControllerList.get(i));
+        showLog("curtain ref == null  ControllerID : " + curtainControllerList.get(i));
       } else {
         curtainControllerById.addListenerForSingleValueEvent(new ValueEventListener() {
           @Override
           public void onDataChange(DataSnapshot curtainDataSnapshot) {
 
-            Map<String, Integer> applianceStateMap = new HashMap<>();
+            Map<String, Integer> curtainMap = new HashMap<>();
             String controllerID = null;
             if (curtainDataSnapshot.exists()) {
 
@@ -1105,14 +1105,14 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
 
                 // A null level throws while unboxing to int.
                 int curtainLevel = curtainDataSnapshot.child("level").getValue(Integer.class);
-                applianceStateMap.put(controllerID, curtainLevel);
+                curtainMap.put(controllerID, curtainLevel);
               }
 
             }
 
             // controllerID stays null when "id" or "level" is missing. The next step then returns
             // early and nothing is counted for this controller.
-            getMoodDevicesCurtainDetails(modeDetails, controllerID, applianceStateMap, listSize);
+            getMoodDevicesCurtainDetails(modeDetails, controllerID, curtainMap, listSize);
 
           }
 
@@ -1129,12 +1129,12 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
   /**
    * @param modeDetails
    * @param controllerID
-   * @param stringIntegerMap the controller will have levl that we set.
+   * @param curtainMap the controller will have levl that we set.
    * @param listSize
    */
-  private void getMoodDevicesCurtainDetails(final ModeDetails modeDetails, final String controllerID, final Map<String, Integer> stringIntegerMap, final int listSize) {
+  private void getMoodDevicesCurtainDetails(final ModeDetails modeDetails, final String controllerID, final Map<String, Integer> curtainMap, final int listSize) {
     // Controllers without a level are skipped here.
-    if (controllerID == null || stringIntegerMap == null) {
+    if (controllerID == null || curtainMap == null) {
       return;
     }
     Query query = MoodReference.getControllerQueryFromMoodDevices(GlobalApplication.uid, modeDetails.getMoodId(), controllerID);
@@ -1156,7 +1156,7 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
               sendMoodCommand(controllerID, command);
               // Each child that has a command sends it right away and adds one OFF entry built
               // from the level read earlier.
-              createMoodOnOffCurtainCommand(modeDetails.getMoodId(), controllerID, stringIntegerMap, listSize);
+              createMoodOnOffCurtainCommand(modeDetails.getMoodId(), controllerID, curtainMap, listSize);
             }
           }
         }
@@ -1174,13 +1174,13 @@ public class AIMoodActivity extends AppCompatActivity implements CheckInternetCo
    *
    * @param moodId
    * @param controllerID
-   * @param stringIntegerMap
+   * @param curtainMap
    * @param listSize
    */
-  private void createMoodOnOffCurtainCommand(String moodId, String controllerID, Map<String, Integer> stringIntegerMap, int listSize) {
+  private void createMoodOnOffCurtainCommand(String moodId, String controllerID, Map<String, Integer> curtainMap, int listSize) {
     // The level is appended without padding: level 40 gives "M0120400F", and level 5 gives
     // "M012050F".
-    String CurtainOFFCommand = "M0120" + stringIntegerMap.get(controllerID) + "0F";
+    String CurtainOFFCommand = "M0120" + curtainMap.get(controllerID) + "0F";
     addToMoodOffCurtainCommandList(controllerID + "/" + CurtainOFFCommand);
     if (listSize == curtainListcount) {
       saveCurtainCommands(moodId);

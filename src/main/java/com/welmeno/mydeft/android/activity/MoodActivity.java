@@ -520,18 +520,18 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
             roomCurtainControllerRef.addListenerForSingleValueEvent(new ValueEventListener() {
                @Override
                public void onDataChange(DataSnapshot dataSnapshot) {
-                  ArrayList<String> curtainControllerREference = null;
+                  ArrayList<String> curtainControllerList = null;
                   if (dataSnapshot.exists()) {
-                     curtainControllerREference = new ArrayList<>();
+                     curtainControllerList = new ArrayList<>();
                      for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         if (snapshot.exists()) {
                            if (snapshot.getValue(String.class) != null && !snapshot.getValue(String.class).equals(""))
-                              curtainControllerREference.add(snapshot.getValue(String.class));
+                              curtainControllerList.add(snapshot.getValue(String.class));
                         }
                      }
                   }
-                  showLog("curtainControllerREference  " + curtainControllerREference);
-                  getCurtainControllerState(model, curtainControllerREference);
+                  showLog("curtainControllerREference  " + curtainControllerList);
+                  getCurtainControllerState(model, curtainControllerList);
                }
 
                @Override
@@ -734,13 +734,13 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
    }
 
    private void saveCurtainCommands(final String moodId) {
-      final DatabaseReference getMoodOffCurtainCommandRef = MoodReference.getMoodOffCurtainCommandRef(GlobalApplication.uid, moodId);
-      if (getMoodOffCurtainCommandRef == null) {
+      final DatabaseReference moodOFFCurtainCommandRef = MoodReference.getMoodOffCurtainCommandRef(GlobalApplication.uid, moodId);
+      if (moodOFFCurtainCommandRef == null) {
          showLog("saveCurtainCommands() : moodOffCurtainCommandRef == null");
          return;
       }
       // Same overwrite-then-clear rule as saveMoodOffCommand, for curtain entries.
-      getMoodOffCurtainCommandRef.setValue(moodOffCurtainCommandList)
+      moodOFFCurtainCommandRef.setValue(moodOffCurtainCommandList)
          .addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -899,14 +899,14 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
 
 
    private void saveMoodOffCommand(final String moodId) {
-      final DatabaseReference getMoodOffApplianceCommandRef = MoodReference.getMoodOffApplianceCommandRef(GlobalApplication.uid, moodId);
-      if (getMoodOffApplianceCommandRef == null) {
+      final DatabaseReference moodOFFApplianceCommandRef = MoodReference.getMoodOffApplianceCommandRef(GlobalApplication.uid, moodId);
+      if (moodOFFApplianceCommandRef == null) {
          showLog("saveMoodOffCommand() : getMoodOffApplianceCommandRef == null");
          return;
       }
       // This overwrites the whole stored deactivation list for the mood. The in-memory list is
       // cleared after either outcome, so the next activation starts from an empty list.
-      getMoodOffApplianceCommandRef.setValue(moodOffApplianceCommand)
+      moodOFFApplianceCommandRef.setValue(moodOffApplianceCommand)
          .addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -924,11 +924,11 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
       });
    }
 
-   private void addToMoodOffCommandList(String MoodOffApplianceCommand) {
+   private void addToMoodOffCommandList(String command) {
       if (moodOffApplianceCommand == null) {
          moodOffApplianceCommand = new ArrayList<>();
       }
-      moodOffApplianceCommand.add(MoodOffApplianceCommand);
+      moodOffApplianceCommand.add(command);
 
    }
 

@@ -51,7 +51,7 @@ import com.welmeno.mydeft.android.user.SceneDividerItemDecoration;
 
 public class MoodActivityOld extends AppCompatActivity  implements CheckInternetConnections.InternetConnectionListener{
 
-    private Intent i;
+    private Intent addIntent;
 
     private Context context;
     private LoadingDialog loadingDialog;
@@ -192,8 +192,8 @@ public class MoodActivityOld extends AppCompatActivity  implements CheckInternet
 
         // The intent is filled in asynchronously below and only started once the id lookup
         // returns. On a cancelled read nothing is started.
-        i = new Intent(context, AddMoodActivityOld.class);
-        i.putExtra(GlobalApplication.SCHEDULAR_UPDATE_FLAG, false);
+        addIntent = new Intent(context, AddMoodActivityOld.class);
+        addIntent.putExtra(GlobalApplication.SCHEDULAR_UPDATE_FLAG, false);
 
         // Fills the cached uid lazily from the signed-in user when it has not been set yet.
         if (GlobalApplication.uid == null || GlobalApplication.uid.equals("")){
@@ -220,12 +220,12 @@ public class MoodActivityOld extends AppCompatActivity  implements CheckInternet
                             }
                             // The new mood gets the highest key plus one. For example, keys 0, 1
                             // and 4 give id 5. Gaps are never reused.
-                            i.putExtra(GlobalApplication.SCHEDULAR_ID, modeId+1);
+                            addIntent.putExtra(GlobalApplication.SCHEDULAR_ID, modeId+1);
                         }else{
                             // With no moods stored for this user, numbering starts at 0.
-                            i.putExtra(GlobalApplication.SCHEDULAR_ID, 0);
+                            addIntent.putExtra(GlobalApplication.SCHEDULAR_ID, 0);
                         }
-                        startActivity(i);
+                        startActivity(addIntent);
                     }
 
                     @Override
