@@ -41,7 +41,6 @@ import com.leo.simplearcloader.ArcConfiguration;
 import com.leo.simplearcloader.SimpleArcDialog;
 import com.leo.simplearcloader.SimpleArcLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -231,12 +230,12 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
             SceneRoomDetails sceneRoomDetails = getRoomDetails();
             if (sceneRoomDetails != null) {
                 Intent intent = new Intent(context, SceneApplianceSelectionActivity.class);
-                intent.putExtra("roomDetails", (Serializable) sceneRoomDetails);
+                intent.putExtra("roomDetails", sceneRoomDetails);
                 startActivityForResult(intent, MODE_AAP_SELECTION_REQUEST_CODE);
             }
         } else if(actvityResultedSceneRoomDetails != null && roomAppDetailTV.getText().toString().equals(("Selected "))) {
             Intent intent = new Intent(context, SceneApplianceSelectionActivity.class);
-            intent.putExtra("roomDetails", (Serializable) actvityResultedSceneRoomDetails);
+            intent.putExtra("roomDetails", actvityResultedSceneRoomDetails);
             startActivityForResult(intent, MODE_AAP_SELECTION_REQUEST_CODE);
         } else {
             Toast.makeText(context,"no room Selected details Available",Toast.LENGTH_SHORT).show();

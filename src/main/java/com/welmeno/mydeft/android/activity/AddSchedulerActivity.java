@@ -49,7 +49,6 @@ import com.leo.simplearcloader.SimpleArcDialog;
 import com.leo.simplearcloader.SimpleArcLoader;
 import com.reactiveandroid.ReActiveAndroid;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -286,7 +285,7 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                         public void onItemClick(View view, int position) {
 
                             Intent intent = new Intent(context, SceneApplianceSelectionActivity.class);
-                            intent.putExtra("roomDetails",(Serializable)roomSelectedAppliancesList.get(position));
+                            intent.putExtra("roomDetails",roomSelectedAppliancesList.get(position));
                             intent.putExtra("position",position);
                             startActivityForResult(intent,AAP_SELECTION_REQUEST_CODE);
 
