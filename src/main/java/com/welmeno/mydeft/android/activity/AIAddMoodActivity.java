@@ -293,10 +293,10 @@ public class AIAddMoodActivity extends AppCompatActivity implements CheckInterne
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
-            TextView time_tv = new TextView(this);
-            time_tv.setText(" SAVE ");
-            time_tv.setTextColor(getResources().getColor(R.color.home_card_gray));
-            time_tv.setOnClickListener(new View.OnClickListener() {
+            TextView saveTV = new TextView(this);
+            saveTV.setText(" SAVE ");
+            saveTV.setTextColor(getResources().getColor(R.color.home_card_gray));
+            saveTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The loader is dismissed at the start of each tap, so a failed validation
@@ -411,12 +411,12 @@ public class AIAddMoodActivity extends AppCompatActivity implements CheckInterne
                     }
                 }
             });
-            time_tv.setPadding(5, 0, 30, 0);
-            time_tv.setTypeface(null, Typeface.BOLD);
-            time_tv.setTextSize(18);
-            // Because the item has an action view, taps reach time_tv's listener rather than
+            saveTV.setPadding(5, 0, 30, 0);
+            saveTV.setTypeface(null, Typeface.BOLD);
+            saveTV.setTextSize(18);
+            // Because the item has an action view, taps reach saveTV's listener rather than
             // onOptionsItemSelected.
-            menu.add(0, 11, 1, "SAVE").setActionView(time_tv).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(0, 11, 1, "SAVE").setActionView(saveTV).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } catch (Exception e) {
             Toast.makeText(context, "save : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -590,7 +590,7 @@ public class AIAddMoodActivity extends AppCompatActivity implements CheckInterne
         return alertDialogBuilder.create();
     }
 
-    public Dialog getAlertDialog(String missingValues, String phNUm) {
+    public Dialog getAlertDialog(String missingValues, String title) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Missing Parameters ");
         alertDialogBuilder.setMessage(missingValues);

@@ -455,13 +455,13 @@ public class AddMoodActivity extends AppCompatActivity implements CheckInternetC
                         // The id is zero-padded to at least two digits: 5 becomes "05" and 12
                         // stays "12". The -1 default from a missing extra becomes "-1", and an
                         // early return in onCreate leaves it at 0, giving "00".
-                        String schedulerId = String.format("%02d", nModeID);
+                        String moodId = String.format("%02d", nModeID);
 
                         // getting mood details path
-                        String moodDetailsPath = MoodReference.getMoodDetailsPath(uid, schedulerId);
+                        String moodDetailsPath = MoodReference.getMoodDetailsPath(uid, moodId);
 
                         // getting mood devices details path
-                        String moodDevicesDetailsPath = MoodReference.getMoodDeviceDetailsPath(uid, schedulerId);
+                        String moodDevicesDetailsPath = MoodReference.getMoodDeviceDetailsPath(uid, moodId);
 
                         if (moodDetailsPath != null && moodDevicesDetailsPath != null) {
 
@@ -470,7 +470,7 @@ public class AddMoodActivity extends AppCompatActivity implements CheckInternetC
                             showProcessingDialog();
 
                             Map<String, Object> moodDetailsMap = new HashMap<>();
-                            moodDetailsMap.put("moodId", "" + schedulerId); // Mood ID
+                            moodDetailsMap.put("moodId", "" + moodId); // Mood ID
                             moodDetailsMap.put("moodName", nameEt.getText().toString()); // Mood Name
                             // A new mood is stored switched off, with toggle 0.
                             moodDetailsMap.put("state", false); // default false
@@ -645,7 +645,7 @@ public class AddMoodActivity extends AppCompatActivity implements CheckInternetC
         return alertDialog;
     }
 
-    public Dialog getAlertDialog(String message, String message2) {
+    public Dialog getAlertDialog(String message, String title) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AddMoodActivity.this);
         alertDialogBuilder.setTitle("Missing Parameters ");
         alertDialogBuilder.setMessage(message);

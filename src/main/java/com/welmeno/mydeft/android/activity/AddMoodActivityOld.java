@@ -141,9 +141,9 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
         roomNameTV.setOnClickListener(view -> {
             try {
                 if (roomNameTV.getText().toString().equals("Not Select")) {
-                    String[] largeStringArray = getNameRoomList();
-                    if (largeStringArray != null && largeStringArray.length > 0) {
-                        Dialog dia = getRoomSelectionListDialog(largeStringArray);
+                    String[] roomList = getNameRoomList();
+                    if (roomList != null && roomList.length > 0) {
+                        Dialog dia = getRoomSelectionListDialog(roomList);
                         dia.show();
                     } else {
                         Toast.makeText(context, "No room available", Toast.LENGTH_SHORT).show();
@@ -162,9 +162,9 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
         roomTitleTV.setOnClickListener(view -> {
             try {
                 if (roomNameTV.getText().toString().equals("Not Select")) {
-                    String[] largeStringArray = getNameRoomList();
-                    if (largeStringArray != null && largeStringArray.length > 0) {
-                        Dialog dia = getRoomSelectionListDialog(largeStringArray);
+                    String[] roomList = getNameRoomList();
+                    if (roomList != null && roomList.length > 0) {
+                        Dialog dia = getRoomSelectionListDialog(roomList);
                         dia.show();
                     } else {
                         Toast.makeText(context, "No room available", Toast.LENGTH_SHORT).show();
@@ -201,9 +201,9 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
                 lCountTV.setText("0");
                 cCountTV.setText("0");
                 rCountTV.setText("0");
-                String[] largeStringArray = getNameRoomList();
-                if (largeStringArray != null && largeStringArray.length > 0) {
-                    Dialog dia = getRoomSelectionListDialog(largeStringArray);
+                String[] roomList = getNameRoomList();
+                if (roomList != null && roomList.length > 0) {
+                    Dialog dia = getRoomSelectionListDialog(roomList);
                     dia.show();
                 } else {
                     Toast.makeText(context, "No room available", Toast.LENGTH_SHORT).show();
@@ -476,7 +476,7 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
         return super.onCreateOptionsMenu(menu);
     }
 
-    public Dialog getAlertDialog(String msg,String message) {
+    public Dialog getAlertDialog(String msg,String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(AddMoodActivityOld.this);
         builder.setTitle("Missing Parameters ");
         builder.setMessage(msg);
