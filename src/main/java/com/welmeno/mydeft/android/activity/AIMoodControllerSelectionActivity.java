@@ -101,8 +101,8 @@ public class AIMoodControllerSelectionActivity extends AppCompatActivity {
 
             // This requires a signed-in user; otherwise getCurrentUser() is null and the catch
             // below records the exception.
-            String sid = "" + FirebaseAuth.getInstance().getCurrentUser().getUid();
-            Query query = GlobalApplication.firebaseRef.child("devices").orderByChild("uid").equalTo(sid + "");
+            String uid = "" + FirebaseAuth.getInstance().getCurrentUser().getUid();
+            Query query = GlobalApplication.firebaseRef.child("devices").orderByChild("uid").equalTo(uid + "");
             query.addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override
@@ -262,12 +262,12 @@ public class AIMoodControllerSelectionActivity extends AppCompatActivity {
             updateSelectedSensorsState();
 
             mAdapter = new AIMoodControllerSelectionAdapter(this, applianceDetails, pos);
-            RecyclerView.LayoutManager gridLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             SceneDividerItemDecoration dividerItemDecoration = new SceneDividerItemDecoration(this);
             // Each call adds one more divider decoration to the list.
             mListView.addItemDecoration(dividerItemDecoration);
 
-            mListView.setLayoutManager(gridLayoutManager1);
+            mListView.setLayoutManager(layoutManager);
             mListView.setItemAnimator(new DefaultItemAnimator());
             mListView.setAdapter(mAdapter);
         } catch (Exception e) {

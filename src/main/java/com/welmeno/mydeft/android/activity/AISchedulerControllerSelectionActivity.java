@@ -315,10 +315,10 @@ public class AISchedulerControllerSelectionActivity extends AppCompatActivity {
             // The adapter works on applianceDetails itself. onActivityResult replaces rows in it
             // by index and then notifies the adapter.
             mAdapter = new AISchedulerControllerSelectionRAdapter(this, applianceDetails, pos);
-            RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             RecyclerView.ItemDecoration dividerItemDecoration2 = new SceneDividerItemDecoration(this);
             mListView.addItemDecoration(dividerItemDecoration2);
-            mListView.setLayoutManager(layoutManager1);
+            mListView.setLayoutManager(layoutManager);
             mListView.setItemAnimator(new DefaultItemAnimator());
             mListView.setAdapter(mAdapter);
         } catch (Exception e) {

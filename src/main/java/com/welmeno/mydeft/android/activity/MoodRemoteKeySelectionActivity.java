@@ -66,7 +66,7 @@ public class MoodRemoteKeySelectionActivity extends AppCompatActivity {
         mDialog.show();
         GlobalApplication.getInstance().setToolbar(this," Select Remote Keys ","");
         // Must run before setAdapterData, which uses recyclerView.
-        getView();
+        initView();
         setAdapterData();
         Intent it = getIntent();
         if (it != null) {
@@ -98,7 +98,7 @@ public class MoodRemoteKeySelectionActivity extends AppCompatActivity {
         recyclerView.setAdapter(mAdapter);
     }
 
-    private void  getView(){
+    private void  initView(){
         recyclerView = (RecyclerView) findViewById(R.id.remote_list);
     }
 

@@ -69,7 +69,7 @@ public class RemoteKeySelectionActivity extends AppCompatActivity {
         mDialog.show();
         GlobalApplication.getInstance().setToolbar(this, " Select Remote Keys ", "");
         // This must run before setAdapterData, which uses recyclerView.
-        getView();
+        initView();
         setAdapterData();
         Intent intent = getIntent();
         if (intent != null) {
@@ -109,7 +109,7 @@ public class RemoteKeySelectionActivity extends AppCompatActivity {
         recyclerView.setAdapter(mAdapter);
     }
 
-    private void getView() {
+    private void initView() {
         recyclerView = (RecyclerView) findViewById(R.id.remote_list);
     }
 
@@ -131,8 +131,8 @@ public class RemoteKeySelectionActivity extends AppCompatActivity {
                 // caller's selected tags, not from earlier taps.
                 remoteKeyList = new ArrayList<>();
                 if (dataSnapshot.exists()) {
-                    for (DataSnapshot keyTags : dataSnapshot.getChildren()) {
-                        RemoteKeyDetails remoteKeyDetails = keyTags.getValue(RemoteKeyDetails.class);
+                    for (DataSnapshot keySnapshot : dataSnapshot.getChildren()) {
+                        RemoteKeyDetails remoteKeyDetails = keySnapshot.getValue(RemoteKeyDetails.class);
                         if (remoteKeyDetails != null) {
                             System.out.println(remoteKeyDetails.getKeyTag() + " " + remoteKeyDetails.getNewKeyName());
                         }
@@ -196,19 +196,19 @@ public class RemoteKeySelectionActivity extends AppCompatActivity {
     public void onBackPressed() {
         // These three lists are built in parallel, so index i in each refers to the same checked
         // key.
-        ArrayList<String> strings = new ArrayList<>();
+        ArrayList<String> nameList = new ArrayList<>();
         ArrayList<String> tagList = new ArrayList<>();
         ArrayList<String> commandList = new ArrayList<>();
         // A null list gives three empty lists, which clears the caller's previous selection.
-        int result = remoteKeyList != null ? remoteKeyList.size() : 0;
-        for (int i = 0; i < result; i++) {
+        int count = remoteKeyList != null ? remoteKeyList.size() : 0;
+        for (int i = 0; i < count; i++) {
             if (remoteKeyList.get(i).isChecked()) {
-                strings.add(remoteKeyList.get(i).getKeyName());
+                nameList.add(remoteKeyList.get(i).getKeyName());
                 tagList.add(remoteKeyList.get(i).getKeyTag());
                 commandList.add(remoteKeyList.get(i).getCommand());
             }
         }
-        sceneRemoteDetails.setSelectedKeyNameList(strings);
+        sceneRemoteDetails.setSelectedKeyNameList(nameList);
         sceneRemoteDetails.setSelectedKeyTagList(tagList);
         sceneRemoteDetails.setCommandList(commandList);
         Intent intent = getIntent();

@@ -84,10 +84,10 @@ public class SceneApplianceSelectionActivity extends AppCompatActivity {
                 roomId = roomDetails.getRoomId();
 
                 applianceDetails = new ArrayList<>();
-                SceneHeaderDetails headerDetailsOne = new SceneHeaderDetails();
-                headerDetailsOne.setTitle(" Appliances ");
-                headerDetailsOne.setImg(R.drawable.mn_app_16);
-                applianceDetails.add(headerDetailsOne);
+                SceneHeaderDetails appliancesHeading = new SceneHeaderDetails();
+                appliancesHeading.setTitle(" Appliances ");
+                appliancesHeading.setImg(R.drawable.mn_app_16);
+                applianceDetails.add(appliancesHeading);
 
             }
         }
@@ -354,10 +354,10 @@ public class SceneApplianceSelectionActivity extends AppCompatActivity {
 
             // A header is added only when the section has items.
             if (curtainDetails.size() > 0) {
-                SceneHeaderDetails headerDetailsThree = new SceneHeaderDetails();
-                headerDetailsThree.setTitle(" Curtain ");
-                headerDetailsThree.setImg(R.drawable.curtain_stage);
-                applianceDetails.add(headerDetailsThree);
+                SceneHeaderDetails curtainHeading = new SceneHeaderDetails();
+                curtainHeading.setTitle(" Curtain ");
+                curtainHeading.setImg(R.drawable.curtain_stage);
+                applianceDetails.add(curtainHeading);
             }
 
             if (curtainSelectedList != null && curtainSelectedList.size() >= 1) {
@@ -381,17 +381,17 @@ public class SceneApplianceSelectionActivity extends AppCompatActivity {
                 applianceDetails.addAll(this.curtainDetails);
             }
             if (remoteDetailsList != null && remoteDetailsList.size() > 0) {
-                SceneHeaderDetails headerDetailsFour = new SceneHeaderDetails();
-                headerDetailsFour.setTitle(" Remotes ");
-                headerDetailsFour.setImg(R.drawable.mn_remote_control_32);
-                applianceDetails.add(headerDetailsFour);
+                SceneHeaderDetails remotesHeading = new SceneHeaderDetails();
+                remotesHeading.setTitle(" Remotes ");
+                remotesHeading.setImg(R.drawable.mn_remote_control_32);
+                applianceDetails.add(remotesHeading);
                 applianceDetails.addAll(this.remoteDetailsList);
             }
             if (sensorDetailslist.size() > 0) {
-                SceneHeaderDetails headerDetailsFive = new SceneHeaderDetails();
-                headerDetailsFive.setTitle(" Sensor ");
-                headerDetailsFive.setImg(R.drawable.mn_sensor_32);
-                applianceDetails.add(headerDetailsFive);
+                SceneHeaderDetails sensorHeading = new SceneHeaderDetails();
+                sensorHeading.setTitle(" Sensor ");
+                sensorHeading.setImg(R.drawable.mn_sensor_32);
+                applianceDetails.add(sensorHeading);
             }
 
             if (sensorSelectedList != null && sensorSelectedList.size() >= 1) {
