@@ -266,8 +266,8 @@ public class AISchedularActivity extends AppCompatActivity implements CheckInter
                         public void onClick(View v) {
 
                             PopupMenu popup = new PopupMenu(context, v);
-                            MenuInflater inflater1 = popup.getMenuInflater();
-                            inflater1.inflate(R.menu.scene_menu, popup.getMenu());
+                            MenuInflater inflater = popup.getMenuInflater();
+                            inflater.inflate(R.menu.scene_menu, popup.getMenu());
                             popup.show();
 
                             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

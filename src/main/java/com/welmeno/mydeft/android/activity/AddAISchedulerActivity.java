@@ -135,9 +135,9 @@ public class AddAISchedulerActivity extends AppCompatActivity implements CheckIn
                     nameEt.setText(sDetails.getName());
                     // The stored time is 24-hour and is shown here in 12-hour form. The label is
                     // left unchanged when the conversion returns null.
-                    String convert12hrTimeTo24hr = CommonMethods.convert24hrTimeTo12hr(sDetails.getTime());
-                    if (convert12hrTimeTo24hr != null) {
-                        timeTV.setText(convert12hrTimeTo24hr);
+                    String timeIn12hr = CommonMethods.convert24hrTimeTo12hr(sDetails.getTime());
+                    if (timeIn12hr != null) {
+                        timeTV.setText(timeIn12hr);
                     }
                     if (sDetails.getDays() != null && sDetails.getDays().size() != 0) {
                         ArrayList<String> days = sDetails.getDays();
@@ -534,19 +534,19 @@ public class AddAISchedulerActivity extends AppCompatActivity implements CheckIn
 
     /**
      * Toggles one day view. A view whose tag is null or "1" becomes selected ("2"); any other tag
-     * becomes unselected ("1"). The parameter name is reused for every day.
+     * becomes unselected ("1").
      */
-    private void setDayStatusToTV(TextView sunTV) {
+    private void setDayStatusToTV(TextView dayTV) {
 
-        if (sunTV == null) {
+        if (dayTV == null) {
             return;
         }
-        if (sunTV.getTag() != null && !sunTV.getTag().equals("1")) {
-            sunTV.setBackground(getResources().getDrawable(R.drawable.circular_white_btn));
-            sunTV.setTag("1");
+        if (dayTV.getTag() != null && !dayTV.getTag().equals("1")) {
+            dayTV.setBackground(getResources().getDrawable(R.drawable.circular_white_btn));
+            dayTV.setTag("1");
         } else {
-            sunTV.setBackground(getResources().getDrawable(R.drawable.circular_day_selection));
-            sunTV.setTag("2");
+            dayTV.setBackground(getResources().getDrawable(R.drawable.circular_day_selection));
+            dayTV.setTag("2");
         }
     }
 
@@ -904,8 +904,8 @@ public class AddAISchedulerActivity extends AppCompatActivity implements CheckIn
                     if (min.length() == 1) {
                         min = "0" + min;
                     }
-                    String convert24hrTimeTo12hr = hour + ":" + min;
-                    String convertedTimeTo12hr = CommonMethods.convert24hrTimeTo12hr(convert24hrTimeTo12hr);
+                    String timeIn24hr = hour + ":" + min;
+                    String convertedTimeTo12hr = CommonMethods.convert24hrTimeTo12hr(timeIn24hr);
 
                     timeTV.setText(convertedTimeTo12hr);
 

@@ -633,9 +633,9 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                                         // Example: device "D1" with part "3:1" gives
                                         // "D1:C023311F", and "3:0" gives "D1:C023300F".
                                         List<String> element = Arrays.asList((app.get(j)).split(":"));
-                                        int flag2 = 1;
+                                        int onFlag = 1;
                                         if (element.get(1).equals("0"))
-                                            flag2 = 0;
+                                            onFlag = 0;
 
                                         // Devices starting with "CT" use their own level layout. A
                                         // one-digit level v gives "1"+v+"99", zero gives "1599",
@@ -655,7 +655,7 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                                             }
 
                                         }else{
-                                            schedularCommand += "C023" + element.get(0) + flag2 + element.get(1) + "F";
+                                            schedularCommand += "C023" + element.get(0) + onFlag + element.get(1) + "F";
                                         }
                                     }
                                     commands.add(schedularCommand);

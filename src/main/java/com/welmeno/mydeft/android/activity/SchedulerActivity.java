@@ -529,8 +529,8 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
                         // last segment, after its first ':'. For example, "a,b,c:5" gives last
                         // segment "c:5" and id "5". Each entry's last segment must contain a ':',
                         // or get(1) throws.
-                        DatabaseReference stateRef1 = GlobalApplication.firebaseRef.child("schedularTime").child("" + uid).child("times");
-                        stateRef1.addListenerForSingleValueEvent(new ValueEventListener() {
+                        DatabaseReference timesRef = GlobalApplication.firebaseRef.child("schedularTime").child("" + uid).child("times");
+                        timesRef.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 if (dataSnapshot != null && dataSnapshot.exists()) {
@@ -543,7 +543,7 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
                                                 temp.remove(i);
                                             }
                                         }
-                                        stateRef1.setValue(temp);
+                                        timesRef.setValue(temp);
                                     }
                                 }
                             }
