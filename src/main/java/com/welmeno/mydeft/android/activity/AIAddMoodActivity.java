@@ -416,7 +416,7 @@ public class AIAddMoodActivity extends AppCompatActivity implements CheckInterne
             saveTV.setTextSize(18);
             // Because the item has an action view, taps reach saveTV's listener rather than
             // onOptionsItemSelected.
-            menu.add(0, 11, 1, "SAVE").setActionView(saveTV).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, 11, 1, "SAVE").setActionView(saveTV).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } catch (Exception e) {
             Toast.makeText(context, "save : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

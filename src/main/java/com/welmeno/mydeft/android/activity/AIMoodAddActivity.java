@@ -437,7 +437,7 @@ public class AIMoodAddActivity extends AppCompatActivity implements CheckInterne
                 addBtn.setTextSize(18);
                 // The SAVE item uses addBtn as its action view, so taps go to addBtn's click
                 // listener and never reach onOptionsItemSelected.
-                menu.add(0,11, 1, "SAVE").setActionView(addBtn).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                menu.add(Menu.NONE,11, 1, "SAVE").setActionView(addBtn).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }catch (Exception e){
                 Toast.makeText(context, "save : "+e.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -800,7 +800,7 @@ public class AddAISchedulerActivity extends AppCompatActivity implements CheckIn
             tv.setPadding(5, 0, 30, 0);
             tv.setTypeface(null, Typeface.BOLD);
             tv.setTextSize(18);
-            menu.add(0, 11, 1, "SAVE").setActionView(tv).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, 11, 1, "SAVE").setActionView(tv).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } catch (Exception ignored) {
 
         }

@@ -523,7 +523,7 @@ public class AddMoodActivity extends AppCompatActivity implements CheckInternetC
             save.setTextSize(18);
             // Because the item has an action view, taps go to the save TextView's listener and not
             // to onOptionsItemSelected.
-            menu.add(0, 11, 1, "SAVE").setActionView(save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, 11, 1, "SAVE").setActionView(save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } catch (Exception e) {
             Toast.makeText(context, "save : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -469,7 +469,7 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
             tv.setTextSize(18F);
             // The item shows a custom TextView as its action view, so taps reach the TextView's
             // click listener rather than onOptionsItemSelected.
-            menu.add(0, 11, 1, "SAVE").setActionView(tv).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, 11, 1, "SAVE").setActionView(tv).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }catch (Exception e){
             Toast.makeText(context,"save : "+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
