@@ -71,9 +71,8 @@ public class MoodControllerSelectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The click listeners capture this position and act on the item at it when they run.
-        final int position = p;
         Object object = mListData.get(position);
         try {
             if (holder instanceof HeaderHolder) {
