@@ -748,7 +748,7 @@ public class AISchedulerControllerSelectionActivity extends AppCompatActivity {
                             if (sensorList == null) {
                                 sensorList = new ArrayList<>();
                             }
-                            String command1 = "";
+                            String sensorCommand = "";
 
                             // Unticked parts send "0" and ticked parts send their state. With the
                             // whole sensor on (2), siren unticked and light off (1), the command
@@ -771,12 +771,12 @@ public class AISchedulerControllerSelectionActivity extends AppCompatActivity {
 
                             showSchedulerLogs("Light check : " + sSensor.isLightActivateCheck() + "state : " + sSensor.getLightActivatState());
 
-                            command1 = "$M" + wholeSensorval + sirenVal + lightVal + "2#";
+                            sensorCommand = "$M" + wholeSensorval + sirenVal + lightVal + "2#";
                             SchedulerSensorDetails schedulerSensor = new SchedulerSensorDetails();
                             ArrayList<String> commands = new ArrayList<>();
-                            commands.add(command1);
+                            commands.add(sensorCommand);
                             schedulerSensor.setCommand(commands);
-                            showSchedulerLogs(schedulerSensor.getControllerId() + "\t  command : " + command1);
+                            showSchedulerLogs(schedulerSensor.getControllerId() + "\t  command : " + sensorCommand);
                             schedulerSensor.setControllerId(sSensor.getHardwareId());
                             schedulerSensor.setRoomId(sSensor.getRoomId());
                             schedulerSensor.setSensorProperty(true);

@@ -101,14 +101,14 @@ public class AISchedulerControllerSelectionRAdapter extends RecyclerView.Adapter
     public int getItemViewType(int position) {
         // Any item that is not one of the four listed types, null included, is shown as an
         // appliance row.
-        Object type = mData.get(position);
-        if (type instanceof SceneHeaderDetails) {
+        Object item = mData.get(position);
+        if (item instanceof SceneHeaderDetails) {
             return TYPE_HEADER;
-        } else if (type instanceof SceneCurtainDetails){
+        } else if (item instanceof SceneCurtainDetails){
             return CURTAIN_TYPE_ITEM;
-        } else if (type instanceof SceneSensorDetails){
+        } else if (item instanceof SceneSensorDetails){
             return SENSOR_TYPE_ITEM;
-        }else if (type instanceof SceneRemoteDetails){
+        }else if (item instanceof SceneRemoteDetails){
             return TYPE_REMOTE_ITEM;
         }else {
             return APP_TYPE_ITEM;

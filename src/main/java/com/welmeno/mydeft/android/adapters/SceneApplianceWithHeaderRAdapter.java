@@ -155,16 +155,16 @@ public class SceneApplianceWithHeaderRAdapter extends RecyclerView.Adapter {
             // the text view's drawable as it was.
             switch (sceneHeaderDetails.getTitle()) {
                 case (" Curtain "):
-                    Drawable icon2 = context.getResources().getDrawable(R.drawable.curtain_stage);
-                    ((AISchedulerControllerSelectionRAdapter.HeaderHolder) holder).aTypeTV.setCompoundDrawablesWithIntrinsicBounds(icon2, null, null, null);
+                    Drawable curtainIcon = context.getResources().getDrawable(R.drawable.curtain_stage);
+                    ((AISchedulerControllerSelectionRAdapter.HeaderHolder) holder).aTypeTV.setCompoundDrawablesWithIntrinsicBounds(curtainIcon, null, null, null);
                     break;
                 case (" Sensor "):
-                    Drawable icon3 = context.getResources().getDrawable(R.drawable.mn_sensor_32);
-                    ((AISchedulerControllerSelectionRAdapter.HeaderHolder) holder).aTypeTV.setCompoundDrawablesWithIntrinsicBounds(icon3, null, null, null);
+                    Drawable sensorIcon = context.getResources().getDrawable(R.drawable.mn_sensor_32);
+                    ((AISchedulerControllerSelectionRAdapter.HeaderHolder) holder).aTypeTV.setCompoundDrawablesWithIntrinsicBounds(sensorIcon, null, null, null);
                     break;
                 case (" Remotes "):
-                    Drawable icon4 = context.getResources().getDrawable(R.drawable.mn_remote_control_32);
-                    ((AISchedulerControllerSelectionRAdapter.HeaderHolder) holder).aTypeTV.setCompoundDrawablesWithIntrinsicBounds(icon4, null, null, null);
+                    Drawable remoteIcon = context.getResources().getDrawable(R.drawable.mn_remote_control_32);
+                    ((AISchedulerControllerSelectionRAdapter.HeaderHolder) holder).aTypeTV.setCompoundDrawablesWithIntrinsicBounds(remoteIcon, null, null, null);
                     break;
             }
 
