@@ -423,31 +423,31 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                             // appliance; in the action loop below, such an item is skipped.
                             for (DataSnapshot data : dtWhen.getChildren()) {
                                 if (data.exists()) {
-                                    String type = data.child("uniqueKey").getValue(String.class);
-                                    if (type != null && (type.startsWith("S") || type.startsWith("P"))) {
+                                    String uniqueKey = data.child("uniqueKey").getValue(String.class);
+                                    if (uniqueKey != null && (uniqueKey.startsWith("S") || uniqueKey.startsWith("P"))) {
                                         IfSensorDetails ifsensordetails = data.getValue(IfSensorDetails.class);
                                         mWhenAdapter.mList.add(ifsensordetails);
-                                    } else if (type != null && type.startsWith("M")) {
+                                    } else if (uniqueKey != null && uniqueKey.startsWith("M")) {
                                         SceneCurtainDetails curtainDetails = data.getValue(SceneCurtainDetails.class);
                                         mWhenAdapter.mList.add(curtainDetails);
                                     } else {
-                                        SceneApplianceDetails adapterlist = data.getValue(SceneApplianceDetails.class);
-                                        mWhenAdapter.mList.add(adapterlist);
+                                        SceneApplianceDetails applianceDetails = data.getValue(SceneApplianceDetails.class);
+                                        mWhenAdapter.mList.add(applianceDetails);
                                     }
                                 }
                             }
                             for (DataSnapshot data : dtAction.getChildren()) {
                                 if (data.exists()) {
-                                    String type = data.child("uniqueKey").getValue(String.class);
-                                    if (type != null && (type.startsWith("S") || type.startsWith("P"))) {
+                                    String uniqueKey = data.child("uniqueKey").getValue(String.class);
+                                    if (uniqueKey != null && (uniqueKey.startsWith("S") || uniqueKey.startsWith("P"))) {
                                         IfSensorDetails ifsensordetails = data.getValue(IfSensorDetails.class);
                                         mActionAdapter.mList.add(ifsensordetails);
-                                    } else if (type != null && type.startsWith("M")) {
+                                    } else if (uniqueKey != null && uniqueKey.startsWith("M")) {
                                         SceneCurtainDetails curtainDetails = data.getValue(SceneCurtainDetails.class);
                                         mActionAdapter.mList.add(curtainDetails);
-                                    } else if (type != null) {
-                                        SceneApplianceDetails adapterlist = data.getValue(SceneApplianceDetails.class);
-                                        mActionAdapter.mList.add(adapterlist);
+                                    } else if (uniqueKey != null) {
+                                        SceneApplianceDetails applianceDetails = data.getValue(SceneApplianceDetails.class);
+                                        mActionAdapter.mList.add(applianceDetails);
                                     }
                                 }
                             }
@@ -514,8 +514,8 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
             if (!isUpdate)
                 finish();
             else {
-                Dialog getDialog = getDialog(ruleId);
-                getDialog.show();
+                Dialog deleteDialog = getDialog(ruleId);
+                deleteDialog.show();
             }
         } else if (v.getId() == R.id.save_tv) {
             saveCore();
@@ -746,25 +746,25 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                             }
                             // With no flag set, the full three-value string is kept.
                             if (!message.toString().equals("")) {
-                                String[] getCurrentState = ifCurrentState.get(pos).split(":");
+                                String[] currentStateParts = ifCurrentState.get(pos).split(":");
                                 String sumOfState = "";
                                 if (message.toString().contains("t")) {
-                                    sumOfState = sumOfState + getCurrentState[0];
+                                    sumOfState = sumOfState + currentStateParts[0];
                                 }
                                 if (message.toString().contains("l")) {
                                     if (sumOfState.length() > 0) {
-                                        sumOfState = sumOfState + ":" + getCurrentState[1];
+                                        sumOfState = sumOfState + ":" + currentStateParts[1];
                                     }
                                     else {
-                                        sumOfState = sumOfState + getCurrentState[1];
+                                        sumOfState = sumOfState + currentStateParts[1];
                                     }
                                 }
                                 if (message.toString().contains("m")) {
                                     if (sumOfState.length() > 0) {
-                                        sumOfState = sumOfState + ":" + getCurrentState[2];
+                                        sumOfState = sumOfState + ":" + currentStateParts[2];
                                     }
                                     else {
-                                        sumOfState = sumOfState + getCurrentState[2];
+                                        sumOfState = sumOfState + currentStateParts[2];
                                     }
                                 }
                                 ifCurrentState.set(pos, sumOfState);
@@ -808,25 +808,25 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                                         }
                                     }
                                 }
-                                String[] getCurrentState = ifCurrentState.get(pos).split(":");
+                                String[] currentStateParts = ifCurrentState.get(pos).split(":");
                                 String sumOfState = "";
                                 if (message.toString().contains("s")) {
-                                    sumOfState = sumOfState + getCurrentState[0];
+                                    sumOfState = sumOfState + currentStateParts[0];
                                 }
                                 if (message.toString().contains("l")) {
                                     if (sumOfState.length() > 0) {
-                                        sumOfState = sumOfState + ":" + getCurrentState[1];
+                                        sumOfState = sumOfState + ":" + currentStateParts[1];
                                     }
                                     else {
-                                        sumOfState = sumOfState + getCurrentState[1];
+                                        sumOfState = sumOfState + currentStateParts[1];
                                     }
                                 }
                                 if (message.toString().contains("c")) {
                                     if (sumOfState.length() > 0) {
-                                        sumOfState = sumOfState + ":" + getCurrentState[2];
+                                        sumOfState = sumOfState + ":" + currentStateParts[2];
                                     }
                                     else {
-                                        sumOfState = sumOfState + getCurrentState[2];
+                                        sumOfState = sumOfState + currentStateParts[2];
                                     }
                                 }
                                 ifCurrentState.set(pos, sumOfState);
@@ -1035,18 +1035,18 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                                     sensorMessage.append(sensorDetails.get(0));
                                 }
 
-                                String[] getState = sensorStateMessage.toString().split(":");
-                                String[] getMessgeDetails = sensorMessage.toString().split(":");
+                                String[] sensorStateParts = sensorStateMessage.toString().split(":");
+                                String[] sensorMessageParts = sensorMessage.toString().split(":");
                                 // Each row touches only its own slot. Type 1 sets flag 1 and
                                 // position 0 of the state and operator, type 2 sets flag 2 and
                                 // position 1, and type 3 sets flag 3 and position 2. An unchecked
                                 // row still writes false into its flag.
                                 if (details.getSensorTypeId()==1) {
-                                    getMessgeDetails[1] = details.isChecked() + "";
+                                    sensorMessageParts[1] = details.isChecked() + "";
                                 } else if (details.getSensorTypeId()==2) {
-                                    getMessgeDetails[2] = details.isChecked() + "";
+                                    sensorMessageParts[2] = details.isChecked() + "";
                                 } else if (details.getSensorTypeId()==3) {
-                                    getMessgeDetails[3] = details.isChecked() + "";
+                                    sensorMessageParts[3] = details.isChecked() + "";
                                 }
 
                                 if (details.isChecked()) {
@@ -1068,13 +1068,13 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                                     }
 
                                     if (details.getSensorTypeId()==1) {
-                                        getState[0] = details.getIntensity() + "";
+                                        sensorStateParts[0] = details.getIntensity() + "";
                                     } else if (details.getSensorTypeId()==2) {
-                                        getState[1] = details.getIntensity() + "";
+                                        sensorStateParts[1] = details.getIntensity() + "";
                                     } else if (details.getSensorTypeId()==3) {
                                         // A motion condition stores the time of saving, in
                                         // milliseconds, as its state value.
-                                        getState[2] = System.currentTimeMillis() + "";
+                                        sensorStateParts[2] = System.currentTimeMillis() + "";
                                     }
                                     if (details.getSensorTypeId()==1 && (details.getId().startsWith("S00") || details.getId().startsWith("S02"))) {
                                         msg = details.getSensorName().toUpperCase() + "  " + details.getId() + "  of " + details.getRoomName() + "  room  at temperature    " + details.getIntensity() + "\n";
@@ -1085,9 +1085,9 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                                     }
                                 }
                                 sensorMessage.setLength(0);
-                                sensorMessage.append(getMessgeDetails[0]).append(":").append(getMessgeDetails[1]).append(":").append(getMessgeDetails[2]).append(":").append(getMessgeDetails[3]);
+                                sensorMessage.append(sensorMessageParts[0]).append(":").append(sensorMessageParts[1]).append(":").append(sensorMessageParts[2]).append(":").append(sensorMessageParts[3]);
                                 sensorStateMessage.setLength(0);
-                                for (String stt : getState) {
+                                for (String stt : sensorStateParts) {
                                     if (!sensorStateMessage.toString().equals("")) {
                                         sensorStateMessage.append(":").append(stt);
                                     } else {
@@ -1131,10 +1131,10 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                     // as "true:3" pass through unchanged. Example: state "30:0:T" becomes "30:T"
                     // and operator ">_*" becomes ">:*". Any slot whose value is exactly "0" is
                     // dropped, and an all-empty entry ends up as "" for both.
-                    String[] opers = ifState.get(i).split(":");
-                    if (opers.length == 3) {
+                    String[] stateParts = ifState.get(i).split(":");
+                    if (stateParts.length == 3) {
                         sensorStateMessage.setLength(0);
-                        for (String t : opers) {
+                        for (String t : stateParts) {
                             if (!t.equals("0")) {
                                 if (!sensorStateMessage.toString().equals("")) {
                                     sensorStateMessage.append(":").append(t);
@@ -1500,49 +1500,49 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                     ifCurrentState.set(i, 0 + "");
                 } else {
                     if (!message.toString().equals("") && (ifDeviceid.get(i).startsWith("S00") || ifDeviceid.get(i).startsWith("S02"))) {
-                        String[] getCurrentState = ifCurrentState.get(i).split(":");
+                        String[] currentStateParts = ifCurrentState.get(i).split(":");
                         String sumOfState = "";
                         if (message.toString().contains("t")) {
-                            sumOfState = sumOfState + getCurrentState[0];
+                            sumOfState = sumOfState + currentStateParts[0];
                         }
                         if (message.toString().contains("l")) {
                             if (sumOfState.length() > 0) {
-                                sumOfState = sumOfState + ":" + getCurrentState[1];
+                                sumOfState = sumOfState + ":" + currentStateParts[1];
                             }
                             else {
-                                sumOfState = sumOfState + getCurrentState[1];
+                                sumOfState = sumOfState + currentStateParts[1];
                             }
                         }
                         if (message.toString().contains("m")) {
                             if (sumOfState.length() > 0) {
-                                sumOfState = sumOfState + ":" + getCurrentState[2];
+                                sumOfState = sumOfState + ":" + currentStateParts[2];
                             }
                             else {
-                                sumOfState = sumOfState + getCurrentState[2];
+                                sumOfState = sumOfState + currentStateParts[2];
                             }
                         }
                         ifCurrentState.set(i, sumOfState);
                     } else if (!message.toString().equals("") && ifDeviceid.get(i).startsWith("S01")) {
 
-                        String[] getCurrentState = ifCurrentState.get(i).split(":");
+                        String[] currentStateParts = ifCurrentState.get(i).split(":");
                         String sumOfState = "";
                         if (message.toString().contains("s")) {
-                            sumOfState = sumOfState + getCurrentState[0];
+                            sumOfState = sumOfState + currentStateParts[0];
                         }
                         if (message.toString().contains("l")) {
                             if (sumOfState.length() > 0) {
-                                sumOfState = sumOfState + ":" + getCurrentState[1];
+                                sumOfState = sumOfState + ":" + currentStateParts[1];
                             }
                             else {
-                                sumOfState = sumOfState + getCurrentState[1];
+                                sumOfState = sumOfState + currentStateParts[1];
                             }
                         }
                         if (message.toString().contains("c")) {
                             if (sumOfState.length() > 0) {
-                                sumOfState = sumOfState + ":" + getCurrentState[2];
+                                sumOfState = sumOfState + ":" + currentStateParts[2];
                             }
                             else {
-                                sumOfState = sumOfState + getCurrentState[2];
+                                sumOfState = sumOfState + currentStateParts[2];
                             }
                         }
                         ifCurrentState.set(i, sumOfState);
@@ -1675,10 +1675,10 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
                 mActionAdapter.updateList();
             }
         } else if (intent != null) {
-            String actionType2 = intent.getStringExtra("type");
+            String actionType = intent.getStringExtra("type");
             Object object = intent.getParcelableExtra("object");
-            addToList(object, actionType2);
-            if (actionType2 != null && actionType2.equalsIgnoreCase("when")) {
+            addToList(object, actionType);
+            if (actionType != null && actionType.equalsIgnoreCase("when")) {
                 mWhenAdapter.updateList();
             } else {
                 mActionAdapter.updateList();

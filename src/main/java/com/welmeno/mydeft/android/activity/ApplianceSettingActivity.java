@@ -234,7 +234,7 @@ public class ApplianceSettingActivity extends AppCompatActivity {
             } else if (object instanceof SceneCurtainDetails) {
                 // settings for curtain
                 objectType = "curtain";
-                RadioGroup radioButton = findViewById(R.id.rg);
+                RadioGroup radioGroup = findViewById(R.id.rg);
                 RelativeLayout relativeLayout = findViewById(R.id.rl);
                 SeekBar seekBar = findViewById(R.id.seekBar);
                 curtainDetails = (SceneCurtainDetails) object;
@@ -244,7 +244,7 @@ public class ApplianceSettingActivity extends AppCompatActivity {
                 // use the open/close radio group, where level 1 shows as closed and any other
                 // level as open. Other curtains use the seek bar with the level as its progress.
                 if (curtainDetails.getCurtainType().equals("Sliding")) {
-                    radioButton.setVisibility(View.VISIBLE);
+                    radioGroup.setVisibility(View.VISIBLE);
                     if (curtainDetails.getCurtainLevel() == 1) {
                         ((RadioButton) findViewById(R.id.radio_close)).setChecked(true);
                         ((RadioButton) findViewById(R.id.radio_open)).setChecked(false);
@@ -278,7 +278,7 @@ public class ApplianceSettingActivity extends AppCompatActivity {
                 });
                 // Writes level 1 for close and 2 for open, the same codes read above. The initial
                 // checks ran before this listener was attached, so they do not enable save.
-                radioButton.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         saveTV.setTextColor(getResources().getColor(R.color.black17));

@@ -49,7 +49,7 @@ public class CoreSensorAdapter extends RecyclerView.Adapter<CoreSensorAdapter.Se
 
     public static class SensorHolder extends RecyclerView.ViewHolder {
         private CheckBox mCheckBox;
-        private AppCompatSpinner spinner1;
+        private AppCompatSpinner spinner;
         private TextInputLayout mTextIL;
         private LinearLayout tempLL;
 
@@ -57,7 +57,7 @@ public class CoreSensorAdapter extends RecyclerView.Adapter<CoreSensorAdapter.Se
             super(itemView);
 
             mCheckBox = (CheckBox) itemView.findViewById(R.id.appliance_cb);
-            spinner1 = (AppCompatSpinner) itemView.findViewById(R.id.spinner);
+            spinner = (AppCompatSpinner) itemView.findViewById(R.id.spinner);
             mTextIL = (TextInputLayout) itemView.findViewById(R.id.material_input);
             tempLL = (LinearLayout) itemView.findViewById(R.id.extra_data_ll);
         }
@@ -119,18 +119,18 @@ public class CoreSensorAdapter extends RecyclerView.Adapter<CoreSensorAdapter.Se
                 if (sensorDetailsArrayList.get(pos).getSensorTypeId() == 1 || sensorDetailsArrayList.get(pos).getSensorTypeId() == 2 || sensorDetailsArrayList.get(pos).getId().startsWith("P") || (sensorDetailsArrayList.get(pos).getSensorTypeId() == 3 && sensorDetailsArrayList.get(pos).getId().startsWith("S01"))) {
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, operators);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    sensorHolder.spinner1.setAdapter(adapter);
+                    sensorHolder.spinner.setAdapter(adapter);
 
                     // A leading space means no operator is preset, so the spinner keeps its
                     // default. An empty operator would throw here and end the binding in the catch
                     // below.
                     if (sensorDetailsArrayList.get(pos).getOperator().charAt(0) != ' ') {
                         if (sensorDetailsArrayList.get(pos).getOperator().charAt(0) == '<') {
-                            sensorHolder.spinner1.setSelection(0);
+                            sensorHolder.spinner.setSelection(0);
                         } else if (sensorDetailsArrayList.get(pos).getOperator().charAt(0) == '>') {
-                            sensorHolder.spinner1.setSelection(1);
+                            sensorHolder.spinner.setSelection(1);
                         } else if (sensorDetailsArrayList.get(pos).getOperator().charAt(0) == '=') {
-                            sensorHolder.spinner1.setSelection(2);
+                            sensorHolder.spinner.setSelection(2);
                         }
                     }
 
@@ -149,7 +149,7 @@ public class CoreSensorAdapter extends RecyclerView.Adapter<CoreSensorAdapter.Se
 
                     // The position check keeps a recycled holder whose spinner fires for a
                     // different row from writing an operator into the row captured here as pos.
-                    sensorHolder.spinner1.setOnItemSelectedListener(new AppCompatSpinner.OnItemSelectedListener() {
+                    sensorHolder.spinner.setOnItemSelectedListener(new AppCompatSpinner.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             if (position == 0 && (sensorHolder.getAdapterPosition()) == pos) {
