@@ -1459,17 +1459,17 @@ private  fun saveCoreOperation(){
                                 thenMessage.append("Appliances \n\n")
                                 applianceTilte =1
                             }
-                            var swi: String?
+                            var switchAction: String?
                             if(rl.applianceType == "Strip Light") {
                                 // Strip Light uses its own state mapping, where 0 means ON. Every
                                 // other appliance is ON only at state 2, and any other state
                                 // counts as OFF.
-                                swi = when (rl.state) {
+                                switchAction = when (rl.state) {
                                     0 -> "ON"
                                     else -> "OFF"
                                 }
                             }else{
-                                swi = when (rl.state) {
+                                switchAction = when (rl.state) {
                                     2 -> "ON";else -> "OFF"
                                 }
                             }
@@ -1482,7 +1482,7 @@ private  fun saveCoreOperation(){
                             // On the OFF path the same command goes into both operationCmd and
                             // offCommand, so the reverse action repeats the off instead of
                             // switching the device on.
-                            if(swi == "OFF"){
+                            if(switchAction == "OFF"){
                                 thenState.add("false")
                                 var dOffCommand = ""
                                 if(rl.hardwareId.startsWith("CT")){
@@ -1515,7 +1515,7 @@ private  fun saveCoreOperation(){
                                     dOffCommand = dUKey[0] +":B2F"
                                 }
                                 addedApp = rl.appName.uppercase(Locale.getDefault())  +
-                                        "  of  "+rl.roomName+"  room  "+swi
+                                        "  of  "+rl.roomName+"  room  "+switchAction
                                 operationCmd.add(dOffCommand)
                                 offCommand.add(dOffCommand)
 
@@ -1554,7 +1554,7 @@ private  fun saveCoreOperation(){
                                     val oCmd = dUKey[0] +":#l0230:00:255:255:255:0F"
                                     val oOffCmd = dUKey[0] +":#l0230:02:255:255:255:0F"
                                     addedApp = rl.appName.uppercase(Locale.getDefault()) + "  of  "+
-                                            rl.roomName+"  room  "+swi+" \n"
+                                            rl.roomName+"  room  "+switchAction+" \n"
                                     operationCmd.add(oCmd)
                                     offCommand.add(oOffCmd)
                                 }
@@ -1568,7 +1568,7 @@ private  fun saveCoreOperation(){
                                         thenState.add("true")
                                         oCmd = dUKey[0] +":C023"+rl.appId+"20"+rl.dimValue+"F"
                                         oOffCmd = dUKey[0] +":C023"+rl.appId+"10"+rl.dimValue+"F"
-                                        addedApp = rl.appName.uppercase(Locale.getDefault())+"  of  "+rl.roomName+"  room  "+swi+" \n"
+                                        addedApp = rl.appName.uppercase(Locale.getDefault())+"  of  "+rl.roomName+"  room  "+switchAction+" \n"
 
                                     } else {
                                         thenState.add("true:"+rl.dimValue)
@@ -1579,7 +1579,7 @@ private  fun saveCoreOperation(){
                                         oOffCmd = dUKey[0] +":C023"+rl.appId+"11"+rl.dimValue+"F"
 
                                         addedApp = rl.appName.uppercase(Locale.getDefault())+"  of  "+rl.roomName+"  room  "+
-                                                swi+"  at  "+rl.dimValue + "  \n"
+                                                switchAction+"  at  "+rl.dimValue + "  \n"
 
                                     }
                                     operationCmd.add(oCmd)
@@ -1626,7 +1626,7 @@ private  fun saveCoreOperation(){
                     }
                     "curtain"->{
                         if(rl.checked){
-                            var tm: String? = null
+                            var curtainMessage: String? = null
                             // The Curtains heading starts with a newline so it is set apart from
                             // any appliance lines written before it.
                             if(curtainTitle == 0){
@@ -1635,23 +1635,23 @@ private  fun saveCoreOperation(){
                             }
 
                             if(rl.curtainType == "AC"){
-                                var q: String? = null
+                                var curtainAction: String? = null
                                 // For AC curtains, level 2 reads OPEN and 1 reads CLOSE. Any other
-                                // level leaves q null, which string concatenation prints as
+                                // level leaves curtainAction null, which string concatenation prints as
                                 // "null".
-                                q = when (rl.curtainLevel) {
+                                curtainAction = when (rl.curtainLevel) {
                                     2 -> "OPEN"
                                     1 -> "CLOSE"
                                     else -> null
                                 }
-                                tm = rl.curtainName.uppercase(Locale.getDefault()) + "  of " + rl.roomName + " room  " +
-                                        q+"  \n"
+                                curtainMessage = rl.curtainName.uppercase(Locale.getDefault()) + "  of " + rl.roomName + " room  " +
+                                        curtainAction+"  \n"
                             }else{
-                                tm = rl.curtainLevel.toString()+""
-                                tm = rl.curtainName.uppercase(Locale.getDefault()) + "  of " + rl.roomName + " room" +
-                                        " open at level  "+ tm +"  \n"
+                                curtainMessage = rl.curtainLevel.toString()+""
+                                curtainMessage = rl.curtainName.uppercase(Locale.getDefault()) + "  of " + rl.roomName + " room" +
+                                        " open at level  "+ curtainMessage +"  \n"
                             }
-                            addedApp = tm
+                            addedApp = curtainMessage
 
                             thenState.add(rl.curtainLevel.toString()+"")
                             thenDeviceType.add("curtain")
@@ -1783,19 +1783,19 @@ private  fun saveCoreOperation(){
                                 // prop. For example, "24:300:1700" with flags true,false,true
                                 // becomes "24:1700".
                                 val splits = ifCurrentState[pos].split(":")
-                                var string = ""
+                                var sumOfState = ""
 
                                 if (prop.toString().contains("t")) {
-                                    string += "" + splits[0]
+                                    sumOfState += "" + splits[0]
                                 }
                                 if (prop.toString().contains("l")) {
-                                    string += if (string.isNotEmpty()) ":" + splits[1] else splits[1]
+                                    sumOfState += if (sumOfState.isNotEmpty()) ":" + splits[1] else splits[1]
                                 }
                                 if (prop.toString().contains("m")) {
-                                    string += if (string.isNotEmpty()) ":" + splits[2] else splits[2]
+                                    sumOfState += if (sumOfState.isNotEmpty()) ":" + splits[2] else splits[2]
                                 }
 
-                                ifCurrentState[pos] = string
+                                ifCurrentState[pos] = sumOfState
                             }
 
                             val dbRef = GlobalApplication.firebaseRef.child("core")
@@ -1836,19 +1836,19 @@ private  fun saveCoreOperation(){
                             // This branch has no empty-prop guard, so with no flags set
                             // ifCurrentState[pos] becomes "".
                             val splits = ifCurrentState[pos].split(":")
-                            var string = ""
+                            var sumOfState = ""
 
                             if (prop.toString().contains("s")) {
-                                string += "" + splits[0]
+                                sumOfState += "" + splits[0]
                             }
                             if (prop.toString().contains("l")) {
-                                string += if (string.isNotEmpty()) ":" + splits[1] else splits[1]
+                                sumOfState += if (sumOfState.isNotEmpty()) ":" + splits[1] else splits[1]
                             }
                             if (prop.toString().contains("c")) {
-                                string += if (string.isNotEmpty()) ":" + splits[2] else splits[2]
+                                sumOfState += if (sumOfState.isNotEmpty()) ":" + splits[2] else splits[2]
                             }
 
-                            ifCurrentState[pos] = string
+                            ifCurrentState[pos] = sumOfState
 
                             val dbRef = GlobalApplication.firebaseRef.child("core")
 
@@ -2190,16 +2190,16 @@ private  fun saveCoreOperation(){
                                 // The uniqueKey prefix is read before deserializing so the right
                                 // model class can be chosen for each child.
                                 if (dataSnapshot1.exists()) {
-                                    val activityName: String? =
+                                    val uniqueKey: String? =
                                         dataSnapshot1.child("uniqueKey").getValue(String::class.java)
                                     var routineList: RoutineList? = RoutineList()
                                     // The prefix of uniqueKey picks the class each child is read
                                     // as. "S" or "P" means IfSensorDetails, "M" means
                                     // SceneCurtainDetails, and anything else, including "CL" keys,
                                     // means a plain RoutineList.
-                                    if (activityName != null && (activityName!!.startsWith(
+                                    if (uniqueKey != null && (uniqueKey!!.startsWith(
                                             "S"
-                                        ) || activityName!!.startsWith("P"))
+                                        ) || uniqueKey!!.startsWith("P"))
                                     ) {
                                         val ifSensorDetails =
                                             dataSnapshot1.getValue(IfSensorDetails::class.java)
@@ -2264,7 +2264,7 @@ private  fun saveCoreOperation(){
                                             routineList!!.routineType = "motion"
                                             routineList!!.coreApplianceMessage =
                                                 "when motion is detected"
-                                        } else if (activityName != null && activityName.startsWith("P")) {
+                                        } else if (uniqueKey != null && uniqueKey.startsWith("P")) {
                                             val condition = routineList!!.operator
                                             val temp: Int = routineList!!.intensity
                                             if (condition == "<") {
@@ -2279,7 +2279,7 @@ private  fun saveCoreOperation(){
                                             routineList!!.coreApplianceMessage =
                                                 "when people count is $changedOper ${temp}"
                                         }
-                                    } else if (activityName != null && activityName.startsWith("M")) {
+                                    } else if (uniqueKey != null && uniqueKey.startsWith("M")) {
                                         val curtainDetails =
                                             dataSnapshot1.getValue(SceneCurtainDetails::class.java)
                                         routineList!!.curtainId = curtainDetails!!.curtainId
@@ -2322,7 +2322,7 @@ private  fun saveCoreOperation(){
                                         // Keys starting with "CL" invert the state: 0 reads as on
                                         // and anything else as off. This replaces the text built
                                         // above, so a dim suffix is dropped.
-                                        if (activityName != null && activityName.startsWith("CL")) {
+                                        if (uniqueKey != null && uniqueKey.startsWith("CL")) {
                                             state = "off"
                                             if (routineList!!.state == 0) {
                                                 state = "on"
@@ -2343,12 +2343,12 @@ private  fun saveCoreOperation(){
 
                             for (dataSnapshot1 in actionSelectionList.getChildren()) {
                                 if (dataSnapshot1.exists()) {
-                                    val activityName: String? =
+                                    val uniqueKey: String? =
                                         dataSnapshot1.child("uniqueKey").getValue(String::class.java)
                                     var routineList: RoutineList? = RoutineList()
-                                    if (activityName != null && (activityName!!.startsWith(
+                                    if (uniqueKey != null && (uniqueKey!!.startsWith(
                                             "S"
-                                        ) || activityName!!.startsWith("P"))
+                                        ) || uniqueKey!!.startsWith("P"))
                                     ) {
                                         val ifSensorDetails =
                                             dataSnapshot1.getValue(IfSensorDetails::class.java)
@@ -2398,7 +2398,7 @@ private  fun saveCoreOperation(){
                                         } else if (routineList!!.sensorTypeId == 3) {
                                             routineList!!.coreApplianceMessage =
                                                 "when motion is detected"
-                                        } else if (activityName != null && activityName.startsWith("P")) {
+                                        } else if (uniqueKey != null && uniqueKey.startsWith("P")) {
                                             val condition = routineList!!.operator
                                             if (condition == "<") {
                                                 changedOper = "less than"
@@ -2410,7 +2410,7 @@ private  fun saveCoreOperation(){
 
                                             routineList!!.coreApplianceMessage = "when people count is $changedOper ${routineList.getIntensity()}"
                                         }
-                                    } else if (activityName != null && activityName.startsWith("M")) {
+                                    } else if (uniqueKey != null && uniqueKey.startsWith("M")) {
                                         val curtainDetails =
                                             dataSnapshot1.getValue(SceneCurtainDetails::class.java)
                                         routineList!!.curtainId = curtainDetails!!.curtainId
@@ -2472,12 +2472,12 @@ private  fun saveCoreOperation(){
                                             routineList!!.coreApplianceMessage =
                                                 "Color : $color, Mode : $mode"
 
-                                        } else if (activityName != null && routineList!!.routineType != null && routineList!!.routineType == "remote") {
+                                        } else if (uniqueKey != null && routineList!!.routineType != null && routineList!!.routineType == "remote") {
                                             // The remote setting is the text after the single ':'
                                             // in uniqueKey. For example, "R1:Cool" gives "Set to
                                             // Cool". With no ':' or more than one, the
                                             // deserialized coreApplianceMessage is kept as is.
-                                            val parts = activityName.split(":").toTypedArray()
+                                            val parts = uniqueKey.split(":").toTypedArray()
                                             if (parts.size == 2) {
                                                 routineList!!.coreApplianceMessage = "Set to " + parts[1]
                                             }
@@ -2498,7 +2498,7 @@ private  fun saveCoreOperation(){
                                             // As in the when list, "CL" keys read state 0 as on.
                                             // Here routineType is left as set above, and no "Strip
                                             // Light" type is applied.
-                                            if (activityName != null && activityName.startsWith("CL")) {
+                                            if (uniqueKey != null && uniqueKey.startsWith("CL")) {
                                                 state = "off"
                                                 if (routineList!!.state == 0) {
                                                     state = "on"

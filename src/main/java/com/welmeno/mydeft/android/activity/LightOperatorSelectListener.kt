@@ -10,7 +10,7 @@ import com.welmeno.mydeft.android.model.core.RoutineList
 
 internal class LightOperatorSelectListener(
     private val item: RoutineList,
-    private val thisShow: MaterialDialog,
+    private val showingDialog: MaterialDialog,
     private val activity: AddRoutineNew,
     private val holder: AddRoutineNew.RvAdapter.ViewHolder
 ) : (MaterialDialog, Int, CharSequence) -> Unit {
@@ -23,14 +23,14 @@ internal class LightOperatorSelectListener(
         }
         item.coreApplianceMessage = "when light intensity is " + CoreUtils.lightActionStringList[index]
         // The slider dialog is opened from the operator dialog's context.
-        val yourDialog = MaterialDialog(thisShow.context)
-        yourDialog.show {
+        val sliderDialog = MaterialDialog(showingDialog.context)
+        sliderDialog.show {
             cornerRadius(20f)
             customView(R.layout.custom_seekbar_dialog)
             positiveButton(R.string.ok, click = LightSliderConfirmListener(item, holder))
         }
         // Read only after show has attached custom_seekbar_dialog, so the slider exists.
-        val seekBar: Slider = yourDialog.getCustomView().findViewById(R.id.temp_slider)
+        val seekBar: Slider = sliderDialog.getCustomView().findViewById(R.id.temp_slider)
         // Intensity 0 counts as unset and starts the slider at 100, the range minimum.
         val initialVal: Int = if(item.intensity == 0) 100 else item.intensity
         activity.tempSlider(seekBar, 100, 999, "lux", initialVal)
