@@ -3294,12 +3294,12 @@ private  fun saveCoreOperation(){
                                 }
                                 .show()
 
-                            val view =
+                            val seekBar =
                                 mDialog.findViewById<Slider>(R.id.temp_slider)
-                            view?.visibility = View.GONE
-                            val view2 =
+                            seekBar?.visibility = View.GONE
+                            val rgbLayout =
                                 mDialog.findViewById<ConstraintLayout>(R.id.rgb_view_dialog)
-                            view2?.visibility = View.VISIBLE
+                            rgbLayout?.visibility = View.VISIBLE
                             val color_picker_icon =
                                 mDialog.findViewById<ImageView>(R.id.rgb_color_picker_icon)
 
