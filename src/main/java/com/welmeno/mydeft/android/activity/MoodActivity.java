@@ -794,7 +794,7 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
       });
    }
 
-   private void createMoodOnOffCommand(ModeDetails modeDetails, String controllerID, Map<String, Boolean> applianceMap, ArrayList<String> moodConnectedDeviceList, int finalControllerDatafetchCount, int listSize) {
+   private void createMoodOnOffCommand(ModeDetails modeDetails, String controllerID, Map<String, Boolean> applianceMap, ArrayList<String> moodConnectedDeviceList, int controllerDataCount, int listSize) {
       // A controller whose mood-device query returned nothing gets no commands at all.
       if (moodConnectedDeviceList == null || applianceMap == null) return;
       // the appliance count is encoded in the controller id
@@ -850,8 +850,8 @@ public class MoodActivity extends AppCompatActivity implements CheckInternetConn
       }
       // The save runs only once the shared counter equals the number of switch controllers, so all
       // per-controller results are in the list. The counter is then reset for the next activation.
-      if (listSize == finalControllerDatafetchCount) {
-         showLog("listSize :" + listSize + "\t controllerCount : " + finalControllerDatafetchCount);
+      if (listSize == controllerDataCount) {
+         showLog("listSize :" + listSize + "\t controllerCount : " + controllerDataCount);
          saveMoodOffCommand(modeDetails.getMoodId());
          controllerDatafetchCount = 0;
       }
