@@ -375,8 +375,8 @@ public class RemoteActivity  extends AppCompatActivity implements CheckInternetC
                     // to the ones checked at that point.
                     holder.card_view.setOnCreateContextMenuListener((menu, v, menuInfo) -> {
                         remoteDetails = remote;
-                        menu.add(0, v.getId(), 0, "Rename remote");
-                        menu.add(0, v.getId(), 0, "delete");
+                        menu.add(Menu.NONE, v.getId(), 0, "Rename remote");
+                        menu.add(Menu.NONE, v.getId(), 0, "delete");
                     });
                     holder.card_view.setOnClickListener(v -> {
                         Intent intent = null;

@@ -1898,7 +1898,7 @@ public class TVRemoteActivity extends AppCompatActivity implements View.OnClickL
                 textView.setVisibility(View.GONE);
             }else{
                 textView.setVisibility(View.VISIBLE);
-                menu.add(0, 11, 1, "Channel list").setActionView(textView).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                menu.add(Menu.NONE, 11, 1, "Channel list").setActionView(textView).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
             }
         }catch (Exception e){

@@ -619,8 +619,8 @@ public class OfflineModeActivity extends AppCompatActivity implements CheckInter
                         doOperationOnIconClick(v.getContext(), model);
                     });
                     holder.appliancelayout.setOnCreateContextMenuListener((menu, v, menuInfo) -> {
-                        menu.add(0, v.getId(), 0, "Edit setting");
-                        menu.add(0, v.getId(), 1, "Delete");
+                        menu.add(Menu.NONE, v.getId(), 0, "Edit setting");
+                        menu.add(Menu.NONE, v.getId(), 1, "Delete");
                     });
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);

@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -203,8 +204,8 @@ internal class ApplianceAdapter(options: FirebaseRecyclerOptions<RoomAppliance>,
                 if (GlobalApplication.loginType.equals(Constant.PROFILE_USER)) return@setOnCreateContextMenuListener
                 // Records which appliance the menu belongs to for when an item is picked.
                 aan.applianceDetails = model
-                menu.add(0, view.id, 0, "Edit setting")
-                menu.add(0, view.id, 1, "Delete")
+                menu.add(Menu.NONE, view.id, 0, "Edit setting")
+                menu.add(Menu.NONE, view.id, 1, "Delete")
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
