@@ -899,9 +899,7 @@ public class AddApplianceToControlller extends AppCompatActivity {
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.appliance_list_item, parent, false);
-            ApplianceListAdapter.ViewHolder viewHolder = new ApplianceListAdapter.ViewHolder(view);
-
-            return viewHolder;
+            return new ApplianceListAdapter.ViewHolder(view);
         }
 
 

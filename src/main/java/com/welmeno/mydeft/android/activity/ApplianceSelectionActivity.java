@@ -365,8 +365,7 @@ public class ApplianceSelectionActivity extends AppCompatActivity implements Vie
         @Override
         public AISchedulerControllerSelectionRAdapter.ApplianceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.appliance_item, parent, false);
-            AISchedulerControllerSelectionRAdapter.ApplianceHolder holder = new AISchedulerControllerSelectionRAdapter.ApplianceHolder(view);
-            return holder;
+            return new AISchedulerControllerSelectionRAdapter.ApplianceHolder(view);
         }
 
         @Override

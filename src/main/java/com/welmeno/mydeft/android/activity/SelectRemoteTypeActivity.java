@@ -393,8 +393,7 @@ public class SelectRemoteTypeActivity extends AppCompatActivity {
         public RemoteTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.remote_brand_list_item, parent, false);
-            RemoteTypeViewHolder viewHolder = new RemoteTypeViewHolder(itemView);
-            return viewHolder;
+            return new RemoteTypeViewHolder(itemView);
         }
 
         @Override

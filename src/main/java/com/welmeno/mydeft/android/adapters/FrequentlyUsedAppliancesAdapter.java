@@ -95,8 +95,7 @@ public class FrequentlyUsedAppliancesAdapter extends FirebaseRecyclerAdapter<Roo
     public FrequenlyUsedAppliancesVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // attachToRoot must stay false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.most_operated_appliance_layout, viewGroup, false);
-        FrequenlyUsedAppliancesVH frequenlyUsedAppliancesVH = new FrequenlyUsedAppliancesVH(view);
-        return frequenlyUsedAppliancesVH;
+        return new FrequenlyUsedAppliancesVH(view);
     }
 
     /**

@@ -67,8 +67,7 @@ public class FreuqntlyUsedApplianceAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.most_operated_appliance_layout, viewGroup, false);
-        FrequenlyUsedAppliancesVH viewHolder = new FrequenlyUsedAppliancesVH(view);
-        return viewHolder;
+        return new FrequenlyUsedAppliancesVH(view);
     }
 
     @Override

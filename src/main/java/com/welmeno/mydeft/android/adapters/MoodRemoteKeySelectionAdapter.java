@@ -41,8 +41,7 @@ public class MoodRemoteKeySelectionAdapter extends RecyclerView.Adapter<MoodRemo
         View v = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.scene_remote_selection, parent, false);
 
-        RemoteKeyHolder vh = new RemoteKeyHolder(v);
-        return vh;
+        return new RemoteKeyHolder(v);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class SceneRemoteKeySelectionAdapter extends RecyclerView.Adapter<SceneRe
     @Override
     public RemoteKeyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.scene_remote_selection, viewGroup, false);
-        RemoteKeyHolder hl = new RemoteKeyHolder(view);
-        return hl;
+        return new RemoteKeyHolder(view);
     }
 
     @Override

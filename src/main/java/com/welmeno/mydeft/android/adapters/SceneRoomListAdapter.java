@@ -41,8 +41,7 @@ public class SceneRoomListAdapter extends RecyclerView.Adapter<SceneRoomListAdap
         // With a null parent, the layout_* attributes on the item's root are not applied, and
         // RecyclerView supplies default layout params.
         View view = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.scene_room_item, null);
-        RoomHolder hl = new RoomHolder(view);
-        return hl;
+        return new RoomHolder(view);
     }
 
     @Override

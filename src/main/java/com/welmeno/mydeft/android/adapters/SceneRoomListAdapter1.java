@@ -46,8 +46,7 @@ public class SceneRoomListAdapter1 extends RecyclerView.Adapter<SceneRoomListAda
         // The row is inflated with no parent, so its root layout params are not resolved against
         // the RecyclerView.
         View itemView = inflater.inflate(R.layout.scene_room_item, null);
-        SceneRoomListAdapter.RoomHolder viewHolder = new SceneRoomListAdapter.RoomHolder(itemView);
-        return viewHolder;
+        return new SceneRoomListAdapter.RoomHolder(itemView);
     }
 
     @Override

@@ -32,8 +32,7 @@ internal class ApplianceAdapter(options: FirebaseRecyclerOptions<RoomAppliance>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApplianceActivityNew.ViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.appliance_card_view, parent, false)
-        val viewHolder = ApplianceActivityNew.ViewHolder(v)
-        return viewHolder
+        return ApplianceActivityNew.ViewHolder(v)
     }
 
     /**
