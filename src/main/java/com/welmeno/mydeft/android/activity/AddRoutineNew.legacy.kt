@@ -1,8 +1,8 @@
-// Kept out of the build (see README): the older versions of parts of AddRoutineNew that the
-// merged AddRoutineNew.kt replaces. The bottom sheet below reads a legacy database of "Appliances"
+// Kept out of the build (see README): the older versions of parts of AddRoutineNew that
+// AddRoutineNew.kt replaces. The bottom sheet below reads a legacy database of "Appliances"
 // and opens screens that do not exist (ViewActivityWithSidebar, ConfigurationDialogBottomSheet,
 // ActionDialogBottomSheet); its RvAdapter reads RoutineList members that do not exist. AddRoutineNew
-// uses the ModalBottomSheet and RvAdapter of the merged file. TimeChangeListener is the older
+// uses the ModalBottomSheet and RvAdapter of AddRoutineNew.kt. TimeChangeListener is the older
 // twin of TimeRangeChangeListener and lacks the picker's onDurationChange.
 package com.welmeno.mydeft.android.activity
 
