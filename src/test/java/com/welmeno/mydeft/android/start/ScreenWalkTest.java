@@ -149,6 +149,7 @@ public class ScreenWalkTest {
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2 && rooms.getChildCount() == 2);
         RecyclerView menu = home.findViewById(R.id.horizontal_RV);
         for (int i = 0; i < 6; i++) shows(menu.getChildAt(i));
+        shows(home, R.id.room_title_tv, R.id.title_tv, R.id.appliance_msg_tv);
         ViewGroup toolbar = home.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) touch(toolbar.getChildAt(i), true);
@@ -166,7 +167,7 @@ public class ScreenWalkTest {
         drawer.closeDrawer(GravityCompat.START, false);
         idle();
 
-        for (int i = 0; i < 2; i++) shows(rooms.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.room_name_tv));
+        for (int i = 0; i < 2; i++) shows(rooms.findViewHolderForAdapterPosition(i).itemView);
         View kitchen = rooms.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Kitchen", ((TextView) kitchen.findViewById(R.id.room_name_tv)).getText().toString());
         touch(kitchen, true);
