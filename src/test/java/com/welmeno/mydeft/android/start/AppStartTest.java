@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.Login1;
 import com.welmeno.mydeft.android.R;
@@ -47,20 +46,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private static final String SEED = "start/database.json";
-    private static boolean seeded;
-
     @BeforeClass
     public static void seedTheDatabase() {
-        if (System.getProperty(FirebaseDatabase.SEED_PROPERTY) == null) {
-            System.setProperty(FirebaseDatabase.SEED_PROPERTY, SEED);
-            seeded = true;
-        }
+        Screens.seedFromTheStartFile();
     }
 
     @AfterClass
     public static void unseed() {
-        if (seeded) System.clearProperty(FirebaseDatabase.SEED_PROPERTY);
+        Screens.unseed();
     }
 
     @Test

@@ -26,7 +26,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 import com.welmeno.mydeft.android.Constant;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.Login1;
@@ -57,19 +56,14 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenWalkTest {
-    private static boolean seeded;
-
     @BeforeClass
     public static void seedTheDatabase() {
-        if (System.getProperty(FirebaseDatabase.SEED_PROPERTY) == null) {
-            System.setProperty(FirebaseDatabase.SEED_PROPERTY, "start/database.json");
-            seeded = true;
-        }
+        Screens.seedFromTheStartFile();
     }
 
     @AfterClass
     public static void unseed() {
-        if (seeded) System.clearProperty(FirebaseDatabase.SEED_PROPERTY);
+        Screens.unseed();
     }
 
     /** Fails unless the view has a size, lies wholly on the screen and is what a touch at its centre lands on. */

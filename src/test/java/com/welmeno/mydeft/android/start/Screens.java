@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.activity.MoodsTest;
@@ -22,7 +23,23 @@ import java.util.function.BooleanSupplier;
 
 /** What the start's tests share: running the main looper, waiting for the local server, typing. */
 final class Screens {
+    private static boolean seeded;
+
     private Screens() {
+    }
+
+    /** Seeds the database stand-in from start/database.json, as the start does, unless a file is named already. */
+    static void seedFromTheStartFile() {
+        if (System.getProperty(FirebaseDatabase.SEED_PROPERTY) == null) {
+            System.setProperty(FirebaseDatabase.SEED_PROPERTY, "start/database.json");
+            seeded = true;
+        }
+    }
+
+    /** Clears the seed that seedFromTheStartFile set. */
+    static void unseed() {
+        if (seeded) System.clearProperty(FirebaseDatabase.SEED_PROPERTY);
+        seeded = false;
     }
 
     static void idle() {
