@@ -288,19 +288,19 @@ public class Login1 extends AppCompatActivity implements
 
         for (int i = 0; i < allKeys.size(); i++) {
             if (allKeys.get(i).startsWith("user")) {
-                UserDetails statusList = ComplexPreferences.getStatusList(context, allKeys.get(i));
-                allEmails.add(statusList);
+                UserDetails userDetails = ComplexPreferences.getUserDetails(context, allKeys.get(i));
+                allEmails.add(userDetails);
             }
         }
 
-        String[] tpmEmails = new String[allEmails.size() + 1];
-        tpmEmails[0] = "Select User Profile";
+        String[] profileEmails = new String[allEmails.size() + 1];
+        profileEmails[0] = "Select User Profile";
 
         for (int i = 0; i < allEmails.size(); i++) {
-            tpmEmails[i + 1] = allEmails.get(i).getUserName();
+            profileEmails[i + 1] = allEmails.get(i).getUserName();
         }
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, tpmEmails);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, profileEmails);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
 
@@ -308,9 +308,9 @@ public class Login1 extends AppCompatActivity implements
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (allEmails != null && allEmails.size() != 0 && !(spinner.getSelectedItem()).equals("Select User Profile")) {
-                    UserDetails statusList = allEmails.get(i - 1);
-                    emailTIL.getEditText().setText(statusList.getUserName());
-                    passTIL.getEditText().setText(statusList.getPassword());
+                    UserDetails userDetails = allEmails.get(i - 1);
+                    emailTIL.getEditText().setText(userDetails.getUserName());
+                    passTIL.getEditText().setText(userDetails.getPassword());
                     rememberCB.setChecked(true);
                 }
             }
@@ -644,7 +644,7 @@ public class Login1 extends AppCompatActivity implements
                     UserDetails userDetails = new UserDetails(email, password
                             , FirebaseAuth.getInstance().getCurrentUser().getUid()
                             , "user" + allEmails.size());
-                    ComplexPreferences.setStatusList("user" + allEmails.size(), userDetails, context);
+                    ComplexPreferences.setUserDetails("user" + allEmails.size(), userDetails, context);
                 }
             } else {
                 String key = "";

@@ -136,15 +136,15 @@ public class ComplexPreferences {
         return userDetails;
     }
 
-    public static void setStatusList(String key, UserDetails statusList, Context context) {
+    public static void setUserDetails(String key, UserDetails userDetails, Context context) {
 
         ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "DEFT_object_prefs", Context.MODE_PRIVATE);
-        complexPreferences.putObject(key,statusList);
+        complexPreferences.putObject(key,userDetails);
         complexPreferences.commit();
 
     }
 
-    public static UserDetails getStatusList(Context context, String key) {
+    public static UserDetails getUserDetails(Context context, String key) {
 
         ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "DEFT_object_prefs", Context.MODE_PRIVATE);
         UserDetails userDetails = complexPreferences.getObject(key, UserDetails.class);
