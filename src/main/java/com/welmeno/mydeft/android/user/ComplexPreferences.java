@@ -95,13 +95,13 @@ public class ComplexPreferences {
      * A missing key returns null. JSON that Gson cannot map to the class is recorded, then
      * rethrown as IllegalArgumentException.
      */
-    public <T> T getObject(String key, Class<T> a){
-        String gson = preferences.getString(key, null);
-        if(gson == null){
+    public <T> T getObject(String key, Class<T> objectClass){
+        String json = preferences.getString(key, null);
+        if(json == null){
             return null;
         }else{
             try{
-                return GSON.fromJson(gson, a);
+                return GSON.fromJson(json, objectClass);
             }catch(Exception e){
                 FirebaseCrashlytics.getInstance().recordException(e);
                 throw new IllegalArgumentException("Object storaged with key "
@@ -122,18 +122,17 @@ public class ComplexPreferences {
         }
     }
 
-    public static void setNotitficationDetails(String key, UserNotificationDetails userDetails, Context context) {
+    public static void setNotitficationDetails(String key, UserNotificationDetails notificationDetails, Context context) {
         ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "DEFT_object_prefs", Context.MODE_PRIVATE);
 
-        complexPreferences.putObject(key,userDetails);
+        complexPreferences.putObject(key,notificationDetails);
         complexPreferences.commit();
 
     }
 
     public static UserNotificationDetails getNotificationObj(Context context,String key) {
         ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "DEFT_object_prefs", Context.MODE_PRIVATE);
-        UserNotificationDetails userDetails = complexPreferences.getObject(key, UserNotificationDetails.class);
-        return userDetails;
+        return complexPreferences.getObject(key, UserNotificationDetails.class);
     }
 
     public static void setUserDetails(String key, UserDetails userDetails, Context context) {
@@ -147,9 +146,7 @@ public class ComplexPreferences {
     public static UserDetails getUserDetails(Context context, String key) {
 
         ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "DEFT_object_prefs", Context.MODE_PRIVATE);
-        UserDetails userDetails = complexPreferences.getObject(key, UserDetails.class);
-
-        return userDetails;
+        return complexPreferences.getObject(key, UserDetails.class);
     }
 
     /**
