@@ -103,10 +103,10 @@ public class Login1 extends AppCompatActivity implements
         return true;
     }
 
-    public static void sensorDeviceToken(final String token, final int previousToken, final SharedPreferences.Editor edit, final SharedPreferences preferences) {
+    public static void sensorDeviceToken(final String token, final int settingReset, final SharedPreferences.Editor edit, final SharedPreferences preferences) {
         try {
             if (token != null && !token.equals("") && !token.equals("null")) {
-                if (previousToken == 0) {
+                if (settingReset == 0) {
                     if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                         GlobalApplication.firebaseRef.child("sensorDeviceToken")
                                 .orderByChild("uid").equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid())
