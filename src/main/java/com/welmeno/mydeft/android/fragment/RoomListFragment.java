@@ -215,23 +215,23 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
                             it.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
                             startActivity(it);
                         } else if (position == 2) {
-                            Intent intent1 = new Intent(context, RemoteActivity.class);
-                            intent1.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
-                            startActivity(intent1);
+                            Intent remoteIntent = new Intent(context, RemoteActivity.class);
+                            remoteIntent.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
+                            startActivity(remoteIntent);
                         } else if (position == 5) {
                             Intent energy = new Intent(context, EnergyActivity.class);
                             energy.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
                             context.startActivity(energy);
                         } else if (position == 4) {
-                            Intent intent2 = new Intent(context, UserSensorActivity.class);
-                            intent2.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
-                            intent2.putExtra("roomType", "Bed Room");
-                            context.startActivity(intent2);
+                            Intent sensorIntent = new Intent(context, UserSensorActivity.class);
+                            sensorIntent.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
+                            sensorIntent.putExtra("roomType", "Bed Room");
+                            context.startActivity(sensorIntent);
                         }
                         else if (position == 3) {
-                            Intent intent3 = new Intent(context, MoodActivityOld.class);
-                            intent3.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
-                            startActivity(intent3);
+                            Intent moodIntent = new Intent(context, MoodActivityOld.class);
+                            moodIntent.putExtra(GlobalApplication.SELECTED_ROOM_ID, GlobalApplication.roomID);
+                            startActivity(moodIntent);
                         }
                     } else {
                         AlertDialog.Builder builderInner = new AlertDialog.Builder(getContext());
@@ -240,8 +240,8 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
                                 .setPositiveButton("Buy", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent intent1 = new Intent(getContext(), BuyProductes.class);
-                                        startActivity(intent1);
+                                        Intent buyIntent = new Intent(getContext(), BuyProductes.class);
+                                        startActivity(buyIntent);
                                         dialog.dismiss();
                                     }
                                 });
@@ -404,10 +404,10 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
                             // Any child whose reference path contains "globalOff" is never treated
                             // as a room.
                             if (!ds.getRef().toString().contains("globalOff")) {
-                                String rm = ds.child("roomName").getValue(String.class);
-                                String rmId = ds.child("roomId").getValue(String.class);
-                                if (rmId != null && rm != null) {
-                                    if (!rmId.equals("") && !rm.equals("")) {
+                                String roomName = ds.child("roomName").getValue(String.class);
+                                String roomId = ds.child("roomId").getValue(String.class);
+                                if (roomId != null && roomName != null) {
+                                    if (!roomId.equals("") && !roomName.equals("")) {
                                         RoomDetails roomDetails = ds.getValue(RoomDetails.class);
                                         // A profile user sees a room only if it holds at least one
                                         // of that user's devices in its devices, curtains or
@@ -434,8 +434,8 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
                                         // the room with the lowest position after sorting.
                                         if (GlobalApplication.roomID == null) {
                                             loadingDialog.dismissDialog();
-                                            GlobalApplication.roomID = rmId;
-                                            GlobalApplication.roomName = rm;
+                                            GlobalApplication.roomID = roomId;
+                                            GlobalApplication.roomName = roomName;
                                         }
                                     }
                                 }
@@ -830,8 +830,8 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
         int count[] = {0};
         int len = deviceList.size();
         for (int i = 0; i < deviceList.size(); i++) {
-            String sensorId = deviceList.get(i);
-            deviceRef.child(sensorId).addListenerForSingleValueEvent(new ValueEventListener() {
+            String deviceId = deviceList.get(i);
+            deviceRef.child(deviceId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     count[0]++;
@@ -842,9 +842,9 @@ public class RoomListFragment extends Fragment implements RoomGridAdapter.RoomSe
                                 // each child, not to the node that was read. Children missing any
                                 // of roomName, hardwareId or id are skipped.
                                 if (ds.hasChild("roomName") && ds.hasChild("hardwareId") && ds.hasChild("id")) {
-                                    String hd = ds.child("hardwareId").getValue(String.class);
+                                    String hardwareId = ds.child("hardwareId").getValue(String.class);
                                     String id = ds.child("id").getValue(String.class);
-                                    deviceRef.child(hd).child(id).updateChildren(roomNameMap);
+                                    deviceRef.child(hardwareId).child(id).updateChildren(roomNameMap);
                                 }
                             }
                         }
