@@ -653,7 +653,7 @@ public class HomeActivity extends AppCompatActivity implements CheckTabConnectio
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot != null && dataSnapshot.exists()) {
                             for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
-                                String roomId = childSnapshot.getKey();
+                                String deviceId = childSnapshot.getKey();
                                 if (childSnapshot != null && childSnapshot.exists()) {
                                     RegistrationToken registrationToken = childSnapshot.getValue(RegistrationToken.class);
                                     if (registrationToken != null) {
@@ -674,12 +674,12 @@ public class HomeActivity extends AppCompatActivity implements CheckTabConnectio
                                                 if (isNotificationStatus.size() > token.indexOf(oldToken) && token.indexOf(oldToken) != -1) {
                                                     isNotificationStatus.remove(token.indexOf(oldToken));
                                                 }
-                                                localRef.child("sensorDeviceToken").child("" + roomId).child("notificationSoundStatus").setValue(isNotificationStatus);
+                                                localRef.child("sensorDeviceToken").child("" + deviceId).child("notificationSoundStatus").setValue(isNotificationStatus);
                                                 // List.remove(Object) drops only the first matching
                                                 // entry, so a token stored twice leaves one copy
                                                 // behind.
                                                 token.remove(oldToken);
-                                                localRef.child("sensorDeviceToken").child("" + roomId).child("token").setValue(token);
+                                                localRef.child("sensorDeviceToken").child("" + deviceId).child("token").setValue(token);
                                             }
                                         }
                                     }
