@@ -131,7 +131,7 @@ public class UserProfileActivity extends AppCompatActivity {
 
 
     private void uploadProfilePic() {
-        AlertDialog builder = new AlertDialog.Builder(UserProfileActivity.this).create();
+        AlertDialog photoDialog = new AlertDialog.Builder(UserProfileActivity.this).create();
         View view = LayoutInflater.from(UserProfileActivity.this).inflate(R.layout.editdilogbox, null);
         TextView cameraText = view.findViewById(R.id.Tv_camera);
         TextView galleryText = view.findViewById(R.id.Tv_gallery);
@@ -140,7 +140,7 @@ public class UserProfileActivity extends AppCompatActivity {
         cameraText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                photoDialog.dismiss();
                 if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) ==
                         PackageManager.PERMISSION_GRANTED) {
 
@@ -156,13 +156,13 @@ public class UserProfileActivity extends AppCompatActivity {
         galleryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                photoDialog.dismiss();
                 CropImage.activity()
                         .start(UserProfileActivity.this);
             }
         });
-        builder.setView(view);
-        builder.show();
+        photoDialog.setView(view);
+        photoDialog.show();
     }
 
     private void editAddressMethod() {
@@ -375,19 +375,19 @@ public class UserProfileActivity extends AppCompatActivity {
         DatePicker datePicker = view.findViewById(R.id.datepicker);
         datePicker.setVisibility(View.VISIBLE);
 
-        String[] Date = {""};
+        String[] dateOfBirth = {""};
         builder.setPositiveButton("Select", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Date[0] = datePicker.getDayOfMonth() + "" + "/";
+                dateOfBirth[0] = datePicker.getDayOfMonth() + "" + "/";
                 int month = datePicker.getMonth() + 1;
-                Date[0] = Date[0] + month + "" + "/";
-                Date[0] = Date[0] + datePicker.getYear();
-                DOB.setText(Date[0]);
+                dateOfBirth[0] = dateOfBirth[0] + month + "" + "/";
+                dateOfBirth[0] = dateOfBirth[0] + datePicker.getYear();
+                DOB.setText(dateOfBirth[0]);
                 dialog.dismiss();
                 DatabaseReference dateOfBirthRef = UserProfileFirebaseRefrence.getDateOfBirthRef(uid);
                 if (dateOfBirthRef == null) return;
-                dateOfBirthRef.setValue(Date[0]);
+                dateOfBirthRef.setValue(dateOfBirth[0]);
 
             }
         });
