@@ -96,12 +96,12 @@ public class CommonMethods {
      * lands in the seconds branch.
      */
     public static String covertTimeToText(long dateTime) {
-        long l = System.currentTimeMillis() - dateTime;
+        long timeDifference = System.currentTimeMillis() - dateTime;
 
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(l);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(l);
-        long hours = TimeUnit.MILLISECONDS.toHours(l);
-        long days = TimeUnit.MILLISECONDS.toDays(l);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(timeDifference);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(timeDifference);
+        long hours = TimeUnit.MILLISECONDS.toHours(timeDifference);
+        long days = TimeUnit.MILLISECONDS.toDays(timeDifference);
 
         if (seconds < 60) return seconds + " Seconds Ago";
         else if (minutes < 60) return minutes + " Minutes Ago";
@@ -360,29 +360,29 @@ public class CommonMethods {
                 StringBuffer command = null;
                 StringBuffer keyRecordCommand = new StringBuffer("");
 
-                StringBuffer hexPatten = new StringBuffer();
+                StringBuffer paddedKeyId = new StringBuffer();
                 // "Server Recorded" pads ids to 3 digits, other types to 2. Example: count 5 gives
                 // "005" or "05".
                 if (deftDevice.get("recordType") != null && deftDevice.get("recordType").equals("Server Recorded")) {
-                    hexPatten.append(String.format("%03d", count));
+                    paddedKeyId.append(String.format("%03d", count));
                 } else {
-                    hexPatten.append(String.format("%02d", count));
+                    paddedKeyId.append(String.format("%02d", count));
                 }
 
-                String deviceIdInHex;
+                String paddedRemoteId;
                 if (deftDevice.get("recordType") != null && deftDevice.get("recordType").equals("Server Recorded")) {
-                    deviceIdInHex = String.format("%03d", Integer.parseInt("" + deftDevice.get("remoteId")));
+                    paddedRemoteId = String.format("%03d", Integer.parseInt("" + deftDevice.get("remoteId")));
                 } else {
-                    deviceIdInHex = String.format("%02d", Integer.parseInt("" + deftDevice.get("remoteId")));
+                    paddedRemoteId = String.format("%02d", Integer.parseInt("" + deftDevice.get("remoteId")));
                 }
-                item.put("keyid", hexPatten.toString());
+                item.put("keyid", paddedKeyId.toString());
 
                 // Example with remoteId 7 and count 5: server-recorded gives "I0007005F",
                 // otherwise "I012000070500F".
                 if (deftDevice.get("recordType") != null && deftDevice.get("recordType").equals("Server Recorded")) {
-                    keyRecordCommand.append("I0" + deviceIdInHex + (hexPatten) + "F");
+                    keyRecordCommand.append("I0" + paddedRemoteId + (paddedKeyId) + "F");
                 } else {
-                    keyRecordCommand.append("I012000" + deviceIdInHex + (hexPatten) + "00F");
+                    keyRecordCommand.append("I012000" + paddedRemoteId + (paddedKeyId) + "00F");
                 }
 
                 // Server-recorded keys get the placeholder command "aa". Others embed remoteId
@@ -390,13 +390,13 @@ public class CommonMethods {
                 if (deftDevice.get("recordType").equals("Server Recorded")) {
                     keyCommand = new StringBuffer("aa");
                 } else {
-                    keyCommand = new StringBuffer("I012001" + deftDevice.get("remoteId") + hexPatten + "00F");
+                    keyCommand = new StringBuffer("I012001" + deftDevice.get("remoteId") + paddedKeyId + "00F");
                 }
                 command = keyCommand;
 
                 item.put("command", "" + command.toString());
                 item.put("keyRecordCommand", "" + keyRecordCommand.toString());
-                remoteObject.child("" + (hexPatten)).setValue(item);
+                remoteObject.child("" + (paddedKeyId)).setValue(item);
             }
         } catch (Exception e) {
             // Any exception ends the loop and is shown as a toast. Writes issued for earlier keys
@@ -428,8 +428,8 @@ public class CommonMethods {
             item.put("remoteId", "" + deftDevice.get("remoteId"));
             item.put("uid", "" + FirebaseAuth.getInstance().getCurrentUser().getUid());
 
-            String deviceIdInHex;
-                  deviceIdInHex = String.format("%03d", Integer.parseInt("" + deftDevice.get("remoteId")));
+            String paddedRemoteId;
+                  paddedRemoteId = String.format("%03d", Integer.parseInt("" + deftDevice.get("remoteId")));
 
             StringBuffer keyCommand = null;
             StringBuffer command = null;
@@ -442,7 +442,7 @@ public class CommonMethods {
 
                 StringBuffer keyRecordCommand = new StringBuffer("");
                 // Example: remoteId 7 and keyid "012" give "I0007012F".
-                keyRecordCommand.append("I0" + deviceIdInHex + (keyElements.get(i).get("keyid")) + "F");
+                keyRecordCommand.append("I0" + paddedRemoteId + (keyElements.get(i).get("keyid")) + "F");
                 keyCommand = new StringBuffer("" + keyElements.get(i).get("command"));
 
                 command = keyCommand;
@@ -494,8 +494,8 @@ public class CommonMethods {
     public String getConfigCommand(String key) {
         Map<String, Object> command = new HashMap<>();
         command.put("config", true);
-        Gson jsonCommand = new Gson();
-        return jsonCommand.toJson(command);
+        Gson gson = new Gson();
+        return gson.toJson(command);
     }
 
     /**
