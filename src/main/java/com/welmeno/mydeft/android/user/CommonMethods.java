@@ -357,7 +357,6 @@ public class CommonMethods {
                 }
 
                 StringBuffer keyCommand = null;
-                StringBuffer command = null;
                 StringBuffer keyRecordCommand = new StringBuffer("");
 
                 StringBuffer paddedKeyId = new StringBuffer();
@@ -392,9 +391,7 @@ public class CommonMethods {
                 } else {
                     keyCommand = new StringBuffer("I012001" + deftDevice.get("remoteId") + paddedKeyId + "00F");
                 }
-                command = keyCommand;
-
-                item.put("command", "" + command.toString());
+                item.put("command", "" + keyCommand.toString());
                 item.put("keyRecordCommand", "" + keyRecordCommand.toString());
                 remoteObject.child("" + (paddedKeyId)).setValue(item);
             }
@@ -432,7 +429,6 @@ public class CommonMethods {
                   paddedRemoteId = String.format("%03d", Integer.parseInt("" + deftDevice.get("remoteId")));
 
             StringBuffer keyCommand = null;
-            StringBuffer command = null;
 
             int length=keyElements.size();
             for(int i=0;i<length;i++) {
@@ -445,9 +441,7 @@ public class CommonMethods {
                 keyRecordCommand.append("I0" + paddedRemoteId + (keyElements.get(i).get("keyid")) + "F");
                 keyCommand = new StringBuffer("" + keyElements.get(i).get("command"));
 
-                command = keyCommand;
-
-                item.put("command", "" + command.toString());
+                item.put("command", "" + keyCommand.toString());
                 item.put("keyRecordCommand", "" + keyRecordCommand.toString());
                 remoteObject.child("" + (keyElements.get(i).get("keyid"))).setValue(item);
             }
@@ -463,8 +457,6 @@ public class CommonMethods {
      */
     public Dialog getDialogWithNoAction(final Context context, String title, String message) {
         // setup the alert builder
-        final Dialog[] mDailog = new Dialog[1];
-
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("" + title);
         builder.setMessage(message);
@@ -476,9 +468,7 @@ public class CommonMethods {
             }
         });
         // create the alert dialog
-        mDailog[0] = builder.create();
-
-        return mDailog[0];
+        return builder.create();
     }
 
     /**
