@@ -24,7 +24,7 @@ class InAppUpdateCheck {
             }
                 // The context passed in must be a HomeActivity here, or this cast throws
                 // ClassCastException.
-                var ac = context as HomeActivity
+                var homeActivity = context as HomeActivity
         }
     }
 }

@@ -435,13 +435,13 @@ public class FrequentlyOperatedApplianceListFind
             for (int position = 0; position < size; position++)
             {
                 int scanIndex = position + 1;
-                for (int postion2 = scanIndex; postion2 < size; postion2++)
+                for (int laterPosition = scanIndex; laterPosition < size; laterPosition++)
                 {
-                    if (frequentlyAccessList.get(position).getApplianceOperatedCount() < frequentlyAccessList.get(postion2).getApplianceOperatedCount())
+                    if (frequentlyAccessList.get(position).getApplianceOperatedCount() < frequentlyAccessList.get(laterPosition).getApplianceOperatedCount())
                     {
                         RoomAppliance tempData = frequentlyAccessList.get(position);
-                        frequentlyAccessList.set(position, frequentlyAccessList.get(postion2));
-                        frequentlyAccessList.set(postion2, tempData);
+                        frequentlyAccessList.set(position, frequentlyAccessList.get(laterPosition));
+                        frequentlyAccessList.set(laterPosition, tempData);
                     }
                 }
                 RoomAppliance applianceDataModel = frequentlyAccessList.get(position);

@@ -370,14 +370,14 @@ public class EmailVerificationActivity extends AppCompatActivity implements View
 
             Object userNotificationDetails = complexPrefs.getObject(FirebaseAuth.getInstance().getCurrentUser().getUid() + "", Object.class);
             if (userNotificationDetails == null) {
-                UserNotificationDetails userNotificationDetails1 = new UserNotificationDetails();
-                userNotificationDetails1.setEnergyActivate(false);
-                userNotificationDetails1.setGlobalOffActivate(false);
-                userNotificationDetails1.setInformationActivate(false);
-                userNotificationDetails1.setDeviceOfflineActivate(false);
-                userNotificationDetails1.setLockActivate(false);
-                userNotificationDetails1.setSchedularActivate(false);
-                ComplexPreferences.setNotitficationDetails(FirebaseAuth.getInstance().getCurrentUser().getUid() + "", userNotificationDetails1, context);
+                UserNotificationDetails defaultNotificationDetails = new UserNotificationDetails();
+                defaultNotificationDetails.setEnergyActivate(false);
+                defaultNotificationDetails.setGlobalOffActivate(false);
+                defaultNotificationDetails.setInformationActivate(false);
+                defaultNotificationDetails.setDeviceOfflineActivate(false);
+                defaultNotificationDetails.setLockActivate(false);
+                defaultNotificationDetails.setSchedularActivate(false);
+                ComplexPreferences.setNotitficationDetails(FirebaseAuth.getInstance().getCurrentUser().getUid() + "", defaultNotificationDetails, context);
             }
         } catch (Exception e) {
 

@@ -39,15 +39,15 @@ public class MainActivity extends AppTour {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         goToNextPAge();
-        MaterialSlide slide = MaterialSlide.newInstance(0, "", "", -1, -1);
-        MaterialSlide slide1 = MaterialSlide.newInstance(0, "", "", 0, 0);
-        MaterialSlide slide2 = MaterialSlide.newInstance(0, "", "", 0, 0);
-        MaterialSlide slide3 = MaterialSlide.newInstance(0, "", "", 0, 0);
+        MaterialSlide firstSlide = MaterialSlide.newInstance(0, "", "", -1, -1);
+        MaterialSlide secondSlide = MaterialSlide.newInstance(0, "", "", 0, 0);
+        MaterialSlide thirdSlide = MaterialSlide.newInstance(0, "", "", 0, 0);
+        MaterialSlide fourthSlide = MaterialSlide.newInstance(0, "", "", 0, 0);
 
-        addSlide(slide,firstBackground);
-        addSlide(slide1,secondBackground);
-        addSlide(slide2,thirdBackground);
-        addSlide(slide3,forthBackground);
+        addSlide(firstSlide,firstBackground);
+        addSlide(secondSlide,secondBackground);
+        addSlide(thirdSlide,thirdBackground);
+        addSlide(fourthSlide,forthBackground);
         setSkipButtonTextColor(Color.WHITE);
 
         setNextButtonColorToWhite();

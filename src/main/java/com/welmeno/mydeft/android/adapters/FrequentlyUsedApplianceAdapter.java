@@ -201,12 +201,12 @@ public class FrequentlyUsedApplianceAdapter extends RecyclerView.Adapter<Recycle
                     // Firebase may run doTransaction more than once, first with a local value that
                     // can be null, so it must only compute from mutableData. A missing node starts
                     // at 1; otherwise 4 becomes 5.
-                    Integer p = mutableData.getValue(Integer.class);
-                    if (p == null) {
+                    Integer currentValue = mutableData.getValue(Integer.class);
+                    if (currentValue == null) {
                         mutableData.setValue(1);
                         return Transaction.success(mutableData);
                     }
-                    int count = p.intValue();
+                    int count = currentValue.intValue();
                     mutableData.setValue(count + 1);
                     return Transaction.success(mutableData);
                 }
