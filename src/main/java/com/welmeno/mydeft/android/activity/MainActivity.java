@@ -39,7 +39,7 @@ public class MainActivity extends AppTour {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         goToNextPAge();
-        MaterialSlide firstSlide = MaterialSlide.newInstance(0, "", "", -1, -1);
+        MaterialSlide firstSlide = MaterialSlide.newInstance(0, "", "", Color.WHITE, Color.WHITE);
         MaterialSlide secondSlide = MaterialSlide.newInstance(0, "", "", 0, 0);
         MaterialSlide thirdSlide = MaterialSlide.newInstance(0, "", "", 0, 0);
         MaterialSlide fourthSlide = MaterialSlide.newInstance(0, "", "", 0, 0);
