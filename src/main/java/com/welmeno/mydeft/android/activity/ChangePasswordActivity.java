@@ -133,12 +133,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
 
     //If password is reset then a dialog will be shown for logout to the user
-    private Dialog getInfoDialog(String message, boolean flag) {
+    private Dialog getInfoDialog(String message, boolean logoutOnOk) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
-            if (flag) {
+            if (logoutOnOk) {
                 LogoutImplementation logoutImplementation = new LogoutImplementation(context);
                 logoutImplementation.logout(false);
             }
