@@ -222,8 +222,8 @@ public class FrequentlyOperatedApplianceListFind
         int listSize=frequentlyAccessList==null ? 0:frequentlyAccessList.size();
         for(int i=0;i<listSize;i++)
         {
-            RoomAppliance list=frequentlyAccessList.get(i);
-            if(list.getId().equals(roomAppliance.getId()) && list.getHardwareId().equals(roomAppliance.getHardwareId()))
+            RoomAppliance entry=frequentlyAccessList.get(i);
+            if(entry.getId().equals(roomAppliance.getId()) && entry.getHardwareId().equals(roomAppliance.getHardwareId()))
             {
                isListUpdate=true;
                frequentlyAccessList.remove(i);
@@ -244,8 +244,8 @@ public class FrequentlyOperatedApplianceListFind
 
         for(int i=0;i<listSize;i++)
         {
-            RoomAppliance list=frequentlyAccessList.get(i);
-            if(list.getId().equals(roomAppliance.getId()) && list.getHardwareId().equals(roomAppliance.getHardwareId()))
+            RoomAppliance entry=frequentlyAccessList.get(i);
+            if(entry.getId().equals(roomAppliance.getId()) && entry.getHardwareId().equals(roomAppliance.getHardwareId()))
             {
                 isListUpdate=true;
                 frequentlyAccessList.set(i,roomAppliance);
@@ -271,8 +271,8 @@ public class FrequentlyOperatedApplianceListFind
         if(applianceDataModel==null) return;
         for(int position=listSize-1;position>=0;position--)
         {
-            RoomAppliance arrayList=frequentlyAccessSortedList.get(position);
-            if((arrayList.getHardwareId().equals(applianceDataModel.getHardwareId())) && (arrayList.getId().equals(applianceDataModel.getId())))
+            RoomAppliance entry=frequentlyAccessSortedList.get(position);
+            if((entry.getHardwareId().equals(applianceDataModel.getHardwareId())) && (entry.getId().equals(applianceDataModel.getId())))
             {
                 applianceFound=true;
                 frequentlyAccessSortedList.set(position,applianceDataModel);
@@ -465,8 +465,8 @@ public class FrequentlyOperatedApplianceListFind
             boolean isListUpdate=false;
             for(int i=0;i<frequentlyAccessList.size();i++)
             {
-                RoomAppliance list=frequentlyAccessList.get(i);
-                if(list.getId().equals(applianceDataModel.getId()) && list.getHardwareId().equals(applianceDataModel.getHardwareId()))
+                RoomAppliance entry=frequentlyAccessList.get(i);
+                if(entry.getId().equals(applianceDataModel.getId()) && entry.getHardwareId().equals(applianceDataModel.getHardwareId()))
                 {
                    frequentlyAccessList.set(i,applianceDataModel);
                    isListUpdate=true;
