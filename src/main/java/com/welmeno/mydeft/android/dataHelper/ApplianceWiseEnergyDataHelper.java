@@ -56,17 +56,14 @@ public class ApplianceWiseEnergyDataHelper {
      */
     public static List<ApplianceWiseEnergy> getAllRoomData(String roomId, String fromDate, String toDate, String applianceId, String hardwareId){
 
-        List<ApplianceWiseEnergy> mResults = Select.from(ApplianceWiseEnergy.class).where("roomId = ? and applianceId = ? and hardwareId = ? and datetime BETWEEN ? AND ? ", roomId, applianceId, hardwareId, fromDate,toDate ).fetch();
-
-        return mResults;
+        return Select.from(ApplianceWiseEnergy.class).where("roomId = ? and applianceId = ? and hardwareId = ? and datetime BETWEEN ? AND ? ", roomId, applianceId, hardwareId, fromDate,toDate ).fetch();
     }
 
     /**
      * This has only a lower bound: every row for the room from fromDate on, by string comparison.
      */
     public static List<ApplianceWiseEnergy> getAllDates(String roomId, String fromDate) {
-        List<ApplianceWiseEnergy> mDate = Select.from(ApplianceWiseEnergy.class).where("roomId=? and datetime >=?",roomId, fromDate).fetch();
-        return mDate;
+        return Select.from(ApplianceWiseEnergy.class).where("roomId=? and datetime >=?",roomId, fromDate).fetch();
     }
 
 

@@ -55,9 +55,7 @@ public class RoomWiseEnergyDataHelper {
      */
     public static List<RoomWiseEnergy> getAllRoomData(String roomId, String fromDate, String toDate){
 
-        List<RoomWiseEnergy> mResults = Select.from(RoomWiseEnergy.class).where("roomId = ? and datetime BETWEEN ? AND ? ", roomId, fromDate,toDate ).fetch();
-
-        return mResults;
+        return Select.from(RoomWiseEnergy.class).where("roomId = ? and datetime BETWEEN ? AND ? ", roomId, fromDate,toDate ).fetch();
     }
 
     /**
@@ -65,17 +63,14 @@ public class RoomWiseEnergyDataHelper {
      */
     public static List<RoomWiseEnergy> getApartmentData( String fromDate, String toDate){
 
-        List<RoomWiseEnergy> mResults = Select.from(RoomWiseEnergy.class).where("datetime BETWEEN ? AND ? ", fromDate,toDate ).fetch();
-
-        return mResults;
+        return Select.from(RoomWiseEnergy.class).where("datetime BETWEEN ? AND ? ", fromDate,toDate ).fetch();
     }
 
     /**
      * This has no upper bound: every row for the room at or after fromDate.
      */
     public static List<RoomWiseEnergy> getAllDates(String roomId, String fromDate) {
-        List<RoomWiseEnergy> mDate = Select.from(RoomWiseEnergy.class).where("roomId=? and datetime >=?",roomId, fromDate).fetch();
-        return mDate;
+        return Select.from(RoomWiseEnergy.class).where("roomId=? and datetime >=?",roomId, fromDate).fetch();
 
     }
 
