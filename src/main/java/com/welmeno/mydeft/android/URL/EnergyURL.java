@@ -16,9 +16,7 @@ public class EnergyURL {
     public static String getEnergyURL(String category, String parameter) {
         // Arguments are joined as given, with no encoding: ("daily", "42") gives baseURL +
         // "daily/42".
-        String url = ServerSettings.url(baseURL + category + "/" + parameter);
-
-        return url;
+        return ServerSettings.url(baseURL + category + "/" + parameter);
 
     }
 }
