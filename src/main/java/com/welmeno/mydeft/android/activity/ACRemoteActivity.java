@@ -464,8 +464,8 @@ public class ACRemoteActivity extends AppCompatActivity implements View.OnClickL
                         sendMessage("" + remoteKeyDetails.get(7).getCommand());
                     }
                 } else if (id == R.id.more_key_iv) {
-                    LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
-                    View more_view = inflater2.inflate(R.layout.remote_extra_key, null);
+                    LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+                    View more_view = inflater.inflate(R.layout.remote_extra_key, null);
                     getExtraKeys(more_view);
                     Dialog extra_key_dialog = new Dialog(context, R.style.MaterialDialogSheet);
                     extra_key_dialog.setContentView(more_view);
@@ -710,13 +710,13 @@ public class ACRemoteActivity extends AppCompatActivity implements View.OnClickL
                 } else if (id == R.id.speed_tv) {
                     String  speed_tag =  (String) selected_speed_status_tv.getTag();
 
-                    int rd1 =8;
+                    int rd =8;
                     if (speed_tag.equals("10") || speed_tag.equals("010")) {
-                        rd1 =8;
+                        rd =8;
                     }else{
-                        rd1 = Integer.parseInt(speed_tag) + 1;
+                        rd = Integer.parseInt(speed_tag) + 1;
                     }
-                    keyDetails = remoteKeyDetails.get(rd1 );
+                    keyDetails = remoteKeyDetails.get(rd );
                 } else if (id == R.id.plus_temp_tv) {
                     // Uses the same mapping as plusTempClickOperation, but index 25 is kept rather
                     // than stepped past: "25" and "26" both give 25.
@@ -732,22 +732,22 @@ public class ACRemoteActivity extends AppCompatActivity implements View.OnClickL
                 } else if (id == R.id.minus_temp_tv) {
                     // Uses the same mapping as minusTempClickOperation; index 11 is kept, so "11"
                     // and "12" both give 11.
-                    String  tag1 =  (String) temp_tv.getTag();
-                    int rd_tag1 = Integer.parseInt(tag1);
-                    if (rd_tag1 > 13) {
-                        rd_tag1 = rd_tag1-1;
+                    String  tag =  (String) temp_tv.getTag();
+                    int rd_tag = Integer.parseInt(tag);
+                    if (rd_tag > 13) {
+                        rd_tag = rd_tag-1;
                     }
-                    if (rd_tag1 != 11) {
-                        rd_tag1 = rd_tag1 -1;
+                    if (rd_tag != 11) {
+                        rd_tag = rd_tag -1;
                     }
-                    keyDetails = remoteKeyDetails.get(   rd_tag1);
+                    keyDetails = remoteKeyDetails.get(   rd_tag);
                 } else if (id == R.id.fan_tv) {
                     keyDetails = remoteKeyDetails.get(2);
                 } else if (id == R.id.swing_tv) {
                     keyDetails = remoteKeyDetails.get( 7);
                 } else if (id == R.id.more_key_iv) {
-                    LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
-                    View more_view = inflater2.inflate(R.layout.remote_extra_key, null);
+                    LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+                    View more_view = inflater.inflate(R.layout.remote_extra_key, null);
                     getExtraKeys(more_view);
                     Dialog extra_key_dialog = new Dialog(context, R.style.MaterialDialogSheet);
                     extra_key_dialog.setContentView(more_view);
@@ -795,8 +795,8 @@ public class ACRemoteActivity extends AppCompatActivity implements View.OnClickL
         Dialog keyDialog = new Dialog(context, R.style.MaterialDialogSheet);
         try{
 
-            LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View more_view = inflater2.inflate(R.layout.rename_key, null);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            View more_view = inflater.inflate(R.layout.rename_key, null);
            TextView rename_key_tv = more_view.findViewById(R.id.rename_key_tv);
            TextView record_key_tv = more_view.findViewById(R.id.record_key_tv);
             TextView recorded_cmd_data_tv = more_view.findViewById(R.id.recorded_cmd_data_tv);
