@@ -460,18 +460,18 @@ public class TVRemoteActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void setKeyNumberKeyPadData(View inflater) {
+    private void setKeyNumberKeyPadData(View view) {
         try{
-            number_1_ib = inflater.findViewById(R.id.btn_1);
-            number_2_ib = inflater.findViewById(R.id.btn_2);
-            number_3_ib = inflater.findViewById(R.id.btn_3);
-            number_4_ib = inflater.findViewById(R.id.btn_4);
-            number_5_ib = inflater.findViewById(R.id.btn_5);
-            number_6_ib = inflater.findViewById(R.id.btn_6);
-            number_7_ib = inflater.findViewById(R.id.btn_7);
-            number_8_ib = inflater.findViewById(R.id.btn_8);
-            number_9_ib = inflater.findViewById(R.id.btn_9);
-            number_0_ib = inflater.findViewById(R.id.btn_0);
+            number_1_ib = view.findViewById(R.id.btn_1);
+            number_2_ib = view.findViewById(R.id.btn_2);
+            number_3_ib = view.findViewById(R.id.btn_3);
+            number_4_ib = view.findViewById(R.id.btn_4);
+            number_5_ib = view.findViewById(R.id.btn_5);
+            number_6_ib = view.findViewById(R.id.btn_6);
+            number_7_ib = view.findViewById(R.id.btn_7);
+            number_8_ib = view.findViewById(R.id.btn_8);
+            number_9_ib = view.findViewById(R.id.btn_9);
+            number_0_ib = view.findViewById(R.id.btn_0);
 
             number_1_ib.setOnClickListener(this);
             number_2_ib.setOnClickListener(this);
@@ -500,23 +500,23 @@ public class TVRemoteActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void getExtraKeys(View inflate) {
+    private void getExtraKeys(View view) {
         try{
-            btn_15 = inflate.findViewById(R.id.btn_15);
-            btn_16 = inflate.findViewById(R.id.btn_16);
-            btn_17 = inflate.findViewById(R.id.btn_17);
-            btn_18 = inflate.findViewById(R.id.btn_18);
-            btn_19 = inflate.findViewById(R.id.btn_19);
-            btn_20 = inflate.findViewById(R.id.btn_20);
-            btn_21 = inflate.findViewById(R.id.btn_21);
-            btn_22 = inflate.findViewById(R.id.btn_22);
-            btn_23 = inflate.findViewById(R.id.btn_23);
-            btn_24 = inflate.findViewById(R.id.btn_24);
-            btn_25 = inflate.findViewById(R.id.btn_25);
-            btn_26 = inflate.findViewById(R.id.btn_26);
-            btn_27 = inflate.findViewById(R.id.btn_27);
-            btn28 = inflate.findViewById(R.id.btn_28);
-            btn29 = inflate.findViewById(R.id.btn_29);
+            btn_15 = view.findViewById(R.id.btn_15);
+            btn_16 = view.findViewById(R.id.btn_16);
+            btn_17 = view.findViewById(R.id.btn_17);
+            btn_18 = view.findViewById(R.id.btn_18);
+            btn_19 = view.findViewById(R.id.btn_19);
+            btn_20 = view.findViewById(R.id.btn_20);
+            btn_21 = view.findViewById(R.id.btn_21);
+            btn_22 = view.findViewById(R.id.btn_22);
+            btn_23 = view.findViewById(R.id.btn_23);
+            btn_24 = view.findViewById(R.id.btn_24);
+            btn_25 = view.findViewById(R.id.btn_25);
+            btn_26 = view.findViewById(R.id.btn_26);
+            btn_27 = view.findViewById(R.id.btn_27);
+            btn28 = view.findViewById(R.id.btn_28);
+            btn29 = view.findViewById(R.id.btn_29);
 
             btn_15.setOnClickListener(this);
             btn_16.setOnClickListener(this);
