@@ -823,8 +823,8 @@ public class ApplianceActivity extends AppCompatActivity
     /**
      * Integer percentage of a value, truncated: 30 percent of 85 is 2550 / 100 = 25.
      */
-    private int getValueFromPercentage(int progress, int progress1) {
-        return (progress * progress1) / 100;
+    private int getValueFromPercentage(int value, int brightnessValue) {
+        return (value * brightnessValue) / 100;
     }
 
     /**
