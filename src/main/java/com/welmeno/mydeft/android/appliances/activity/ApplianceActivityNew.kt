@@ -140,9 +140,9 @@ class ApplianceActivityNew : AppCompatActivity(),
 
         // Set click listener for buying products button
         binding?.buyProductsBtn?.setOnClickListener {
-            val intent_ = Intent(this, BuyProductes::class.java)
-            intent_.putExtra("startedBy", "Switch_Controller")
-            startActivity(intent_)
+            val buyIntent = Intent(this, BuyProductes::class.java)
+            buyIntent.putExtra("startedBy", "Switch_Controller")
+            startActivity(buyIntent)
             finish()
         }
 
@@ -322,9 +322,9 @@ class ApplianceActivityNew : AppCompatActivity(),
     private fun addAppliance() {
         // Adding needs a room id, so from the all-controllers view this does nothing.
         if (selectedRoomId != "" && selectedRoomId != null) {
-            val addApplianceIntent_ = Intent (context, AddApplianceToControlller::class.java)
-            addApplianceIntent_.putExtra("roomId",selectedRoomId)
-            startActivity(addApplianceIntent_)
+            val addApplianceIntent = Intent (context, AddApplianceToControlller::class.java)
+            addApplianceIntent.putExtra("roomId",selectedRoomId)
+            startActivity(addApplianceIntent)
         }
     }
 
@@ -1000,9 +1000,9 @@ class ApplianceActivityNew : AppCompatActivity(),
                     return@addOnCompleteListener
                 }
                 isOperated = true
-                val calendar_ = Calendar.getInstance()
-                calendar_.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
-                lastActive = calendar_.timeInMillis
+                val calendar = Calendar.getInstance()
+                calendar.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
+                lastActive = calendar.timeInMillis
             }
         // Overwrite the message with a placeholder value
         GlobalApplication.firebaseRef.child("messages")
