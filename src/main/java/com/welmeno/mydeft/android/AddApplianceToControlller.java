@@ -73,7 +73,7 @@ public class AddApplianceToControlller extends AppCompatActivity {
     private ArrayList<Integer> applianceIndex;
     private Query applianceDetailsQuery;
     private ValueEventListener applianceDetailsVEL;
-    private ControllerApplianceAdapter adapter1;
+    private ControllerApplianceAdapter applianceAdapter;
     private String[] controllerName = null;
     private TextView dimMsgTV;
     private MaterialSpinner dimTypeSpinner;
@@ -218,10 +218,10 @@ public class AddApplianceToControlller extends AppCompatActivity {
             addApplianceIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // adapter1 exists only after a controller was picked and its appliances
+                    // applianceAdapter exists only after a controller was picked and its appliances
                     // loaded, so the form cannot open before then. This cap counts listed
                     // appliances, while the add button checks applianceIndex.
-                    if (adapter1 != null && (adapter1.getItemCount()) < applianceCount) {
+                    if (applianceAdapter != null && (applianceAdapter.getItemCount()) < applianceCount) {
                         setViewVisibility(View.VISIBLE);
                     } else {
                         Toast.makeText(context, "appliance list full", Toast.LENGTH_SHORT).show();
@@ -785,11 +785,11 @@ public class AddApplianceToControlller extends AppCompatActivity {
      * One adapter is reused across controllers, and it reads the shared list on each notify.
      */
     private void setAdapterData() {
-        if (adapter1 == null) {
-            adapter1 = new ControllerApplianceAdapter();
+        if (applianceAdapter == null) {
+            applianceAdapter = new ControllerApplianceAdapter();
         }
-        listView.setAdapter(adapter1);
-        adapter1.notifyDataSetChanged();
+        listView.setAdapter(applianceAdapter);
+        applianceAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -868,8 +868,8 @@ public class AddApplianceToControlller extends AppCompatActivity {
         if (roomApplianceArrayList != null) {
             roomApplianceArrayList.clear();
         }
-        if (adapter1 != null) {
-            adapter1 = null;
+        if (applianceAdapter != null) {
+            applianceAdapter = null;
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -879,7 +879,7 @@ public class AddApplianceToControlller extends AppCompatActivity {
         applianceDetailsVEL = null;
         roomApplianceArrayList = null;
         applianceIndex = null;
-        adapter1 = null;
+        applianceAdapter = null;
         dialog = null;
     }
 

@@ -146,7 +146,7 @@ public class ApplianceActivity extends AppCompatActivity
     /**
      * Holds the most recently created per-device adapter; each new device replaces it here.
      */
-    private FirebaseRecyclerAdapter<RoomAppliance, ViewHolder> adapter1;
+    private FirebaseRecyclerAdapter<RoomAppliance, ViewHolder> applianceAdapter;
     private Query query;
     private ChildEventListener listener;
     private ArrayList<String> hardwareIdList;
@@ -328,7 +328,7 @@ public class ApplianceActivity extends AppCompatActivity
 
                 // Adapter for one device's appliances; it is appended to the merge adapter and
                 // kept in mAdapter under its hardware ID.
-                adapter1 = new FirebaseRecyclerAdapter<RoomAppliance, ViewHolder>(options) {
+                applianceAdapter = new FirebaseRecyclerAdapter<RoomAppliance, ViewHolder>(options) {
                     @Override
                     public ApplianceActivity.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                         View view = LayoutInflater.from(parent.getContext())
@@ -507,7 +507,7 @@ public class ApplianceActivity extends AppCompatActivity
                                             dialog.dismiss();
                                         }
 
-                                        adapter1.notifyDataSetChanged();
+                                        applianceAdapter.notifyDataSetChanged();
 
                                     }, 2000);
                                     updateApplianceClickCount(model);
@@ -534,9 +534,9 @@ public class ApplianceActivity extends AppCompatActivity
                     }
                 };
 
-                adapter1.startListening();
-                mergeAdapter.addAdapter(adapter1);
-                mAdapter.put(hardwareID, adapter1);
+                applianceAdapter.startListening();
+                mergeAdapter.addAdapter(applianceAdapter);
+                mAdapter.put(hardwareID, applianceAdapter);
             }
         } catch (Exception e) {
             System.out.println(e.getMessage() + " Error");

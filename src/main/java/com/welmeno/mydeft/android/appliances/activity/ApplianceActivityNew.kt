@@ -93,7 +93,7 @@ class ApplianceActivityNew : AppCompatActivity(),
     var mergeAdapter: RecyclerViewMergeAdapter? = null
     var isLoading = false
     var handler: Handler? = null
-    private var adapter1: FirebaseRecyclerAdapter<RoomAppliance, ViewHolder>? = null
+    private var applianceAdapter: FirebaseRecyclerAdapter<RoomAppliance, ViewHolder>? = null
     private var isOperated = false
     /**
      * Zero means no command has been sent successfully since the screen opened.
@@ -305,14 +305,14 @@ class ApplianceActivityNew : AppCompatActivity(),
                 .setQuery(roomQuery!!, RoomAppliance::class.java)
                 .build()
 
-            // adapter1 always refers to the most recently built adapter. The per-controller
+            // applianceAdapter always refers to the most recently built adapter. The per-controller
             // adapters are kept in mAdapter under their hardware id.
-            adapter1 = ApplianceAdapter(options, this@ApplianceActivityNew)
-            adapter1!!.startListening()
+            applianceAdapter = ApplianceAdapter(options, this@ApplianceActivityNew)
+            applianceAdapter!!.startListening()
 
-            mergeAdapter?.addAdapter(adapter1)
+            mergeAdapter?.addAdapter(applianceAdapter)
 
-            mAdapter?.put(hardwareID, adapter1!!)
+            mAdapter?.put(hardwareID, applianceAdapter!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
