@@ -90,10 +90,9 @@ public class AddRemoteToController extends AppCompatActivity {
      */
     private String irRecordType = "";
     /**
-     * Remote list for the selected controller. It is replaced on every controller change, and the
-     * spinner adapter declared locally in onCreate with the same name does not affect it.
+     * Remote list for the selected controller. It is replaced on every controller change.
      */
-    private FirebaseRecyclerAdapter adapter1;
+    private FirebaseRecyclerAdapter remoteAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,8 +130,8 @@ public class AddRemoteToController extends AppCompatActivity {
             addApplianceRL.setVisibility(View.GONE);
             applinceMsgLL.setVisibility(View.GONE);
 
-            LinearLayoutManager manager2 = new LinearLayoutManager(this);
-            listView.setLayoutManager(manager2);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            listView.setLayoutManager(layoutManager);
             listView.setHasFixedSize(true);
             SceneDividerItemDecoration itemDecoration = new SceneDividerItemDecoration(context);
             listView.addItemDecoration(itemDecoration);
@@ -160,9 +159,9 @@ public class AddRemoteToController extends AppCompatActivity {
 
 
             selectRecordTypeSpinner.setVisibility(View.GONE);
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, GlobalApplication.REMOTE_RECORD_TYPE);
-            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            selectRecordTypeSpinner.setAdapter(adapter1);
+            ArrayAdapter<String> recordTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, GlobalApplication.REMOTE_RECORD_TYPE);
+            recordTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            selectRecordTypeSpinner.setAdapter(recordTypeAdapter);
 
             selectRecordTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -338,7 +337,7 @@ public class AddRemoteToController extends AppCompatActivity {
                                             } else {
                                                 CommonMethods.addREmoteKeys(context, appliance);
                                                 setViewVisibility(View.GONE);
-                                                AddRemoteToController.this.adapter1.notifyDataSetChanged();
+                                                AddRemoteToController.this.remoteAdapter.notifyDataSetChanged();
 
                                                 // Read once so the current size of each list under
                                                 // the device is known before appending to it.
@@ -375,9 +374,9 @@ public class AddRemoteToController extends AppCompatActivity {
 
                                                             }
 
-                                                            DataSnapshot remoteId1 = dataSnapshot.child("remoteId");
-                                                            if (remoteId1 != null && remoteId1.exists()) {
-                                                                GlobalApplication.firebaseRef.child("devices").child("" + controllerNameTV.getText()).child("remoteId").child("" + remoteId1.getChildrenCount()).setValue(remoteId);
+                                                            DataSnapshot remoteIdList = dataSnapshot.child("remoteId");
+                                                            if (remoteIdList != null && remoteIdList.exists()) {
+                                                                GlobalApplication.firebaseRef.child("devices").child("" + controllerNameTV.getText()).child("remoteId").child("" + remoteIdList.getChildrenCount()).setValue(remoteId);
 
                                                             } else {
                                                                 GlobalApplication.firebaseRef.child("devices").child("" + controllerNameTV.getText()).child("remoteId").child("" + 0).setValue(remoteId);
@@ -649,8 +648,8 @@ public class AddRemoteToController extends AppCompatActivity {
 
             // Stops the previous controller's query before the adapter is replaced, so its rows
             // stop arriving.
-            if (adapter1 != null) {
-                adapter1.stopListening();
+            if (remoteAdapter != null) {
+                remoteAdapter.stopListening();
             }
 
             DatabaseReference remoteDetailsRef = GlobalApplication.firebaseRef.child("remoteDetails1")
@@ -661,7 +660,7 @@ public class AddRemoteToController extends AppCompatActivity {
                             .setQuery(remoteDetailsRef, RemoteDetails.class)
                             .build();
 
-            adapter1 = new FirebaseRecyclerAdapter<RemoteDetails, ApplianceListAdapter.ViewHolder>(options) {
+            remoteAdapter = new FirebaseRecyclerAdapter<RemoteDetails, ApplianceListAdapter.ViewHolder>(options) {
                 @Override
                 public ApplianceListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     View view = LayoutInflater.from(parent.getContext())
@@ -707,8 +706,8 @@ public class AddRemoteToController extends AppCompatActivity {
             };
             // The adapter must be listening to receive data. It is attached to the RecyclerView
             // right after.
-            adapter1.startListening();
-            listView.setAdapter(adapter1);
+            remoteAdapter.startListening();
+            listView.setAdapter(remoteAdapter);
 
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -796,9 +795,9 @@ public class AddRemoteToController extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (adapter1 != null) {
-            adapter1.startListening();
-            adapter1.notifyDataSetChanged();
+        if (remoteAdapter != null) {
+            remoteAdapter.startListening();
+            remoteAdapter.notifyDataSetChanged();
         }
     }
 }
