@@ -437,9 +437,9 @@ public class VoiceActivationActivity extends Activity implements
                             if (snapshot != null && snapshot.exists()) {
                                 curtains = new ArrayList<>();
 
-                                for (DataSnapshot determinatorSnapshot : snapshot.getChildren()) {
-                                    if (determinatorSnapshot.exists()) {
-                                        ControllerDetails controllerDetails = determinatorSnapshot.getValue(ControllerDetails.class);
+                                for (DataSnapshot curtainSnapshot : snapshot.getChildren()) {
+                                    if (curtainSnapshot.exists()) {
+                                        ControllerDetails controllerDetails = curtainSnapshot.getValue(ControllerDetails.class);
                                         if (controllerDetails != null) {
                                             curtains.add(controllerDetails);
                                         }
@@ -1289,7 +1289,7 @@ public class VoiceActivationActivity extends Activity implements
                             .child(model.getId() + "").child("activated");
                     activatedRef.setValue(!model.isActivated());
 
-                    boolean fl = false;
+                    boolean found = false;
                     String value = "";
                     if (model.isActivated()) {
                         value = "false";
@@ -1309,13 +1309,13 @@ public class VoiceActivationActivity extends Activity implements
                             // the search stops at the first match.
                             if (key.equals(model.getId())) {
                                 ref.child("" + i).setValue(model.getId() + ":" + value);
-                                fl = true;
+                                found = true;
                                 break;
                             }
                         }
                         // With no match, the entry is appended at index size. With 3 entries it is
                         // written at key "3", which keeps the children a contiguous list.
-                        if (!fl) {
+                        if (!found) {
                             ref.child(size + "").setValue(model.getId() + ":" + value);
                         }
                     } else {
