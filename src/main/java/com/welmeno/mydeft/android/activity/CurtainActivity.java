@@ -149,8 +149,8 @@ public class CurtainActivity extends AppCompatActivity implements CheckInternetC
             // The filter key is uid + "_" + room id + "_curtain", for example uid "u1" and room
             // "r7" give "u1_r7_curtain". With no signed-in user getUid throws, the catch below
             // records it, and the RecyclerView setup after this never runs.
-            String finalQurey =  FirebaseAuth.getInstance().getCurrentUser().getUid() + "_"+selectedRoomId + "_curtain";
-            curtainPathQuery = localRef.child("devices").orderByChild("filter").equalTo(finalQurey);
+            String filterValue =  FirebaseAuth.getInstance().getCurrentUser().getUid() + "_"+selectedRoomId + "_curtain";
+            curtainPathQuery = localRef.child("devices").orderByChild("filter").equalTo(filterValue);
             listener = curtainPathQuery.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange
