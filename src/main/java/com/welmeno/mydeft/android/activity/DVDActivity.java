@@ -371,29 +371,29 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
             // A list with fewer than two entries makes get throw. The empty catch below swallows
             // it, and the icon and tag keep their previous values.
             if(remoteKeyDetails.get(0) != null && remoteKeyDetails.get(1) != null){
-                RemoteKeyDetails finalKeyDetails = remoteKeyDetails.get(0);
-                if(finalKeyDetails.getTimestamp() == null){
+                RemoteKeyDetails keyDetails = remoteKeyDetails.get(0);
+                if(keyDetails.getTimestamp() == null){
                     //if 1st key has null power status then display 2nd key power status
-                    finalKeyDetails = remoteKeyDetails.get(1);
-                }else if(remoteKeyDetails.get(1).getTimestamp() != null && finalKeyDetails.getTimestamp() != null){
+                    keyDetails = remoteKeyDetails.get(1);
+                }else if(remoteKeyDetails.get(1).getTimestamp() != null && keyDetails.getTimestamp() != null){
                     //if 2nd key was pressed more recently then display 2nd key power status
                     Timestamp timestampOne=new Timestamp(remoteKeyDetails.get(1).getTimestamp());
-                    Timestamp timestampTwo=new Timestamp(finalKeyDetails.getTimestamp());
+                    Timestamp timestampTwo=new Timestamp(keyDetails.getTimestamp());
                     // Equal stamps keep key 0. Example: key 1 at 1000 and key 0 at 900 shows key
                     // 1.
                     if(timestampOne.after(timestampTwo)){
-                        finalKeyDetails = remoteKeyDetails.get(1);
+                        keyDetails = remoteKeyDetails.get(1);
                     }
                 }
 
 
                 // A null stamp here means neither power key has ever been pressed, since key 1 is
                 // taken only when key 0 had no stamp.
-                if(finalKeyDetails.getTimestamp() == null){
+                if(keyDetails.getTimestamp() == null){
                     power_status_iv.setImageResource(R.drawable.power_on);
                     power_status_iv.setTag("00");
                 }
-                else if(finalKeyDetails.getTimestamp() != null && (finalKeyDetails.getKeyid().equals("00") || finalKeyDetails.getKeyid().equals("000"))){
+                else if(keyDetails.getTimestamp() != null && (keyDetails.getKeyid().equals("00") || keyDetails.getKeyid().equals("000"))){
                     power_status_iv.setImageResource(R.drawable.power_on);
                     power_status_iv.setTag("00");
                 }else{
@@ -447,26 +447,26 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        RemoteKeyDetails finalKeyDetails = remoteKeyDetails.get(0);
-        if(finalKeyDetails.getTimestamp() == null){
-            finalKeyDetails = remoteKeyDetails.get(0);
-        }else if(remoteKeyDetails.get(1).getTimestamp() != null && finalKeyDetails.getTimestamp() != null){
+        RemoteKeyDetails keyDetails = remoteKeyDetails.get(0);
+        if(keyDetails.getTimestamp() == null){
+            keyDetails = remoteKeyDetails.get(0);
+        }else if(remoteKeyDetails.get(1).getTimestamp() != null && keyDetails.getTimestamp() != null){
             //if 2nd key was pressed earlier then send the 2nd key
             Timestamp timestampOne=new Timestamp(remoteKeyDetails.get(1).getTimestamp());
-            Timestamp timestampTwo=new Timestamp(finalKeyDetails.getTimestamp());
+            Timestamp timestampTwo=new Timestamp(keyDetails.getTimestamp());
             // Key 1 can win only when both are stamped and key 1 is strictly older. Equal stamps
             // send key 0. With key 0 unstamped and key 1 stamped, key 0 is sent.
             if(timestampOne.before(timestampTwo)){
-                finalKeyDetails = remoteKeyDetails.get(1);
+                keyDetails = remoteKeyDetails.get(1);
             }
         }
 
 
-        if(finalKeyDetails != null) {
+        if(keyDetails != null) {
             // The timestamp write triggers the value listener. It reloads the list and lets
             // setPowerStatus redraw the icon from the newest stamp.
-            remotekeyRef.child("" + finalKeyDetails.getKeyid()).child("timestamp").setValue(System.currentTimeMillis());
-            sendMessage(finalKeyDetails.getCommand());
+            remotekeyRef.child("" + keyDetails.getKeyid()).child("timestamp").setValue(System.currentTimeMillis());
+            sendMessage(keyDetails.getCommand());
         }
 
     }
@@ -987,7 +987,7 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
         // This empty key is what reaches the edit dialog when no case assigns one. That happens
         // with an empty list, an unmatched view id, digits without a recorded keypad, or btn_17 to
         // btn_26 when the keypad is recorded and the remote is not server recorded.
-        RemoteKeyDetails finalKeyDetails = new RemoteKeyDetails();
+        RemoteKeyDetails keyDetails = new RemoteKeyDetails();
         if (remoteKeyDetails != null && remoteKeyDetails.size() > 0) {
             switch (v.getId()) {
                 case R.id.power_btn:
@@ -995,105 +995,105 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
                     // The tag is set by setPowerStatus. "01" (off icon) edits key 0 and anything
                     // else edits key 1. The tag is null until setPowerStatus has completed once.
                     if (power_status_iv.getTag().equals("01")) {
-                        finalKeyDetails = remoteKeyDetails.get(0);
+                        keyDetails = remoteKeyDetails.get(0);
                     } else {
-                        finalKeyDetails = remoteKeyDetails.get(1);
+                        keyDetails = remoteKeyDetails.get(1);
                     }
 
                     break;
                 case R.id.eject_btn:
-                    finalKeyDetails = remoteKeyDetails.get(2);
+                    keyDetails = remoteKeyDetails.get(2);
                     break;
                 case R.id.prev_iv:
-                    finalKeyDetails = remoteKeyDetails.get(3);
+                    keyDetails = remoteKeyDetails.get(3);
                     break;
                 case R.id.next_iv:
-                    finalKeyDetails = remoteKeyDetails.get(6);
+                    keyDetails = remoteKeyDetails.get(6);
                     break;
                 case R.id.revind_iv:
-                    finalKeyDetails = remoteKeyDetails.get(4);
+                    keyDetails = remoteKeyDetails.get(4);
                     break;
                 case R.id.forword_iv:
-                    finalKeyDetails = remoteKeyDetails.get(5);
+                    keyDetails = remoteKeyDetails.get(5);
                     break;
                 case R.id.stop_iv:
-                    finalKeyDetails = remoteKeyDetails.get(7);
+                    keyDetails = remoteKeyDetails.get(7);
                     break;
                 case R.id.play_iv:
-                    finalKeyDetails = remoteKeyDetails.get(8);
+                    keyDetails = remoteKeyDetails.get(8);
                     break;
                 case R.id.pause_iv:
-                    finalKeyDetails = remoteKeyDetails.get(9);
+                    keyDetails = remoteKeyDetails.get(9);
                     break;
                 case R.id.ok_tv:
-                    finalKeyDetails = remoteKeyDetails.get(14);
+                    keyDetails = remoteKeyDetails.get(14);
                     break;
                 case R.id.left_iv:
-                    finalKeyDetails = remoteKeyDetails.get(13);
+                    keyDetails = remoteKeyDetails.get(13);
                     break;
                 case R.id.right_iv:
-                    finalKeyDetails = remoteKeyDetails.get(11);
+                    keyDetails = remoteKeyDetails.get(11);
                     break;
                 case R.id.up_iv:
-                    finalKeyDetails = remoteKeyDetails.get(10);
+                    keyDetails = remoteKeyDetails.get(10);
                     break;
                 case R.id.down_iv:
-                    finalKeyDetails = remoteKeyDetails.get(12);
+                    keyDetails = remoteKeyDetails.get(12);
                     break;
                 case R.id.vol_plus_tv:
-                    finalKeyDetails = remoteKeyDetails.get(15);
+                    keyDetails = remoteKeyDetails.get(15);
                     break;
                 case R.id.vol_minus_tv:
-                    finalKeyDetails = remoteKeyDetails.get(16);
+                    keyDetails = remoteKeyDetails.get(16);
                     break;
                 case R.id.mute_iv:
-                    finalKeyDetails = remoteKeyDetails.get(17);
+                    keyDetails = remoteKeyDetails.get(17);
                     break;
                 case R.id.btn_0:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(18);
+                        keyDetails = remoteKeyDetails.get(18);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_1:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(19);
+                        keyDetails = remoteKeyDetails.get(19);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_2:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(20);
+                        keyDetails = remoteKeyDetails.get(20);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_3:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(21);
+                        keyDetails = remoteKeyDetails.get(21);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_4:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(22);
+                        keyDetails = remoteKeyDetails.get(22);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_5:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(23);
+                        keyDetails = remoteKeyDetails.get(23);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_6:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(24);
+                        keyDetails = remoteKeyDetails.get(24);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
@@ -1109,21 +1109,21 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
                     break;
                 case R.id.btn_7:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(25);
+                        keyDetails = remoteKeyDetails.get(25);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_8:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(26);
+                        keyDetails = remoteKeyDetails.get(26);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_9:
                     if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(27);
+                        keyDetails = remoteKeyDetails.get(27);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
                         Toast.makeText(context, "number key pad not recorded", Toast.LENGTH_SHORT).show();
                     }
@@ -1131,100 +1131,100 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
 
                 case R.id.btn_15:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(28);
+                        keyDetails = remoteKeyDetails.get(28);
                     } else if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(28);
+                        keyDetails = remoteKeyDetails.get(28);
                     } else {
-                        finalKeyDetails = remoteKeyDetails.get(18);
+                        keyDetails = remoteKeyDetails.get(18);
                     }
                     break;
                 case R.id.btn_16:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(29);
+                        keyDetails = remoteKeyDetails.get(29);
                     } else if (remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(29);
+                        keyDetails = remoteKeyDetails.get(29);
                     } else {
-                        finalKeyDetails = remoteKeyDetails.get(19);
+                        keyDetails = remoteKeyDetails.get(19);
                     }
 
                     break;
                 case R.id.btn_17:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(30);
+                        keyDetails = remoteKeyDetails.get(30);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(20);
+                        keyDetails = remoteKeyDetails.get(20);
                     }
                     break;
                 case R.id.btn_18:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(31);
+                        keyDetails = remoteKeyDetails.get(31);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(21);
+                        keyDetails = remoteKeyDetails.get(21);
                     }
                     break;
                 case R.id.btn_19:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(32);
+                        keyDetails = remoteKeyDetails.get(32);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(22);
+                        keyDetails = remoteKeyDetails.get(22);
                     }
                     break;
                 case R.id.btn_20:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(33);
+                        keyDetails = remoteKeyDetails.get(33);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(23);
+                        keyDetails = remoteKeyDetails.get(23);
                     }
                     break;
                 case R.id.btn_21:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(34);
+                        keyDetails = remoteKeyDetails.get(34);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(24);
+                        keyDetails = remoteKeyDetails.get(24);
                     }
                     break;
                 case R.id.btn_22:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(35);
+                        keyDetails = remoteKeyDetails.get(35);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(25);
+                        keyDetails = remoteKeyDetails.get(25);
                     }
                     break;
                 case R.id.btn_23:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(36);
+                        keyDetails = remoteKeyDetails.get(36);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(26);
+                        keyDetails = remoteKeyDetails.get(26);
                     }
 
                     break;
                 case R.id.btn_24:
 
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(37);
+                        keyDetails = remoteKeyDetails.get(37);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(27);
+                        keyDetails = remoteKeyDetails.get(27);
                     }
                     break;
                 case R.id.btn_25:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(38);
+                        keyDetails = remoteKeyDetails.get(38);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(28);
+                        keyDetails = remoteKeyDetails.get(28);
                     }
                     break;
                 case R.id.btn_26:
                     if (remoteDetails.getRecordType().equals("Server Recorded")) {
-                        finalKeyDetails = remoteKeyDetails.get(39);
+                        keyDetails = remoteKeyDetails.get(39);
                     } else if (!remoteDetails.isNumberKeypadRecorded()) {
-                        finalKeyDetails = remoteKeyDetails.get(29);
+                        keyDetails = remoteKeyDetails.get(29);
                     }
                     break;
             }
         }
 
 
-        final RemoteKeyDetails selectedKeyDetails = finalKeyDetails;
+        final RemoteKeyDetails selectedKeyDetails = keyDetails;
         // Order matters: this listener must be in place before returning false. A long click that
         // returns false makes the view open its context menu, and building that menu calls this
         // listener. Each long press replaces the previous listener, so the dialog always gets the

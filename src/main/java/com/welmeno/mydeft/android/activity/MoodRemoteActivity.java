@@ -128,24 +128,24 @@ public class MoodRemoteActivity extends AppCompatActivity implements View.OnClic
             // If the list has fewer than two entries, the exception is swallowed and the icon
             // keeps its current state.
             if(remoteKeyDetails.get(0)!=null && remoteKeyDetails.get(1) != null) {
-                RemoteKeyDetails d1 = remoteKeyDetails.get(0);
-                if (d1.getTimestamp() == null) {
-                    d1 = remoteKeyDetails.get(1);
-                } else if (remoteKeyDetails.get(1).getTimestamp() != null && d1.getTimestamp() != null) {
+                RemoteKeyDetails keyDetails = remoteKeyDetails.get(0);
+                if (keyDetails.getTimestamp() == null) {
+                    keyDetails = remoteKeyDetails.get(1);
+                } else if (remoteKeyDetails.get(1).getTimestamp() != null && keyDetails.getTimestamp() != null) {
                     Timestamp timestamp1 = new Timestamp(remoteKeyDetails.get(1).getTimestamp());
-                    Timestamp timestamp2 = new Timestamp(d1.getTimestamp());
+                    Timestamp timestamp2 = new Timestamp(keyDetails.getTimestamp());
                     if (timestamp1.after(timestamp2)) {
-                        d1 = remoteKeyDetails.get(1);
+                        keyDetails = remoteKeyDetails.get(1);
                     }
                 }
                 // The tag mirrors the icon: "00" goes with power_on and "01" goes with power_off.
                 // onLongClick reads this tag to decide which power entry to edit, so the tag and
                 // the image must always be set together.
-                if (d1.getTimestamp() == null) {
+                if (keyDetails.getTimestamp() == null) {
                     powerIV.setImageResource(R.drawable.power_on);
                     powerIV.setTag("00");
                 } else {
-                    if ((d1.getTimestamp() != null) && (d1.getKeyid().equals("00") || d1.getKeyid().equals("000"))) {
+                    if ((keyDetails.getTimestamp() != null) && (keyDetails.getKeyid().equals("00") || keyDetails.getKeyid().equals("000"))) {
                         powerIV.setImageResource(R.drawable.power_on);
                         powerIV.setTag("00");
                     } else {
@@ -387,26 +387,26 @@ public class MoodRemoteActivity extends AppCompatActivity implements View.OnClic
             remotekeyRef.child("" + remoteKeyDetails.get(1).getKeyid()).child("timestamp").setValue(System.currentTimeMillis());
             sendMessage(remoteKeyDetails.get(1).getCommand());
         }else{
-            RemoteKeyDetails d1 = remoteKeyDetails.get(0);
-            if(d1.getTimestamp() == null){
-                d1 = remoteKeyDetails.get(0);
-            } else if(remoteKeyDetails.get(1).getTimestamp()!= null && d1.getTimestamp()!=null) {
+            RemoteKeyDetails keyDetails = remoteKeyDetails.get(0);
+            if(keyDetails.getTimestamp() == null){
+                keyDetails = remoteKeyDetails.get(0);
+            } else if(remoteKeyDetails.get(1).getTimestamp()!= null && keyDetails.getTimestamp()!=null) {
                 Timestamp timestamp1 = new Timestamp(remoteKeyDetails.get(1).getTimestamp());
-                Timestamp timestamp2= new Timestamp(d1.getTimestamp());
+                Timestamp timestamp2= new Timestamp(keyDetails.getTimestamp());
                 // This comparison is the reverse of the one in setPowerStatus. That method picks
                 // the most recent power key for the icon, while this one picks the other key, so
                 // each press toggles. The timestamp written below fires the remote-key listener,
                 // and that listener then redraws the icon.
                 if(timestamp1.before(timestamp2)) {
-                    d1= remoteKeyDetails.get(1);
+                    keyDetails= remoteKeyDetails.get(1);
                 }
             }
-            if(d1 != null){
+            if(keyDetails != null){
                 // Writing the press time under the key's node also triggers the listener
                 // registered in loadDataToView. That listener rebuilds the key list and the power
                 // state from the database.
-                remotekeyRef.child("" + d1.getKeyid()).child("timestamp").setValue(System.currentTimeMillis());
-                sendMessage(d1.getCommand());
+                remotekeyRef.child("" + keyDetails.getKeyid()).child("timestamp").setValue(System.currentTimeMillis());
+                sendMessage(keyDetails.getCommand());
             }
         }
     }
