@@ -34,7 +34,7 @@ class GroupOperation:AppCompatActivity() {
     private lateinit var binding : ActivityGroupOperationBinding
     private lateinit var adapter:FirebaseRecyclerAdapter<GroupModel,CurtainActivity.CurtainViewHolder>
     private var localRef: DatabaseReference? = null
-    var tempModel : GroupModel? = null
+    var selectedGroup : GroupModel? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group_operation)
@@ -80,10 +80,10 @@ class GroupOperation:AppCompatActivity() {
                 holder.tvCurtainName.text = CommonMethods.convertToFirstCapital(model.name)
                 holder.curtainlayout.visibility = View.VISIBLE
                 holder.discreteSeekBarCurtain.visibility = View.GONE
-                // Stores the row's model in tempModel so onContextItemSelected knows which group
+                // Stores the row's model in selectedGroup so onContextItemSelected knows which group
                 // was pressed. The most recently opened menu overwrites it.
                 holder.relativeLayout.setOnCreateContextMenuListener { contextMenu, v, _ ->
-                    tempModel = model
+                    selectedGroup = model
                     contextMenu.add(Menu.NONE, v.id, Menu.NONE, "Delete")
                 }
                 // The guard is needed because devices is null for groups saved without a device
@@ -187,7 +187,7 @@ class GroupOperation:AppCompatActivity() {
         // This compares by title, so it must match the "Delete" text added in the context menu
         // listener.
         if (item.title == "Delete"){
-            Toast.makeText(this,"deleting" + tempModel?.name, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this,"deleting" + selectedGroup?.name, Toast.LENGTH_SHORT).show()
             deleteGroup()
         }
 
@@ -199,11 +199,11 @@ class GroupOperation:AppCompatActivity() {
     }
 
     private fun deleteGroup(){
-        if (tempModel != null&& localRef != null){
-            if (tempModel?.id != "") {
-                val keyRef = localRef!!.child("group").child(FirebaseAuth.getInstance().currentUser!!.uid).child(tempModel!!.id)
+        if (selectedGroup != null&& localRef != null){
+            if (selectedGroup?.id != "") {
+                val keyRef = localRef!!.child("group").child(FirebaseAuth.getInstance().currentUser!!.uid).child(selectedGroup!!.id)
                 keyRef.removeValue()
-                if (tempModel != null && tempModel!!.id == ""){
+                if (selectedGroup != null && selectedGroup!!.id == ""){
 
                 }
             }
