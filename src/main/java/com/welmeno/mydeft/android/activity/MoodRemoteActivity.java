@@ -371,11 +371,10 @@ public class MoodRemoteActivity extends AppCompatActivity implements View.OnClic
         });
 
         // reset the message node
-        DatabaseReference reference1 =  GlobalApplication.firebaseRef.child("messages").child(remoteDetails.getHardwareId()).child("applianceData");
         // The command and the reset value are written back to back from the same client, so they
         // are applied in that order. The node ends at "aa", which checkRecordStatus treats as
         // idle.
-        reference1.child("message").setValue("aa");
+        GlobalApplication.firebaseRef.child("messages").child(remoteDetails.getHardwareId()).child("applianceData").child("message").setValue("aa");
     }
 
     private void powerClickOperation() {
@@ -867,8 +866,7 @@ public class MoodRemoteActivity extends AppCompatActivity implements View.OnClic
                     });
 
                     // reset the message node
-                    DatabaseReference reference1 =  GlobalApplication.firebaseRef.child("messages").child(remoteDetails.getHardwareId()).child("applianceData");
-                    reference1.child("message").setValue("aa");
+                    GlobalApplication.firebaseRef.child("messages").child(remoteDetails.getHardwareId()).child("applianceData").child("message").setValue("aa");
                 }
             });
 

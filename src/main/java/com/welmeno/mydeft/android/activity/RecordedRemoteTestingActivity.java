@@ -110,8 +110,7 @@ public class RecordedRemoteTestingActivity extends AppCompatActivity implements 
                 if (dataSnapshot.exists()) {
                     // getChildrenCount returns a long, which is narrowed to int.
                     remoteCount = (int) dataSnapshot.getChildrenCount();
-                    String s = currentCount + "/" + remoteCount;
-                    remoteNumberTV.setText(s);
+                    remoteNumberTV.setText(currentCount + "/" + remoteCount);
                     if (remoteCount > 1) {
                         rightArrowIV.setVisibility(View.VISIBLE);
                     } else {
@@ -161,8 +160,7 @@ public class RecordedRemoteTestingActivity extends AppCompatActivity implements 
                 if (currentCount > 1) {
                     currentCount = currentCount - 1;
                 }
-                String s = currentCount + "/" + remoteCount;
-                remoteNumberTV.setText(s);
+                remoteNumberTV.setText(currentCount + "/" + remoteCount);
                 // At the first position, only the right arrow is visible.
                 if (currentCount == 1) {
                     rightArrowIV.setVisibility(View.VISIBLE);
@@ -176,8 +174,7 @@ public class RecordedRemoteTestingActivity extends AppCompatActivity implements 
                 if (currentCount < remoteCount) {
                     currentCount = currentCount + 1;
                 }
-                String st = currentCount + "/" + remoteCount;
-                remoteNumberTV.setText(st);
+                remoteNumberTV.setText(currentCount + "/" + remoteCount);
 
                 if (currentCount == remoteCount) {
                     leftArrowIV.setVisibility(View.VISIBLE);
