@@ -169,7 +169,7 @@ public class AddApplianceToControlller extends AppCompatActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // -1 is the no-selection position; it also hides the strip spinner.
-                    if (i == -1) {
+                    if (i == AdapterView.INVALID_POSITION) {
                         applianceTypeSpinner.setError("select appliance type");
                         stripTypeSpinner.setVisibility(View.GONE);
                     } else {
@@ -260,9 +260,9 @@ public class AddApplianceToControlller extends AppCompatActivity {
 
                             if (applianceName.getText() == null || applianceName.getText().toString().equals("")) {
                                 applianceName.setError("enter appliance name");
-                            } else if (applianceTypeSpinner.getSelectedItemPosition() == -1) {
+                            } else if (applianceTypeSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
                                 applianceName.setError("select appliance type");
-                            } else if (applianceTypeSpinner.getSelectedItemPosition() == -1 && applianceTypeSpinner.getSelectedItem().equals("Strip Light") && stripTypeSpinner.getSelectedItem() != null && stripTypeSpinner.getSelectedItemPosition() == -1) {
+                            } else if (applianceTypeSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION && applianceTypeSpinner.getSelectedItem().equals("Strip Light") && stripTypeSpinner.getSelectedItem() != null && stripTypeSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
                                 stripTypeSpinner.setError("select Strip type");
                             } else if (applianceName.getText() != null && !applianceName.getText().toString().equals("") && applianceTypeSpinner.getSelectedItemPosition() != 0) {
 
@@ -385,8 +385,8 @@ public class AddApplianceToControlller extends AppCompatActivity {
                                     extraEt.setText("");
                                     applianceName.setText("");
                                     dimmableStatus.setChecked(false);
-                                    applianceTypeSpinner.setSelection(-1);
-                                    stripTypeSpinner.setSelection(-1);
+                                    applianceTypeSpinner.setSelection(AdapterView.INVALID_POSITION);
+                                    stripTypeSpinner.setSelection(AdapterView.INVALID_POSITION);
                                 }
                             }
                         } else {
@@ -495,7 +495,7 @@ public class AddApplianceToControlller extends AppCompatActivity {
             stripTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (i == -1) {
+                    if (i == AdapterView.INVALID_POSITION) {
                         stripTypeSpinner.setError("select strip type");
                     } else {
                         stripTypeSpinner.setError(null);
@@ -517,7 +517,7 @@ public class AddApplianceToControlller extends AppCompatActivity {
 
                     // DIM_TYPE[0] acts as the "not chosen" entry: it flags an error and hides the
                     // seekbar.
-                    if (i == -1 || (dimTypeSpinner.getSelectedItem() != null && dimTypeSpinner.getSelectedItem().equals(GlobalApplication.DIM_TYPE[0] + ""))) {
+                    if (i == AdapterView.INVALID_POSITION || (dimTypeSpinner.getSelectedItem() != null && dimTypeSpinner.getSelectedItem().equals(GlobalApplication.DIM_TYPE[0] + ""))) {
                         dimTypeSpinner.setError("select dimming type");
                         dimMsgTV.setVisibility(View.GONE);
                         dimmingSeekbar.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class AddRemoteToController extends AppCompatActivity {
             applianceTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                    if (position == -1) {
+                    if (position == AdapterView.INVALID_POSITION) {
                         applianceTypeSpinner.setError("Select remote type");
                     } else {
                         applianceTypeSpinner.setError(null);
@@ -166,7 +166,7 @@ public class AddRemoteToController extends AppCompatActivity {
             selectRecordTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                    if (position == -1) {
+                    if (position == AdapterView.INVALID_POSITION) {
                         selectRecordTypeSpinner.setError("Select record type");
                     } else {
                         selectRecordTypeSpinner.setError(null);
@@ -273,7 +273,7 @@ public class AddRemoteToController extends AppCompatActivity {
                                 applianceName.setError("enter remote name");
                                 if (dialog != null && dialog.isShowing())
                                     dialog.dismiss();
-                            } else if (applianceTypeSpinner.getSelectedItemPosition() == -1) {
+                            } else if (applianceTypeSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
 
                                 if (dialog != null && dialog.isShowing())
                                     dialog.dismiss();
@@ -405,7 +405,7 @@ public class AddRemoteToController extends AppCompatActivity {
                             extraEt.setText("");
 
                             applianceName.setText("");
-                            applianceTypeSpinner.setSelection(-1);
+                            applianceTypeSpinner.setSelection(AdapterView.INVALID_POSITION);
 
                         } else {
                             if (dialog != null && dialog.isShowing())
@@ -491,7 +491,7 @@ public class AddRemoteToController extends AppCompatActivity {
                         remote_brand_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                                if (position == -1) {
+                                if (position == AdapterView.INVALID_POSITION) {
                                     remote_brand_spinner.setError("Select brand type");
                                 } else {
                                     remote_brand_spinner.setError(null);

@@ -85,7 +85,7 @@ public class ApplianceSetting extends AppCompatActivity {
                     stripTypeSpinner.setSelection(3);
 
             } else {
-                stripTypeSpinner.setSelection(-1);
+                stripTypeSpinner.setSelection(AdapterView.INVALID_POSITION);
             }
             // This runs before the checkbox gets the stored dimmable state. The checked-change
             // listener calls it again if that state changes.
@@ -339,7 +339,7 @@ public class ApplianceSetting extends AppCompatActivity {
                     // and the screen stays open.
                     if (appNAmeEt.getText() != null && appNAmeEt.getText().toString().equals("")) {
                         appNAmeEt.setError("enter appliance name");
-                    } else if (spinner.getSelectedItemPosition() == -1) {
+                    } else if (spinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
                         appNAmeEt.setError("select appliance type");
                     } else if (appNAmeEt.getText() == null || appNAmeEt.getText().toString().equals("") || spinner.getSelectedItemPosition() == 0) {
 

@@ -103,7 +103,7 @@ public class ManualRemoteAddActivity extends AppCompatActivity implements View.O
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                if (i == -1)
+                if (i == AdapterView.INVALID_POSITION)
                     remoteTypeSpinner.setError("Select remote type");
                 else {
                     remoteTypeSpinner.setError(null);
@@ -202,7 +202,7 @@ public class ManualRemoteAddActivity extends AppCompatActivity implements View.O
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 brandValue = "";
-                if (i == -1)
+                if (i == AdapterView.INVALID_POSITION)
                     brandTypeSpinner.setError("Select brand type");
                 else {
                     brandTypeSpinner.setError(null);
@@ -239,8 +239,8 @@ public class ManualRemoteAddActivity extends AppCompatActivity implements View.O
                 dialog.show();
             final String remoteName = remoteNameEt.getText().toString();
             if (remoteName != null && !remoteName.equals("")) {
-                if (remoteTypeSpinner.getSelectedItem() != null && remoteTypeSpinner.getSelectedItemPosition() != -1) {
-                    if (remoteTypeSpinner.getSelectedItem().equals("SETTOP BOX") && brandTypeSpinner.getSelectedItemPosition() == -1) {
+                if (remoteTypeSpinner.getSelectedItem() != null && remoteTypeSpinner.getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
+                    if (remoteTypeSpinner.getSelectedItem().equals("SETTOP BOX") && brandTypeSpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
                     } else {
