@@ -490,9 +490,9 @@ public class CurtainActivity extends AppCompatActivity implements CheckInternetC
                 // The command is "M012" + "0" + the level + "0F" with no padding, so its length
                 // follows the digit count: level 45 gives "M0120450F" and level 5 gives
                 // "M012050F".
-                String finalString = "M012" + "0" + i + "0F";
+                String command = "M012" + "0" + i + "0F";
                 loadingDialog.showDialog();
-                GlobalApplication.firebaseRef.child("messages").child(model.getId()).child("applianceData").child("message").setValue(finalString).addOnCompleteListener(new OnCompleteListener<Void>() {
+                GlobalApplication.firebaseRef.child("messages").child(model.getId()).child("applianceData").child("message").setValue(command).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         Handler handler = new Handler();
@@ -526,22 +526,22 @@ public class CurtainActivity extends AppCompatActivity implements CheckInternetC
         if (GlobalApplication.isCurtainClickable) {
             // The stop button sends 0 in the level slot ("M0120000F"), close sends 1 and open
             // sends 2, through the same format as the seek bar.
-            String finalString = "M012" + "0" + 0 + "0F";
-            sendCurtainMessage(model.getId(), finalString);
+            String command = "M012" + "0" + 0 + "0F";
+            sendCurtainMessage(model.getId(), command);
         }
     }
 
     private void revBtnAction(ControllerDetails model) {
         if (GlobalApplication.isCurtainClickable) {
-            String finalString = "M012" + "0" + 2 + "0F";
-            sendCurtainMessage(model.getId(), finalString);
+            String command = "M012" + "0" + 2 + "0F";
+            sendCurtainMessage(model.getId(), command);
         }
     }
 
     private void forwordBtnAction(ControllerDetails model) {
         if (GlobalApplication.isCurtainClickable) {
-            String finalString = "M012" + "0" + 1 + "0F";
-            sendCurtainMessage(model.getId(), finalString);
+            String command = "M012" + "0" + 1 + "0F";
+            sendCurtainMessage(model.getId(), command);
         }
     }
     public void sendCurtainMessage(String id, String str) {
