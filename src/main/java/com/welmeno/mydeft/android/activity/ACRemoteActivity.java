@@ -934,11 +934,11 @@ public class ACRemoteActivity extends AppCompatActivity implements View.OnClickL
                     if (snapshot.exists() && !snapshot.getValue(String.class).equals("aa")) {
                         String data = snapshot.getValue(String.class);
                         // msg needs at least 12 characters: substring(4) drops the first four and
-                        // substring(0,8) keeps the next eight. For msg "abcd12345678", hk is
+                        // substring(0,8) keeps the next eight. For msg "abcd12345678", command is
                         // "12345678" and only a reply starting with "I12345678F" counts as
                         // recorded.
-                        String hk = msg.substring(4);
-                        if (data.startsWith(new StringBuffer("I").append(hk.substring(0,8) +"F").toString())) {
+                        String command = msg.substring(4);
+                        if (data.startsWith(new StringBuffer("I").append(command.substring(0,8) +"F").toString())) {
                             // The listener must be removed before the write of "" below. Otherwise
                             // that write would fire this callback again with a value that is
                             // neither "aa" nor a match, and a 30 s timeout would be scheduled.

@@ -1414,17 +1414,17 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
                     // matches the expected reply or starts a timeout.
                     if (dataSnapshot != null && dataSnapshot.exists() && !(dataSnapshot.getValue(String.class).equals("aa"))) {
 
-                        String finalMsg = dataSnapshot.getValue(String.class);
+                        String value = dataSnapshot.getValue(String.class);
 
                         // The expected reply prefix is "I", then the eight characters that follow
                         // the first four of msg, then "F". Example: msg "ABCD12345678XY" gives
-                        // finalCheck "12345678XY" and checkStr "I12345678F". msg needs at least 12
+                        // command "12345678XY" and checkStr "I12345678F". msg needs at least 12
                         // characters. A shorter one throws here, inside the callback, where the
                         // surrounding try no longer applies.
-                        String finalCheck = msg.substring(4);
+                        String command = msg.substring(4);
 
-                        String checkStr = new StringBuffer("I").append(finalCheck.substring(0, 8) + "F").toString();
-                        if (finalMsg.startsWith(checkStr)) {
+                        String checkStr = new StringBuffer("I").append(command.substring(0, 8) + "F").toString();
+                        if (value.startsWith(checkStr)) {
 
                             // The listener is removed before the node is cleared. Otherwise the ""
                             // write would fire this callback again, fail the prefix test and start
@@ -1436,8 +1436,8 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
                             isRecorded = true;
                             messageRef.setValue("");
 
-                            if (!finalMsg.equals("")) {
-                                Toast.makeText(context, "Press Key to record " + finalMsg, Toast.LENGTH_SHORT).show();
+                            if (!value.equals("")) {
+                                Toast.makeText(context, "Press Key to record " + value, Toast.LENGTH_SHORT).show();
 
                             }
 

@@ -900,15 +900,15 @@ public class MoodRemoteActivity extends AppCompatActivity implements View.OnClic
                     // command. Those writes are skipped here and only dismiss the loader.
                     if (dataSnapshot != null && dataSnapshot.exists() && !dataSnapshot.getValue(String.class).equals("aa")) {
 
-                        String datasnapshot = dataSnapshot.getValue(String.class);
+                        String value = dataSnapshot.getValue(String.class);
                         // The expected reply is derived from the record command that was sent,
                         // which must be at least 12 characters long. Characters 4 to 11 are the
                         // check id. For example, a command "RRRR12345678..." gives the check id
                         // "12345678" and the expected prefix "I12345678F".
-                        String temp = msg.substring(4);
-                        String checkId = temp.substring(0, 8);
+                        String command = msg.substring(4);
+                        String checkId = command.substring(0, 8);
                         String cmdRecordDataCheck = new StringBuffer("I").append(checkId + "F").toString();
-                        if (datasnapshot.startsWith(cmdRecordDataCheck)) {
+                        if (value.startsWith(cmdRecordDataCheck)) {
                             // The listener is removed before the node is cleared, so the write of
                             // "" below does not fire this callback again.
                             if(reference!=null && listener!=null){ reference.removeEventListener(listener); }
@@ -916,8 +916,8 @@ public class MoodRemoteActivity extends AppCompatActivity implements View.OnClic
                             // The reply node is cleared after a match so that a later record
                             // request does not match this stale reply.
                             reference.setValue("");
-                            if (!datasnapshot.equals("")) {
-                                Toast.makeText(context, "Press Key to record " + datasnapshot, Toast.LENGTH_SHORT).show();
+                            if (!value.equals("")) {
+                                Toast.makeText(context, "Press Key to record " + value, Toast.LENGTH_SHORT).show();
                             }
                         } else {
 

@@ -1344,12 +1344,12 @@ public class ProjectorActivity extends AppCompatActivity implements View.OnClick
                     // dismisses the loading dialog.
                     if (snapshot.exists() && !snapshot.getValue(String.class).equals("aa")){
                         String value=snapshot.getValue(String.class);
-                        // Example: msg "ABCD12345678XY" gives replace "12345678XY", so a value
+                        // Example: msg "ABCD12345678XY" gives command "12345678XY", so a value
                         // starting with "I12345678F" counts as a match.
-                        String replace= msg.substring(4);
+                        String command= msg.substring(4);
 
                         // the device acknowledges with "I" + eight characters of the record command + "F"
-                        if (value.startsWith("I"+replace.substring(0,8)+"F")){
+                        if (value.startsWith("I"+command.substring(0,8)+"F")){
 
                             // The listener is removed before the node is cleared, so writing ""
                             // does not call back into this handler.
