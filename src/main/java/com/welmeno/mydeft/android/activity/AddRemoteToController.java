@@ -186,9 +186,9 @@ public class AddRemoteToController extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        String[] temp = getControllerList();
-                        if (temp != null && temp.length > 0) {
-                            getControllerSelectionListDialog(temp).show();
+                        String[] controllerList = getControllerList();
+                        if (controllerList != null && controllerList.length > 0) {
+                            getControllerSelectionListDialog(controllerList).show();
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(AddRemoteToController.this);
                             builder.setMessage("IR Not Available Click Buy Now To Get It");
@@ -440,9 +440,9 @@ public class AddRemoteToController extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        String[] temp = getControllerList();
-                        if (temp != null && temp.length > 0) {
-                            getControllerSelectionListDialog(temp).show();
+                        String[] controllerList = getControllerList();
+                        if (controllerList != null && controllerList.length > 0) {
+                            getControllerSelectionListDialog(controllerList).show();
                         } else {
                             Toast.makeText(context, "No IR controller available", Toast.LENGTH_SHORT).show();
                         }
@@ -689,12 +689,12 @@ public class AddRemoteToController extends AppCompatActivity {
                         // Ids are stored as zero-padded strings and parsed back to int, so "005"
                         // counts as 5. A non-numeric id throws, so it is recorded and that row
                         // stays unbound.
-                        int temp = Integer.parseInt(applianceDetails.getRemoteId());
+                        int remoteId = Integer.parseInt(applianceDetails.getRemoteId());
                         // applianceIndex holds the ids of rows bound so far. getRemoteId and the
                         // limit checks read it, and contains() prevents rebinding from adding
                         // duplicates.
-                        if (!applianceIndex.contains(temp)) {
-                            applianceIndex.add(temp);
+                        if (!applianceIndex.contains(remoteId)) {
+                            applianceIndex.add(remoteId);
                         }
                         viewHolder.applianceNameTV.setText("" + applianceDetails.getRemoteName());
                         viewHolder.applianceType.setText("" + applianceDetails.getRemoteType());
