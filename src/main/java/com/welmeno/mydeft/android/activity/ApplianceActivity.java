@@ -1295,8 +1295,7 @@ public class ApplianceActivity extends AppCompatActivity
             }
         });
 
-        AlertDialog alert = builder.create();
-        return alert;
+        return builder.create();
     }
 
     @Override

@@ -1504,8 +1504,7 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        android.app.AlertDialog alertDialog = alertDialogBuilder.create();
-        return alertDialog;
+        return alertDialogBuilder.create();
     }
 
 

@@ -475,8 +475,7 @@ class ApplianceActivityNew : AppCompatActivity(),
         }
 
         builder.setNegativeButton("Cancel") { di, i -> di.dismiss() }
-        val alertDialog = builder.create()
-        return alertDialog
+        return builder.create()
     }
 
 
