@@ -1247,8 +1247,8 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
     private Dialog getKeyEditDialog(final RemoteKeyDetails remoteKeyDetails) {
         final Dialog dialog = new Dialog(context, R.style.MaterialDialogSheet);
         try {
-            LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View renameUI = inflate.inflate(R.layout.rename_key, null);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View renameUI = inflater.inflate(R.layout.rename_key, null);
 
             TextView rename = renameUI.findViewById(R.id.rename_key_tv);
             TextView recordKeyTV = renameUI.findViewById(R.id.record_key_tv);
