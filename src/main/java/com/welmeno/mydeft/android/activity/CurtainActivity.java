@@ -155,22 +155,22 @@ public class CurtainActivity extends AppCompatActivity implements CheckInternetC
                 @Override
                 public void onDataChange
                         (@NonNull DataSnapshot dataSnapshot) {
-                    ControllerDetails appliances;
+                    ControllerDetails curtain;
                     if (dataSnapshot.exists()) {
                         curtainList.clear();
-                        for (DataSnapshot messageRef : dataSnapshot.getChildren()) {
-                            appliances = messageRef.getValue(ControllerDetails.class);
+                        for (DataSnapshot curtainSnapshot : dataSnapshot.getChildren()) {
+                            curtain = curtainSnapshot.getValue(ControllerDetails.class);
                             // Profile users see only devices listed in profileUserDevices, and
                             // entries without an id are skipped for them. Other login types get
                             // every child.
                             if (GlobalApplication.loginType.equals(Constant.PROFILE_USER)) {
-                                if (appliances != null && appliances.getId() != null) {
-                                    if (GlobalApplication.profileUserDevices.contains(appliances.getId())) {
-                                        curtainList.add(appliances);
+                                if (curtain != null && curtain.getId() != null) {
+                                    if (GlobalApplication.profileUserDevices.contains(curtain.getId())) {
+                                        curtainList.add(curtain);
                                     }
                                 }
                             } else {
-                                curtainList.add(appliances);
+                                curtainList.add(curtain);
                             }
                         }
                         if (sortType.equals("alphabetical")) {
