@@ -606,16 +606,16 @@ public class SceneApplianceSelectionActivity extends AppCompatActivity {
                     for (int i = 0; i < checkedSize; i++) {
                         List<String> checkedList = Arrays.asList(appSelectList.get(i)
                                 .split(":"));
-                        String slaveId1 = checkedList.get(0);
-                        if (slaveId1 != null && slaveId1.length() > 1) {
-                            int length = slaveId1.length();
+                        String slaveId = checkedList.get(0);
+                        if (slaveId != null && slaveId.length() > 1) {
+                            int length = slaveId.length();
                             // The cuts take the room id as exactly two characters and the app id
-                            // and state as one each. For example, "R1C000132" gives slaveId1
+                            // and state as one each. For example, "R1C000132" gives slaveId
                             // "C0001" and stateValue "32", and "/3" is appended. Other lengths
                             // shift the cuts.
-                            slaveId1 = slaveId1.substring(2, length - 2);
-                            String stateValue = checkedList.get(0).substring(slaveId1.length() + 2);
-                            if (slaveId1.equals(hardwareList.get(j))) {
+                            slaveId = slaveId.substring(2, length - 2);
+                            String stateValue = checkedList.get(0).substring(slaveId.length() + 2);
+                            if (slaveId.equals(hardwareList.get(j))) {
                                 builder.append("/");
                                 builder.append(stateValue.charAt(0));
                                 state.add(stateValue.charAt(0));
@@ -631,18 +631,19 @@ public class SceneApplianceSelectionActivity extends AppCompatActivity {
 
                             // The entry is roomId + slaveId + appId + state. Dropping two leading
                             // and two trailing characters leaves the hardware id, and the last two
-                            // characters are appId and state. For example, "R1C000132:40" gives s2
-                            // "C0001" and s1 "32:40". A CL entry keeps just its "01"/"02".
+                            // characters are appId and state. For example, "R1C000132:40" gives
+                            // slaveId "C0001" and appIdAndState "32:40". A CL entry keeps just its
+                            // "01"/"02".
                             String s = list.get(0).substring(2);
-                            String s1 = list.get(0).substring(list.get(0).length() - 2);
-                            String s2 = s.substring(0, s.length() - 2);
-                            if (!s2.startsWith("CL")) {
-                                s1 = s1 + ":" + list.get(1);
+                            String appIdAndState = list.get(0).substring(list.get(0).length() - 2);
+                            String slaveId = s.substring(0, s.length() - 2);
+                            if (!slaveId.startsWith("CL")) {
+                                appIdAndState = appIdAndState + ":" + list.get(1);
                             }
 
-                            if (s2.equals(hardwareList.get(j))) {
+                            if (slaveId.equals(hardwareList.get(j))) {
                                 builder.append("/");
-                                builder.append(s1);
+                                builder.append(appIdAndState);
                             }
                         }
                     }
@@ -670,8 +671,8 @@ public class SceneApplianceSelectionActivity extends AppCompatActivity {
                 applianceSelectedList.add(builder.toString());
             }
 
-            int listSize1 = this.applianceDetails.size();
-            for (int i = 0; i < listSize1; i++) {
+            int appListSize = this.applianceDetails.size();
+            for (int i = 0; i < appListSize; i++) {
                 if (applianceDetails.get(i) instanceof SceneCurtainDetails) {
                     SceneCurtainDetails details = (SceneCurtainDetails) applianceDetails.get(i);
                     if (details.isChecked()) {
