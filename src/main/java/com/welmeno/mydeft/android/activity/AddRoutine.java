@@ -204,60 +204,60 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
         ((TextView) findViewById(R.id.sensor_id)).setText(sensorDetail.getId());
 
 
-        IfSensorDetails ifSensorDetails1 = new IfSensorDetails();
-        ifSensorDetails1.setId(sensorDetail.getId());
-        ifSensorDetails1.setCurrentState(sensorDetail.isState());
-        ifSensorDetails1.setChecked(false);
-        ifSensorDetails1.setState(false);
-        ifSensorDetails1.setIndex(sensorDetail.getId());
-        ifSensorDetails1.setSensorName("Temperature");
-        ifSensorDetails1.setSensorTypeId(1);
-        ifSensorDetails1.setRoomId(sensorDetail.getRoomId());
-        ifSensorDetails1.setRoomName(sensorDetail.getRoomName());
-        ifSensorDetails1.setIntensity(0);
-        ifSensorDetails1.setUniqueKey(sensorDetail.getId() + "1");
-        ifSensorDetails1.setOperator(" ");
+        IfSensorDetails temperatureDetails = new IfSensorDetails();
+        temperatureDetails.setId(sensorDetail.getId());
+        temperatureDetails.setCurrentState(sensorDetail.isState());
+        temperatureDetails.setChecked(false);
+        temperatureDetails.setState(false);
+        temperatureDetails.setIndex(sensorDetail.getId());
+        temperatureDetails.setSensorName("Temperature");
+        temperatureDetails.setSensorTypeId(1);
+        temperatureDetails.setRoomId(sensorDetail.getRoomId());
+        temperatureDetails.setRoomName(sensorDetail.getRoomName());
+        temperatureDetails.setIntensity(0);
+        temperatureDetails.setUniqueKey(sensorDetail.getId() + "1");
+        temperatureDetails.setOperator(" ");
 
-        sensorArrayList.add(ifSensorDetails1);
+        sensorArrayList.add(temperatureDetails);
 
         if (sensorDetail.getId() != null && !sensorDetail.getId().startsWith("S02")) {
-            IfSensorDetails ifSensorDetails2 = new IfSensorDetails();
-            ifSensorDetails2.setId(sensorDetail.getId());
-            ifSensorDetails2.setCurrentState(sensorDetail.isState());
-            ifSensorDetails2.setChecked(false);
-            ifSensorDetails2.setState(false);
-            ifSensorDetails2.setIndex(sensorDetail.getId());
-            ifSensorDetails2.setSensorName("Light");
-            ifSensorDetails2.setSensorTypeId(2);
-            ifSensorDetails2.setRoomId(sensorDetail.getRoomId());
-            ifSensorDetails2.setRoomName(sensorDetail.getRoomName());
-            ifSensorDetails2.setIntensity(0);
-            ifSensorDetails2.setUniqueKey(sensorDetail.getId() + "2");
-            ifSensorDetails2.setOperator(" ");
+            IfSensorDetails lightDetails = new IfSensorDetails();
+            lightDetails.setId(sensorDetail.getId());
+            lightDetails.setCurrentState(sensorDetail.isState());
+            lightDetails.setChecked(false);
+            lightDetails.setState(false);
+            lightDetails.setIndex(sensorDetail.getId());
+            lightDetails.setSensorName("Light");
+            lightDetails.setSensorTypeId(2);
+            lightDetails.setRoomId(sensorDetail.getRoomId());
+            lightDetails.setRoomName(sensorDetail.getRoomName());
+            lightDetails.setIntensity(0);
+            lightDetails.setUniqueKey(sensorDetail.getId() + "2");
+            lightDetails.setOperator(" ");
 
-            sensorArrayList.add(ifSensorDetails2);
+            sensorArrayList.add(lightDetails);
         }
-        IfSensorDetails ifSensorDetails3 = new IfSensorDetails();
-        ifSensorDetails3.setId(sensorDetail.getId());
-        ifSensorDetails3.setCurrentState(sensorDetail.isState());
-        ifSensorDetails3.setChecked(false);
-        ifSensorDetails3.setState(false);
-        ifSensorDetails3.setIndex(sensorDetail.getId());
-        ifSensorDetails3.setSensorName("Motion");
-        ifSensorDetails3.setSensorTypeId(3);
-        ifSensorDetails3.setRoomId(sensorDetail.getRoomId());
-        ifSensorDetails3.setRoomName(sensorDetail.getRoomName());
-        ifSensorDetails3.setIntensity(0);
-        ifSensorDetails3.setUniqueKey(sensorDetail.getId() + "3");
-        ifSensorDetails3.setOperator(" ");
-        sensorArrayList.add(ifSensorDetails3);
+        IfSensorDetails motionDetails = new IfSensorDetails();
+        motionDetails.setId(sensorDetail.getId());
+        motionDetails.setCurrentState(sensorDetail.isState());
+        motionDetails.setChecked(false);
+        motionDetails.setState(false);
+        motionDetails.setIndex(sensorDetail.getId());
+        motionDetails.setSensorName("Motion");
+        motionDetails.setSensorTypeId(3);
+        motionDetails.setRoomId(sensorDetail.getRoomId());
+        motionDetails.setRoomName(sensorDetail.getRoomName());
+        motionDetails.setIntensity(0);
+        motionDetails.setUniqueKey(sensorDetail.getId() + "3");
+        motionDetails.setOperator(" ");
+        sensorArrayList.add(motionDetails);
         // saveTV must already be bound, which holds because this runs after initView.
         sensorAdapter = new CoreSensorAdapter(this, sensorArrayList, saveTV);
-        RecyclerView.LayoutManager mLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView.ItemDecoration dividerItemDecoration = new SceneDividerItemDecoration(this);
         sensorRV.addItemDecoration(dividerItemDecoration);
 
-        sensorRV.setLayoutManager(mLayoutManager3);
+        sensorRV.setLayoutManager(mLayoutManager);
         sensorRV.setAdapter(sensorAdapter);
     }
 
@@ -308,10 +308,10 @@ public class AddRoutine extends AppCompatActivity implements View.OnClickListene
         whenRV.setLayoutManager(mLayoutManager);
         whenRV.setAdapter(mWhenAdapter);
         mActionAdapter = new ApplinaceListAdapter(this, "action", ruleId);
-        RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        RecyclerView.ItemDecoration dividerItemDecoration2 = new SceneDividerItemDecoration(this);
-        actionRV.addItemDecoration(dividerItemDecoration2);
-        actionRV.setLayoutManager(mLayoutManager2);
+        RecyclerView.LayoutManager actionLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        RecyclerView.ItemDecoration actionItemDecoration = new SceneDividerItemDecoration(this);
+        actionRV.addItemDecoration(actionItemDecoration);
+        actionRV.setLayoutManager(actionLayoutManager);
         actionRV.setAdapter(mActionAdapter);
         // Loading the stored rule is asynchronous. Its callback runs on the main thread after
         // initView returns, so ruleTIL, which is bound below, is set by then.
