@@ -316,8 +316,8 @@ public class AISchedulerControllerSelectionActivity extends AppCompatActivity {
             // by index and then notifies the adapter.
             mAdapter = new AISchedulerControllerSelectionRAdapter(this, applianceDetails, pos);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            RecyclerView.ItemDecoration dividerItemDecoration2 = new SceneDividerItemDecoration(this);
-            mListView.addItemDecoration(dividerItemDecoration2);
+            RecyclerView.ItemDecoration dividerItemDecoration = new SceneDividerItemDecoration(this);
+            mListView.addItemDecoration(dividerItemDecoration);
             mListView.setLayoutManager(layoutManager);
             mListView.setItemAnimator(new DefaultItemAnimator());
             mListView.setAdapter(mAdapter);

@@ -42,14 +42,14 @@ public class MoodControllerSelectionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_HEADER:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.scene_list_header_title_item, parent, false);
-                return new HeaderHolder(v1);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.scene_list_header_title_item, parent, false);
+                return new HeaderHolder(headerView);
             case APP_TYPE_ITEM:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.mood_appliance_list_item, parent, false);
-                return new ApplianceHolder(v2);
+                View applianceView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mood_appliance_list_item, parent, false);
+                return new ApplianceHolder(applianceView);
             case CURTAIN_TYPE_ITEM:
-                View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.mood_curtain_list_item, parent, false);
-                return new CurtainHolder(v3);
+                View curtainView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mood_curtain_list_item, parent, false);
+                return new CurtainHolder(curtainView);
         }
         // Not reached, since getItemViewType only returns the three types above.
         return null;
