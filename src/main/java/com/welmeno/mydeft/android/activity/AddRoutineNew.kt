@@ -1389,7 +1389,7 @@ private  fun saveCoreOperation(){
 
                             // remove 0 entries from the sensor state
                             tempStateBuilder.setLength(0)
-                            for ((stringCounter, s1) in tempIfStateStringArray.withIndex()) {
+                            for ((stringCounter, statePart) in tempIfStateStringArray.withIndex()) {
 
                                 //ignore zeros state for sensor
                                 if (tempIfStateStringArray[stringCounter] != "0") {
@@ -2152,17 +2152,17 @@ private  fun saveCoreOperation(){
         startLayout: LinearLayout,
         endLayout: LinearLayout
     ) {
-        val view1 = if (thumb == TimeRangePicker.Thumb.START) startLayout else endLayout
-        val view2 = if (thumb == TimeRangePicker.Thumb.START) endLayout else startLayout
+        val draggedLabel = if (thumb == TimeRangePicker.Thumb.START) startLayout else endLayout
+        val otherLabel = if (thumb == TimeRangePicker.Thumb.START) endLayout else startLayout
         // A positive translationY moves a view down. The start label slides down by half its
         // height and the end label slides up.
         val mod = if (thumb == TimeRangePicker.Thumb.START) 1 else -1
 
-        view1.animate()
-            .translationY(if (active) view1.measuredHeight / 2f * mod else 0f)
+        draggedLabel.animate()
+            .translationY(if (active) draggedLabel.measuredHeight / 2f * mod else 0f)
             .setDuration(300)
             .start()
-        view2.animate()
+        otherLabel.animate()
             .alpha(if (active) 0f else 1f)
             .setDuration(300)
             .start()
