@@ -379,14 +379,14 @@ class AddRoutineNew : AppCompatActivity(), ColorPickerDialogListener, View.OnCli
                 binding.optionalSettingIv.setImageResource(R.drawable.ic_outline_keyboard_arrow_down_24)
                 // Started before the visibility change so the panel collapses with an animation.
                 TransitionManager.beginDelayedTransition(
-                    binding.optionalSettingsView as ViewGroup, AutoTransition()
+                    binding.optionalSettingsView, AutoTransition()
                 )
                 binding.optionalSettingsView.visibility = View.GONE
                 optionalSetting = false
             } else {
                 binding.optionalSettingIv.setImageResource(R.drawable.ic_outline_keyboard_arrow_up_24)
                 TransitionManager.beginDelayedTransition(
-                    binding.optionalSettingsView as ViewGroup, AutoTransition()
+                    binding.optionalSettingsView, AutoTransition()
                 )
                 binding.optionalSettingsView.visibility = View.VISIBLE
                 optionalSetting = true

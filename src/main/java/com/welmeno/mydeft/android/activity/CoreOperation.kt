@@ -55,7 +55,6 @@ import com.leo.simplearcloader.ArcConfiguration
 import com.leo.simplearcloader.SimpleArcDialog
 import com.leo.simplearcloader.SimpleArcLoader
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import kotlin.math.roundToInt
@@ -146,7 +145,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                 val intent = Intent(this@CoreOperation, AddRoutineNew::class.java)
                 // The extra is written by serialisation, so every RoutineList in selectedList must
                 // be Serializable.
-                intent.putExtra("selectedList", selectedList as Serializable)
+                intent.putExtra("selectedList", selectedList)
                 intent.putExtra("actionType", actionType)
                 startActivity(intent)
             } else {
