@@ -768,8 +768,8 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
                             )
                         // getIdentifier returns 0 when no drawable has that name, and
                         // getDrawable(0) throws Resources.NotFoundException.
-                        val drawable1 = resources.getDrawable(resId)
-                        holder.remoteKeyIv.background = drawable1
+                        val drawable = resources.getDrawable(resId)
+                        holder.remoteKeyIv.background = drawable
                     }
                 } else {
                     holder.remoteKeyNameTV.text = "" + remoteKeyDetails.keyName
