@@ -5,7 +5,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.welmeno.mydeft.android.GlobalApplication
 
-class ApplianceCoreCleanupListener(var ss:Array<String>, var arn:AddRoutineNew, var i:Int) : ValueEventListener {
+class ApplianceCoreCleanupListener(var appliance:Array<String>, var arn:AddRoutineNew, var i:Int) : ValueEventListener {
       override fun onDataChange(snapshot: DataSnapshot) {
          val coreArray = snapshot.value as ArrayList<String>?
          if (coreArray != null) {
@@ -22,7 +22,7 @@ class ApplianceCoreCleanupListener(var ss:Array<String>, var arn:AddRoutineNew, 
                j++
             }
             // The filtered list is written back only when the node held a list.
-            GlobalApplication.firebaseRef.child("applianceDetails").child(ss[0]).child(ss[1]).child("core").setValue(coreArray)
+            GlobalApplication.firebaseRef.child("applianceDetails").child(appliance[0]).child(appliance[1]).child("core").setValue(coreArray)
          }
       }
 

@@ -16,9 +16,9 @@ class CoreDeleteListener(var arn: AddRoutineNew) : ValueEventListener {
             // Entries starting with "C" are split into a hardware id and an appliance id under
             // applianceDetails; any other entry is used as a device id.
             if (otherDevicesList[i].startsWith("C")) {
-               val ss = otherDevicesList[i]!!.split(":".toRegex()).toTypedArray()
+               val appliance = otherDevicesList[i]!!.split(":".toRegex()).toTypedArray()
                // Each lookup runs on its own listener, which writes back its own filtered list.
-               GlobalApplication.firebaseRef.child("applianceDetails").child(ss[0]).child(ss[1]).child("core").addListenerForSingleValueEvent(ApplianceCoreCleanupListener(ss, arn, i))
+               GlobalApplication.firebaseRef.child("applianceDetails").child(appliance[0]).child(appliance[1]).child("core").addListenerForSingleValueEvent(ApplianceCoreCleanupListener(appliance, arn, i))
             } else {
                DevicesReference.getCore(otherDevicesList[i]).addListenerForSingleValueEvent(OtherDeviceCoreCleanupListener(otherDevicesList, i, arn))
             }
