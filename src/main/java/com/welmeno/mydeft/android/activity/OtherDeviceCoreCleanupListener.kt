@@ -7,7 +7,7 @@ import com.welmeno.mydeft.android.DataReferences.KeyConstants
 import com.welmeno.mydeft.android.GlobalApplication
 
 class OtherDeviceCoreCleanupListener(var otherDevicesList: java.util.ArrayList<String>,
-                           var finalI: Int, var arn:AddRoutineNew
+                           var index: Int, var arn:AddRoutineNew
 ) : ValueEventListener {
       override fun onDataChange(snapshot: DataSnapshot) {
          val coreArray = snapshot.value as ArrayList<String?>?
@@ -24,9 +24,9 @@ class OtherDeviceCoreCleanupListener(var otherDevicesList: java.util.ArrayList<S
                }
                j++
             }
-            // Writes the filtered list to the core node of the device at finalI, replacing the
+            // Writes the filtered list to the core node of the device at index, replacing the
             // stored list.
-            GlobalApplication.firebaseRef.child(KeyConstants.devicesKey).child(otherDevicesList!![finalI]).child("core").setValue(coreArray)
+            GlobalApplication.firebaseRef.child(KeyConstants.devicesKey).child(otherDevicesList!![index]).child("core").setValue(coreArray)
          }
       }
 

@@ -5,7 +5,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.welmeno.mydeft.android.GlobalApplication
 
-class SensorCoreRuleRemover(var coreValues:ArrayList<String>, var arn: AddRoutineNew, var finalHardwareId:String
+class SensorCoreRuleRemover(var coreValues:ArrayList<String>, var arn: AddRoutineNew, var hardwareId:String
                             ) : ValueEventListener {
       override fun onDataChange(dataSnapshot: DataSnapshot) {
          if (dataSnapshot.exists()) {
@@ -27,7 +27,7 @@ class SensorCoreRuleRemover(var coreValues:ArrayList<String>, var arn: AddRoutin
                }
                i++
             }
-            GlobalApplication.firebaseRef.child("devices").child(finalHardwareId).child("core").setValue(coreValues)
+            GlobalApplication.firebaseRef.child("devices").child(hardwareId).child("core").setValue(coreValues)
          }
       }
 
