@@ -757,39 +757,39 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                             dialog.dismiss();
                         }
 
-                        String temp = "";
+                        String errorMessage = "";
 
                         if(schedularName.equals("")  ){
-                            temp = temp+ " SceneName ";
+                            errorMessage = errorMessage+ " SceneName ";
                             nameTIL.setErrorEnabled(true);
                             nameTIL.setError("enter Scene name");
                         }
 
                         if((time != null && time.equals("Not Select"))  ){
 
-                            if(temp.length() > 0)
-                                temp = temp+ ",Time ";
+                            if(errorMessage.length() > 0)
+                                errorMessage = errorMessage+ ",Time ";
                             else
-                                temp = temp+ " Time";
+                                errorMessage = errorMessage+ " Time";
                         }
 
                         if((aCount == 0 && cCount == 0)  ){
 
-                            if(temp.length() > 0)
-                                temp = temp+ ",Appliances,Curtain ";
+                            if(errorMessage.length() > 0)
+                                errorMessage = errorMessage+ ",Appliances,Curtain ";
                             else
-                                temp = temp+" Appliances,Curtain";
+                                errorMessage = errorMessage+" Appliances,Curtain";
                         }
 
                         if((days.size() == 0)  ){
 
-                            if(temp.length() > 0)
-                                temp = temp+ ",Day ";
+                            if(errorMessage.length() > 0)
+                                errorMessage = errorMessage+ ",Day ";
                             else
-                                temp = temp+ " Day";
+                                errorMessage = errorMessage+ " Day";
                         }
 
-                        String finalDes = "Please Select " + temp;
+                        String finalDes = "Please Select " + errorMessage;
                         getAlertDialog(finalDes).show();
 
                     }else{
