@@ -789,8 +789,7 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                                 errorMessage = errorMessage+ " Day";
                         }
 
-                        String finalDes = "Please Select " + errorMessage;
-                        getAlertDialog(finalDes).show();
+                        getAlertDialog("Please Select " + errorMessage).show();
 
                     }else{
                         // Create mode: new id from the intent, with every node written fresh.
