@@ -216,8 +216,7 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
                 return;
             }
         });
-        Dialog dialog = builer.create();
-        return dialog;
+        return builer.create();
     }
     /**
      * "Not Select" in the room and appliance labels is the only record of whether a choice has
@@ -583,8 +582,7 @@ public class AddMoodActivityOld extends AppCompatActivity  implements CheckInter
                 return;
             }
         });
-        Dialog dialog = builer.create();
-        return dialog;
+        return builer.create();
     }
 
     /**

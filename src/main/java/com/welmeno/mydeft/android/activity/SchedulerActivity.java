@@ -471,8 +471,7 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public Dialog getDialog(SchedularDetails schedularDetails) {
@@ -565,8 +564,7 @@ public class SchedulerActivity extends AppCompatActivity implements CheckInterne
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override
