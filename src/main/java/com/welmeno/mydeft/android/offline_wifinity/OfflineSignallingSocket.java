@@ -46,14 +46,14 @@ public class OfflineSignallingSocket {
     /**
      * Replaces only the url. A callback set by an earlier call stays in place.
      */
-    public void init(String url1){
-        this.url = url1;
+    public void init(String url){
+        this.url = url;
         initWebSocketAndJoin();
     }
 
-    public void init(String url1,OfflineSignallingInterface callback1){
-        this.url = url1;
-        this.callback = callback1;
+    public void init(String url,OfflineSignallingInterface callback){
+        this.url = url;
+        this.callback = callback;
         initWebSocketAndJoin();
     }
 
@@ -201,13 +201,13 @@ public class OfflineSignallingSocket {
     }
 
     /**
-     * Emits "onPost" with {"message": message1, "hardwareId": hardwareId}. An init method must
+     * Emits "onPost" with {"message": message, "hardwareId": hardwareId}. An init method must
      * have created the socket first.
      */
-    public void sendMessage(String message1){
+    public void sendMessage(String message){
         JSONObject payload = new JSONObject();
         try {
-            payload.put("message", message1);
+            payload.put("message", message);
             payload.put("hardwareId", hardwareId);
             socket.emit("onPost", payload);
 
