@@ -411,21 +411,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return;
             }
 
-            Intent intent1 = new Intent(this, VDPStreamViewActivity.class);
+            Intent streamViewIntent = new Intent(this, VDPStreamViewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("hardwareId", hardwareId);
             int deviceLiveView = Constant.VDP_CALL_VIEW;
             bundle.putInt("activity_view_type", deviceLiveView);
-            intent1.putExtras(bundle);
+            streamViewIntent.putExtras(bundle);
 
             // Request code 0 with FLAG_UPDATE_CURRENT means a later call overwrites the extras of
             // the earlier PendingIntent, so Answer always opens the most recent hardwareId.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            streamViewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent answerCallIntent = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                answerCallIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                answerCallIntent = PendingIntent.getActivity(this, 0, streamViewIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                answerCallIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                answerCallIntent = PendingIntent.getActivity(this, 0, streamViewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             // Ongoing and not auto-cancelled, so the user cannot swipe the call away. It stays
