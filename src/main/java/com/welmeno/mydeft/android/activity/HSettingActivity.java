@@ -827,14 +827,13 @@ public class HSettingActivity extends AppCompatActivity implements View.OnClickL
 
                 }
             });
-            AlertDialog finalAlertDialog1 = alertDialog;
             okBtn.setOnClickListener(view -> {
                 // Both fields must be non-empty before sign-in is attempted. Otherwise the first
                 // empty field gets an error.
                 if (emailET.getText() != null && passwordET.getText() != null && !emailET.getText().toString().equals("") && !passwordET.getText().toString().equals("")) {
                      showDialog();
                     FirebaseAuth.getInstance().signInWithEmailAndPassword(emailET.getText().toString(), passwordET.getText().toString()).addOnCompleteListener(authCompletedTask -> {
-                        finalAlertDialog1.dismiss();
+                        finalAlertDialog.dismiss();
                         if (authCompletedTask.isSuccessful())
                             deleteDevice(controllerDetails);
                         else {
