@@ -848,8 +848,8 @@ public class HSettingActivity extends AppCompatActivity implements View.OnClickL
 
             });
 
-        } catch (Exception exception1) {
-            Toast.makeText(context, "authentication : " + exception1.getMessage(), Toast.LENGTH_SHORT).show();
+        } catch (Exception exception) {
+            Toast.makeText(context, "authentication : " + exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return alertDialog;
     }
