@@ -419,15 +419,15 @@ public class ResetSensorActivity extends AppCompatActivity implements Authentica
                     Thread getConnection = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            URL url1 = null;
+                            URL pageUrl = null;
                             HttpURLConnection connection = null;
                             try {
-                                url1 = new URL(url);
+                                pageUrl = new URL(url);
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                connection = (HttpURLConnection) url1.openConnection();
+                                connection = (HttpURLConnection) pageUrl.openConnection();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -435,12 +435,12 @@ public class ResetSensorActivity extends AppCompatActivity implements Authentica
                             try {
                                 BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
                                 BufferedReader bufferReader = new BufferedReader(new InputStreamReader(inputStream));
-                                String line2 = "";
+                                String lines = "";
                                 String line = "";
                                 while ((line = bufferReader.readLine()) != null) {
-                                    line2 += line + "\n";
+                                    lines += line + "\n";
                                 }
-                                final String pageText = line2;
+                                final String pageText = lines;
 
                                 runOnUiThread(new Runnable() {
                                     @Override
