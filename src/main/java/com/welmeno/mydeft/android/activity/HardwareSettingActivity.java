@@ -186,7 +186,7 @@ public class HardwareSettingActivity extends AppCompatActivity implements CheckT
                             .setQuery( query, ControllerDetails.class )
                             .build();
 
-            FirebaseRecyclerOptions<ControllerDetails> options1
+            FirebaseRecyclerOptions<ControllerDetails> vdpOptions
                     = new FirebaseRecyclerOptions.Builder< ControllerDetails >()
                     .setQuery( vdpQuery, ControllerDetails.class )
                     .build();
