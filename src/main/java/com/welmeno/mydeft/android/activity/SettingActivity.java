@@ -1877,8 +1877,8 @@ public class SettingActivity extends AppCompatActivity {
             // Example: off 30 and on 120 give "$S030#" and "$B120#".
             final String offTime = String.format("%03d", Integer.parseInt(uv_light_off_time_et.getText().toString()));
             String onTime = String.format("%03d", Integer.parseInt(uv_light_on_time_et.getText().toString()));
-            String msg = "$S" + offTime + "#";
-            String msg1 = "$B" + onTime + "#";
+            String offTimeMsg = "$S" + offTime + "#";
+            String onTimeMsg = "$B" + onTime + "#";
 
             final DatabaseReference time = GlobalApplication.firebaseRef.child("messages").child(hardwareId).child("applianceData").child("message");
             final Handler handler = new Handler();
@@ -1888,10 +1888,10 @@ public class SettingActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    time.setValue(msg1);
+                    time.setValue(onTimeMsg);
                 }
             }, 1000);
-            time.setValue(msg).addOnCompleteListener(new OnCompleteListener<Void>() {
+            time.setValue(offTimeMsg).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
 
