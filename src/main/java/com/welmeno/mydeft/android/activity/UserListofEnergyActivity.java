@@ -143,8 +143,8 @@ public class UserListofEnergyActivity extends AppCompatActivity {
                     public void onDataChange(DataSnapshot snapshot) {
                         String key = snapshot.getKey();
                         if (snapshot.exists()) {
-                            for (DataSnapshot dataSnapshot1 : snapshot.getChildren()) {
-                                RoomAppliance roomAppliance = dataSnapshot1.getValue(RoomAppliance.class);
+                            for (DataSnapshot applianceSnapshot : snapshot.getChildren()) {
+                                RoomAppliance roomAppliance = applianceSnapshot.getValue(RoomAppliance.class);
                                 if (roomAppliance != null && roomAppliance.getApplianceName() != null && !roomAppliance.getApplianceName().equals("")) {
                                     GlobalApplication.getInstance().applianceList.add(roomAppliance);
                                 }
@@ -185,9 +185,9 @@ public class UserListofEnergyActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot != null && snapshot.exists()) {
                     hardwareIDList = new ArrayList<>();
-                    for (DataSnapshot dataSnapshot1 : snapshot.getChildren()) {
-                        if (dataSnapshot1.exists() && dataSnapshot1.getValue(String.class) != null && !dataSnapshot1.getValue(String.class).equals("")) {
-                            hardwareIDList.add("" + dataSnapshot1.getValue(String.class));
+                    for (DataSnapshot hardwareIdSnapshot : snapshot.getChildren()) {
+                        if (hardwareIdSnapshot.exists() && hardwareIdSnapshot.getValue(String.class) != null && !hardwareIdSnapshot.getValue(String.class).equals("")) {
+                            hardwareIDList.add("" + hardwareIdSnapshot.getValue(String.class));
                         }
                     }
                     getAppliancesHardwarewise();
