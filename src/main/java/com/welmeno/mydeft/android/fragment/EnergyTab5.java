@@ -423,8 +423,8 @@ public class EnergyTab5 extends Fragment
     public void applianceWiseEnergyConsumedMonthly()
     {
         final View viewParam = inflate.inflate(R.layout.pie_chart, linearLayout);
-        final Calendar cal1 = Calendar.getInstance();
-        final int month1 = Integer.parseInt(new SimpleDateFormat("MM").format(cal1.getTime()));
+        final Calendar cal = Calendar.getInstance();
+        final int currentMonth = Integer.parseInt(new SimpleDateFormat("MM").format(cal.getTime()));
         viewParam.findViewById(R.id.chart1).setVisibility(View.GONE);
         viewParam.findViewById(R.id.chart2).setVisibility(View.GONE);
         viewParam.findViewById(R.id.chart3).setVisibility(View.GONE);
@@ -447,16 +447,16 @@ public class EnergyTab5 extends Fragment
                     mothlyEntriesList = new ArrayList<>();
                     // Runs once per month of the current year. In month 4 it covers months 4, 3, 2
                     // and 1, stored at indices 0 to 3.
-                    for(int init = 1; init <= month1; init ++)
+                    for(int init = 1; init <= currentMonth; init ++)
                     {
                         if(init == 1)
                         {
                             final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                             final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
-                            final String month_name = monthNumberFormat.format(cal1.getTime());
-                            final String month_name1 =  fmt.format(cal1.getTime());
+                            final String month_name = monthNumberFormat.format(cal.getTime());
+                            final String month_full_name =  fmt.format(cal.getTime());
                             final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
-                            final String year = yearDf.format(cal1.getTime());
+                            final String year = yearDf.format(cal.getTime());
                             fromDate = year+"-"+month_name+"-01-00:00:00";
                             // Every month's end string uses day 31, regardless of the month's
                             // length.
@@ -464,14 +464,14 @@ public class EnergyTab5 extends Fragment
                         }
                         else
                         {
-                            // Step back one month per iteration; cal1 keeps the previous offset
-                            cal1.add(Calendar.MONTH, -1);
+                            // Step back one month per iteration; cal keeps the previous offset
+                            cal.add(Calendar.MONTH, -1);
                             final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                             final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
-                            final String month_name = monthNumberFormat.format(cal1.getTime());
-                            final String month_name1 =  fmt.format(cal1.getTime());
+                            final String month_name = monthNumberFormat.format(cal.getTime());
+                            final String month_full_name =  fmt.format(cal.getTime());
                             final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
-                            final String year = yearDf.format(cal1.getTime());
+                            final String year = yearDf.format(cal.getTime());
                             fromDate = year+"-"+month_name+"-01-00:00:00";
                             toDate = year+"-"+month_name+"-31-11:59:59";
                         }
@@ -525,7 +525,7 @@ public class EnergyTab5 extends Fragment
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showUIOfMonthlyData(month1, viewParam);
+                                showUIOfMonthlyData(currentMonth, viewParam);
                             }
                         });
                     }
@@ -535,7 +535,7 @@ public class EnergyTab5 extends Fragment
         }
         else
         {
-            showUIOfMonthlyData(month1, viewParam);
+            showUIOfMonthlyData(currentMonth, viewParam);
         }
     }
 
@@ -558,18 +558,18 @@ public class EnergyTab5 extends Fragment
         viewParam.findViewById(R.id.chart11).setVisibility(View.GONE);
         viewParam.findViewById(R.id.chart12).setVisibility(View.GONE);
         onchangeOfSelectionInitNewTextField(viewParam);
-        final Calendar cal1 = Calendar.getInstance();
+        final Calendar cal = Calendar.getInstance();
         final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
-        final int year1 = Integer.parseInt(yearDf.format(cal1.getTime()));
+        final int currentYear = Integer.parseInt(yearDf.format(cal.getTime()));
         if(yearlyEntriesList == null)
         {
             yearlyEnergyCalculationThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     yearlyEntriesList = new ArrayList<>();
-                    int year = year1;
+                    int year = currentYear;
                     int index = 0;
-                    // Steps back one year at a time down to 2018 inclusive. This gives year1 -
+                    // Steps back one year at a time down to 2018 inclusive. This gives currentYear -
                     // 2017 lists, newest at index 0.
                     while(year >= 2018)
                     {
@@ -625,7 +625,7 @@ public class EnergyTab5 extends Fragment
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showUIOfYearlyData(year1, viewParam);
+                                showUIOfYearlyData(currentYear, viewParam);
                             }
                         });
                     }
@@ -635,7 +635,7 @@ public class EnergyTab5 extends Fragment
         }
         else
         {
-            showUIOfYearlyData(year1, viewParam);
+            showUIOfYearlyData(currentYear, viewParam);
         }
     }
 
@@ -647,8 +647,8 @@ public class EnergyTab5 extends Fragment
     {
         viewCustom = inflate.inflate(R.layout.pie_chart, linearLayout);
         onchangeOfSelectionInitNewTextField(viewCustom);
-        LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View view = inflater1.inflate(R.layout.energy_consumed_layout, null);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View view = inflater.inflate(R.layout.energy_consumed_layout, null);
         final CheckBox toCB = (CheckBox) view.findViewById(R.id.to_cb);
         final CheckBox fromCB = (CheckBox) view.findViewById(R.id.from_cb);
         toDateTV = (TextView) view.findViewById(R.id.to_tv);
@@ -888,9 +888,9 @@ public class EnergyTab5 extends Fragment
                 {
                     ArrayList<PieEntry> PieEntryList = weeklyEntriesList.get(count);
                     week = "    Week" + String.valueOf(init);
-                    int size1 = PieEntryList == null ? 0 : PieEntryList.size();
+                    int size = PieEntryList == null ? 0 : PieEntryList.size();
                     float yCountFloat = 0;
-                    for(int ii = 0; ii < size1; ii++)
+                    for(int ii = 0; ii < size; ii++)
                     {
                         if(PieEntryList.get(ii) != null)
                         {
@@ -1001,10 +1001,10 @@ public class EnergyTab5 extends Fragment
         }
     }
 
-    private void showUIOfMonthlyData(int month1, View viewParam)
+    private void showUIOfMonthlyData(int currentMonth, View viewParam)
     {
         int init = 1;
-        while(init <= month1)
+        while(init <= currentMonth)
         {
             try
             {
@@ -1014,17 +1014,17 @@ public class EnergyTab5 extends Fragment
                 {
                     final ArrayList<PieEntry> PieEntryList = mothlyEntriesList.get(init-1);
                     Calendar cal = Calendar.getInstance();
-                    String month_name1 = null;
+                    String month_full_name = null;
                     if(init == 1)
                     {
                         final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                         final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
                         final String month_name = monthNumberFormat.format(cal.getTime());
-                        month_name1 =  fmt.format(cal.getTime());
+                        month_full_name =  fmt.format(cal.getTime());
                         final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
                         final String year = yearDf.format(cal.getTime());
                         // These assignments only overwrite the shared fromDate/toDate fields. The
-                        // chart itself uses month_name1 alone.
+                        // chart itself uses month_full_name alone.
                         fromDate = year+"-"+month_name+"-01-00:00:00";
                         toDate = year+"-"+month_name+"-31-11:59:59";
                     }
@@ -1034,15 +1034,15 @@ public class EnergyTab5 extends Fragment
                         final SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
                         final SimpleDateFormat fmt = new SimpleDateFormat("MMMM");
                         final String month_name = monthNumberFormat.format(cal.getTime());
-                        month_name1 =  fmt.format(cal.getTime());
+                        month_full_name =  fmt.format(cal.getTime());
                         final SimpleDateFormat yearDf = new SimpleDateFormat("yyyy");
                         final String year = yearDf.format(cal.getTime());
                         fromDate = year+"-"+month_name+"-01-00:00:00";
                         toDate = year+"-"+month_name+"-31-11:59:59";
                     }
-                    int size1 = PieEntryList == null ? 0 : PieEntryList.size();
+                    int size = PieEntryList == null ? 0 : PieEntryList.size();
                     float yCountFloat = 0;
-                    for(int ii = 0; ii < size1; ii++)
+                    for(int ii = 0; ii < size; ii++)
                     {
                         if(PieEntryList.get(ii) != null)
                         {
@@ -1165,7 +1165,7 @@ public class EnergyTab5 extends Fragment
                         });
                         pieChart.setData(pieData);
                         pieChart.animateY(3000);
-                        pieChart.getDescription().setText(month_name1);
+                        pieChart.getDescription().setText(month_full_name);
                         pieChart.getDescription().setTextSize(20f);
                         pieChart.getDescription().setXOffset(-15f);
                         pieChart.getDescription().setYOffset(-40f);
@@ -1190,9 +1190,9 @@ public class EnergyTab5 extends Fragment
         }
     }
 
-    private void showUIOfYearlyData(final int year1, View viewParam)
+    private void showUIOfYearlyData(final int currentYear, View viewParam)
     {
-        int year = year1;
+        int year = currentYear;
         int index = 0;
         while(year >= 2018)
         {
@@ -1202,28 +1202,28 @@ public class EnergyTab5 extends Fragment
                 {
                     final ArrayList<PieEntry> PieEntryList = yearlyEntriesList.get(index);
                     // Only the five most recent years map to a chart (chart1 to chart5), checked
-                    // against year1.
-                    if (year == year1)
+                    // against currentYear.
+                    if (year == currentYear)
                     {
                         pieChart = (PieChart) viewParam.findViewById(R.id.chart1);
                         viewParam.findViewById(R.id.chart1).setVisibility(View.VISIBLE);
                     }
-                    if (year == (year1 - 1))
+                    if (year == (currentYear - 1))
                     {
                         pieChart = (PieChart) viewParam.findViewById(R.id.chart2);
                         viewParam.findViewById(R.id.chart2).setVisibility(View.VISIBLE);
                     }
-                    if (year == (year1 - 2))
+                    if (year == (currentYear - 2))
                     {
                         pieChart = (PieChart) viewParam.findViewById(R.id.chart3);
                         viewParam.findViewById(R.id.chart3).setVisibility(View.VISIBLE);
                     }
-                    if (year == (year1 - 3))
+                    if (year == (currentYear - 3))
                     {
                         pieChart = (PieChart) viewParam.findViewById(R.id.chart4);
                         viewParam.findViewById(R.id.chart4).setVisibility(View.VISIBLE);
                     }
-                    if (year == (year1 - 4))
+                    if (year == (currentYear - 4))
                     {
                         pieChart = (PieChart) viewParam.findViewById(R.id.chart5);
                         viewParam.findViewById(R.id.chart5).setVisibility(View.VISIBLE);
