@@ -51,10 +51,10 @@ public class EnergyTab4 extends Fragment {
     private LayoutInflater inflate;
 
     /**
-     * i and a double as loop counters inside the background threads. month1 and year1 hold the
+     * i and a double as loop counters inside the background threads. currentMonth and currentYear hold the
      * current month number and year for the monthly and yearly loops.
      */
-    int i = 1, a = 1, month1 = 1, year1 = 0;
+    int i = 1, a = 1, currentMonth = 1, currentYear = 0;
     TextView rightText1, rightText2, rightText3, rightText4, rightText1_result, rightText2_result, rightText3_result, rightText4_result;
     private LinearLayout linearLayout;
     private Thread weeklyEnergyCalculationThread, monthlyEnergyCalculationThread, yearlyEnergyCalculationThread, customEnergyCalculationThread;
@@ -320,18 +320,18 @@ public class EnergyTab4 extends Fragment {
         final View view = inflate.inflate(R.layout.pie_chart, linearLayout);
         onchangeOfSelectionInitNewTextField(view);
         Calendar calendar = Calendar.getInstance();
-        // The "MM" pattern yields "01" to "12", so month1 is 1..12; "05" parses to 5.
-        month1 = Integer.parseInt(new SimpleDateFormat("MM").format(calendar.getTime()));
+        // The "MM" pattern yields "01" to "12", so currentMonth is 1..12; "05" parses to 5.
+        currentMonth = Integer.parseInt(new SimpleDateFormat("MM").format(calendar.getTime()));
         if (monthlyEntries == null) {
             monthlyEnergyCalculationThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     showLogs("roomWiseEnergyConsumedmonthly() thread start ");
                     monthlyEntries = new ArrayList<>();
-                    // a counts months back from now, and the counter is the field a. With month1 =
+                    // a counts months back from now, and the counter is the field a. With currentMonth =
                     // 5, a = 1..5 gives the current month and then 1, 2, 3 and 4 months earlier,
                     // ending in January of the current year.
-                    for (a = 1; a <= month1; a++) {
+                    for (a = 1; a <= currentMonth; a++) {
                         Calendar today = Calendar.getInstance();
                         if (a == 1) {
                             SimpleDateFormat month_date = new SimpleDateFormat("MM");
@@ -390,11 +390,11 @@ public class EnergyTab4 extends Fragment {
         final View view = inflate.inflate(R.layout.pie_chart, linearLayout);
         onchangeOfSelectionInitNewTextField(view);
         Calendar today = Calendar.getInstance();
-        year1 = Integer.parseInt(new SimpleDateFormat("yyyy").format(today.getTime()));
+        currentYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(today.getTime()));
         // These fields are shared by every loader and by the custom dialog's check, and the loop
         // below overwrites them.
-        fromDate = year1 + "-01-01-00:00:00";
-        toDate = year1 + "-12-31-11:59:59";
+        fromDate = currentYear + "-01-01-00:00:00";
+        toDate = currentYear + "-12-31-11:59:59";
         if (yearlyEntries == null) {
             yearlyEnergyCalculationThread = new Thread(new Runnable() {
                 @Override
@@ -406,7 +406,7 @@ public class EnergyTab4 extends Fragment {
                         yearlyEntries = new ArrayList<>();
                         // There is one slice per calendar year from 2018 through the current year.
                         // Each year with a nonzero total is labelled with its number.
-                        for (int year = 2018; year <= year1; year++) {
+                        for (int year = 2018; year <= currentYear; year++) {
                             fromDate = year + "-01-01-00:00:00";
                             toDate = year + "-12-31-11:59:59";
                             double total_energy_consumed = 0;
