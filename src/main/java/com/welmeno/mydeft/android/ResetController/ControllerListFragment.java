@@ -96,7 +96,7 @@ public class ControllerListFragment extends Fragment implements  CallBack
         setValues();
 
 
-        submit.setOnClickListener(view1->{
+        submit.setOnClickListener(clickedView->{
             Fragment fragment=new ResetControllerFragment();
             // The selection is rebuilt from the checked flags on every press. In Delete mode it is
             // kept in this field for deleteDevice to read after sign-in.

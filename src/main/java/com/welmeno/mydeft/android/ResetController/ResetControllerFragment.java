@@ -85,7 +85,7 @@ public class ResetControllerFragment extends Fragment implements DeleteOperation
         bar = view.findViewById(R.id.pb);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         loadingDialog = new LoadingDialog(getContext());
-        button.setOnClickListener(view1 -> {
+        button.setOnClickListener(clickedView -> {
             setData();
         });
     }
