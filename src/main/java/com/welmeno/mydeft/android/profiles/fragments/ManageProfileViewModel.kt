@@ -221,7 +221,7 @@ class ManageProfileViewModel : ViewModel() {
             }
                 it.children.forEach { child ->
                     val device = child.getValue(DeviceDetails::class.java)
-                    device?.let { it1 -> allDevices.add(it1) }
+                    device?.let { found -> allDevices.add(found) }
                 }
                 // Children that cannot be read as DeviceDetails are dropped, so a non-empty result
                 // can still end as a message.
