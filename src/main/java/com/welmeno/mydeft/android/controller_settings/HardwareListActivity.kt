@@ -66,7 +66,7 @@ class HardwareListActivity : AppCompatActivity() {
                 if (chip.isChecked)
                     viewModel.updateList(room.roomId)
             }
-            binding.roomListCG.addView(chip as View)
+            binding.roomListCG.addView(chip)
         }
         // The adapter and list must exist before observing, because the observer fills the list
         // and notifies the adapter.
@@ -135,7 +135,7 @@ class HardwareListActivity : AppCompatActivity() {
                 viewModel.updateList("All")
             }
         }
-        viewGroup.addView(chipView as View)
+        viewGroup.addView(chipView)
     }
     private fun setTopAppBar() {
         binding.topAppBar.title = "Controller List"
