@@ -23,7 +23,6 @@ import com.welmeno.mydeft.android.activity.HSettingActivity
 import com.welmeno.mydeft.android.databinding.ActivityHardwareListBinding
 import com.welmeno.mydeft.android.databinding.ControllerViewBinding
 import com.welmeno.mydeft.android.model.ControllerDetails
-import java.io.Serializable
 
 class HardwareListActivity : AppCompatActivity() {
 
@@ -223,9 +222,9 @@ class HardwareListActivity : AppCompatActivity() {
                 holder.controllerViewBinding.controllerCard.setOnClickListener {
                     val intent = Intent(it.context, HSettingActivity::class.java)
                     intent.putExtra("hardwareID", model.id)
-                    // ControllerDetails must implement Serializable for this cast to pass when the
-                    // card is clicked.
-                    intent.putExtra("controllerDetails", model as Serializable)
+                    // ControllerDetails implements Serializable, so putExtra takes it as a
+                    // Serializable extra.
+                    intent.putExtra("controllerDetails", model)
                     it.context.startActivity(intent)
                 }
             }catch (e:Exception){
