@@ -414,8 +414,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent streamViewIntent = new Intent(this, VDPStreamViewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("hardwareId", hardwareId);
-            int deviceLiveView = Constant.VDP_CALL_VIEW;
-            bundle.putInt("activity_view_type", deviceLiveView);
+            bundle.putInt("activity_view_type", Constant.VDP_CALL_VIEW);
             streamViewIntent.putExtras(bundle);
 
             // Request code 0 with FLAG_UPDATE_CURRENT means a later call overwrites the extras of
