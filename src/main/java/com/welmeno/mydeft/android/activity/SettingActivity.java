@@ -751,10 +751,10 @@ public class SettingActivity extends AppCompatActivity {
 
                 if (FirebaseAuth.getInstance() != null && FirebaseAuth.getInstance().getCurrentUser() != null &&
                         FirebaseAuth.getInstance().getCurrentUser().getUid() != null) {
-                    String mmsg = "$R" + switchState + "#";
+                    String relayMsg = "$R" + switchState + "#";
                     GlobalApplication.firebaseRef
                             .child("messages").child(hardwareId).child("applianceData").child("message")
-                            .setValue(mmsg)
+                            .setValue(relayMsg)
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull final Task<Void> task) {
