@@ -72,7 +72,7 @@ public class EnergyTab6 extends Fragment {
     PieData pieData;
     PieDataSet pieDataSet;
     int weekIndex=1;
-    int monthIndex=1; int year1=0;
+    int monthIndex=1; int currentYear=0;
     private int tab_no=0;
     String monthName;
 
@@ -398,11 +398,11 @@ public class EnergyTab6 extends Fragment {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat year = new SimpleDateFormat("yyyy");
         String year_name = year.format(c.getTime());
-        // The worker thread reads year1 as its upper bound, so it must be set before the thread
+        // The worker thread reads currentYear as its upper bound, so it must be set before the thread
         // starts.
-        year1=Integer.parseInt(year_name);
-        fromDate = year1 + "-01-01-00:00:00";
-        toDate = year1 + "-12-31-11:59:59";
+        currentYear=Integer.parseInt(year_name);
+        fromDate = currentYear + "-01-01-00:00:00";
+        toDate = currentYear + "-12-31-11:59:59";
         if(yearlyEntriesList==null) {
             yearlyEnergyCalculationThread=new Thread(new Runnable() {
                 @Override
@@ -411,7 +411,7 @@ public class EnergyTab6 extends Fragment {
                     try{
                         // Years before 2018 are never queried.
                         int year = 2018;
-                        while (year <= year1) {
+                        while (year <= currentYear) {
                             double [] data =new double[1];
                             fromDate = year + "-01-01-00:00:00";
                             toDate = year + "-12-31-11:59:59";
