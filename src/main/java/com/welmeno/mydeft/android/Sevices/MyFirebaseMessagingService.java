@@ -69,14 +69,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * new one in the server's per-category token lists and in the VDP device token list.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.d(TAG, "Refreshed token: " + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d(TAG, "Refreshed token: " + token);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = preferences.edit();
         String oldtoken = preferences.getString(getResources().getString(R.string.registration_token), "");
 
-        editor.putString(getResources().getString(R.string.registration_token), s);
+        editor.putString(getResources().getString(R.string.registration_token), token);
         editor.commit();
 
         // Server-side token lists are updated only for a signed-in user. Without one, the new
@@ -105,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // Realtime Database.
                                 energyActivatedDevice.remove(oldtoken);
                                 if (userNotificationDetails != null && userNotificationDetails.getEnergyActivate()) {
-                                    energyActivatedDevice.add(s);
+                                    energyActivatedDevice.add(token);
                                 }
                             }
                             energyActivatedDeviceRef.setValue(energyActivatedDevice);
@@ -115,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (globalOffActivatedDevice != null) {
                                 globalOffActivatedDevice.remove(oldtoken);
                                 if (userNotificationDetails != null && userNotificationDetails.getGlobalOffActivate()) {
-                                    globalOffActivatedDevice.add(s);
+                                    globalOffActivatedDevice.add(token);
                                 }
                             }
                             globalOffActivatedDeviceRef.setValue(globalOffActivatedDevice);
@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (schedularActivatedDevice != null) {
                                 schedularActivatedDevice.remove(oldtoken);
                                 if (userNotificationDetails != null && userNotificationDetails.getSchedularActivate()) {
-                                    schedularActivatedDevice.add(s);
+                                    schedularActivatedDevice.add(token);
                                 }
                             }
                             schedularActivatedDeviceRef.setValue(schedularActivatedDevice);
@@ -135,7 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (lockActivatedDevice != null) {
                                 lockActivatedDevice.remove(oldtoken);
                                 if (userNotificationDetails != null && userNotificationDetails.getLockActivate()) {
-                                    lockActivatedDevice.add(s);
+                                    lockActivatedDevice.add(token);
                                 }
                             }
                             lockActivatedDeviceRef.setValue(lockActivatedDevice);
@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (informationToken != null) {
                                 informationToken.remove(oldtoken);
                                 if (userNotificationDetails != null && userNotificationDetails.getInformationActivate()) {
-                                    informationToken.add(s);
+                                    informationToken.add(token);
                                 }
                             }
                             informationActivatedDeviceRef.setValue(informationToken);
@@ -155,7 +155,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (deviceOfflineToken != null) {
                                 deviceOfflineToken.remove(oldtoken);
                                 if (userNotificationDetails != null && userNotificationDetails.isDeviceOfflineActivate()) {
-                                    deviceOfflineToken.add(s);
+                                    deviceOfflineToken.add(token);
                                 }
                             }
                             deviceOfflineTokenRef.setValue(deviceOfflineToken);
@@ -168,10 +168,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // missing.
                             if (criticalNotificationDeviceToken != null) {
                                 criticalNotificationDeviceToken.remove(oldtoken);
-                                criticalNotificationDeviceToken.add(s);
+                                criticalNotificationDeviceToken.add(token);
                             } else {
                                criticalNotificationDeviceToken =new ArrayList<String>();
-                               criticalNotificationDeviceToken.add(""+s);
+                               criticalNotificationDeviceToken.add(""+token);
                             }
                             criticalNotificationDeviceTokenRef.setValue(criticalNotificationDeviceToken);
                         }
@@ -219,7 +219,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // The old token is replaced under its existing key rather than appended,
                         // so the entry keeps its key. If the old token was not in the list, the
                         // new token is not added at all.
-                        vdpDeviceTokenRef.child(deviceTokenKey).setValue(s);
+                        vdpDeviceTokenRef.child(deviceTokenKey).setValue(token);
                     }
 
                     @Override
