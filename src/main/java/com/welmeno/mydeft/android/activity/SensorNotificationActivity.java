@@ -484,11 +484,11 @@ public class SensorNotificationActivity extends AppCompatActivity {
                         // default zone, not UTC. For example, "…T14:05:09.123Z" becomes "…
                         // 02:05:09 PM".
                         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
-                        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
+                        final SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
 
                         Date parsedDate = sdf.parse(date);
                         if (parsedDate != null)
-                            date = sdf1.format(parsedDate);
+                            date = displayFormat.format(parsedDate);
 
                     }
 
