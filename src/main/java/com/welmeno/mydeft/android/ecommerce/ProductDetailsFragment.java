@@ -155,12 +155,12 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
                     holder.Dproductprice.setText("₹ " + mode.getDprice());
                     // The saving is price minus Dprice. For example, price 500 and Dprice 400 show
                     // "You Save ₹100.0".
-                    float price = mode.getPrice() - mode.getDprice();
-                    holder.pSave.setText("You Save ₹" + price + " On This Product" );
+                    float saving = mode.getPrice() - mode.getDprice();
+                    holder.pSave.setText("You Save ₹" + saving + " On This Product" );
                     // The percentage is truncated toward zero. For example, 99 saved on 499 is
                     // 19.8%, which shows as 19. A zero price with zero saving gives NaN, which
                     // casts to 0.
-                    int savedOn = (int) ((price / (float) mode.getPrice())*100);
+                    int savedOn = (int) ((saving / (float) mode.getPrice())*100);
 
                     // The badge appears only for a whole percent above zero, so savings under 1%
                     // or a Dprice above the price hide it. Both branches set visibility because
@@ -272,9 +272,9 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
                         holder.productPrice.setText("₹ " + mode.getPrice());
                         holder.productName.setText("" + mode.getName());
                         holder.Dproductprice.setText("₹ " + mode.getDprice());
-                        float price = mode.getPrice() - mode.getDprice();
-                        holder.pSave.setText("You Save ₹" + price + " On This Product");
-                        int savedOn = (int) ((price / (float) mode.getPrice()) * 100);
+                        float saving = mode.getPrice() - mode.getDprice();
+                        holder.pSave.setText("You Save ₹" + saving + " On This Product");
+                        int savedOn = (int) ((saving / (float) mode.getPrice()) * 100);
                         if (savedOn > 0) {
                             holder.Pproductprice.setVisibility(View.VISIBLE);
                             holder.Pproductprice.setText(savedOn + "% OFF");

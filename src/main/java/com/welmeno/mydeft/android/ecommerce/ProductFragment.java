@@ -210,10 +210,10 @@ public class ProductFragment extends Fragment
                         }
 
                     }
-                    int pS = (int) ((((long)snapshot.child("price").getValue() - (long)snapshot.child("Dprice").getValue())/(float) (long)snapshot.child("price").getValue()) * 100);
-                    if (pS >= 0)
+                    int savedOn = (int) ((((long)snapshot.child("price").getValue() - (long)snapshot.child("Dprice").getValue())/(float) (long)snapshot.child("price").getValue()) * 100);
+                    if (savedOn >= 0)
                     {
-                        percent.setText(pS+"% OFF");
+                        percent.setText(savedOn+"% OFF");
                     }
                     else
                     {

@@ -51,14 +51,14 @@ public class productAdapter extends RecyclerView.Adapter<productAdapter.productA
         holder.productPrice.setText("\u20B9 " + productDetailModeArrayList.get(position).getPrice());
         holder.productName.setText("" + productDetailModeArrayList.get(position).getName());
         holder.Dproductprice.setText("\u20B9 " + productDetailModeArrayList.get(position).getDprice());
-        float s =  ( productDetailModeArrayList.get(position).getPrice() - productDetailModeArrayList.get(position).getDprice());
-        holder.pSave.setText("You Save \u20B9" + s +" On This Product");
+        float saving =  ( productDetailModeArrayList.get(position).getPrice() - productDetailModeArrayList.get(position).getDprice());
+        holder.pSave.setText("You Save \u20B9" + saving +" On This Product");
 
-        int pS = (int) ((s/(float) productDetailModeArrayList.get(position).getPrice()) * 100);
+        int savedOn = (int) ((saving/(float) productDetailModeArrayList.get(position).getPrice()) * 100);
 
-        if (pS > 0)
+        if (savedOn > 0)
         {
-            holder.Pproductprice.setText( pS+"% OFF");
+            holder.Pproductprice.setText( savedOn+"% OFF");
         }
         else
         {
