@@ -73,7 +73,7 @@ public class ProductFragment extends Fragment
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot)
             {
-                IntrestedCustomerDetails ic = snapshot.getValue(IntrestedCustomerDetails.class);
+                IntrestedCustomerDetails customerDetails = snapshot.getValue(IntrestedCustomerDetails.class);
                 FirebaseReferances.customerIntrest().addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -106,7 +106,7 @@ public class ProductFragment extends Fragment
                         }
                         else
                         {
-                            FirebaseReferances.customerIntrest().setValue(ic);
+                            FirebaseReferances.customerIntrest().setValue(customerDetails);
                             FirebaseReferances.customerIntrestTimeStamp().setValue("" + System.currentTimeMillis());
                             FirebaseReferances.customerIntrestProductTimeStamp(name).setValue("" + System.currentTimeMillis());
                             FirebaseReferances.customerIntrestProductCount(name).setValue(1);
@@ -200,12 +200,11 @@ public class ProductFragment extends Fragment
                     {
                         UrlList = new ArrayList<>();
                         DataSnapshot list = snapshot.child(FireBaseKeys.productSlides_key);
-                        for (DataSnapshot s : list.getChildren())
+                        for (DataSnapshot slide : list.getChildren())
                         {
-                            if (s.exists())
+                            if (slide.exists())
                             {
-                                SlideingImageData sl = s.getValue(SlideingImageData.class);
-                                UrlList.add(sl);
+                                UrlList.add(slide.getValue(SlideingImageData.class));
                             }
                         }
 
@@ -225,18 +224,17 @@ public class ProductFragment extends Fragment
                     ArrayList<ProductDetailsClass> list = null;
                     for (Map.Entry<String , Object> e : mp.entrySet())
                     {
-                        ProductDetailsClass dc = new ProductDetailsClass();
-                        dc.setName("" + e.getKey());
-                        dc.setDis("" + e.getValue());
+                        ProductDetailsClass feature = new ProductDetailsClass();
+                        feature.setName("" + e.getKey());
+                        feature.setDis("" + e.getValue());
                         if (list == null)
                         {
                             list = new ArrayList<>();
                         }
-                        list.add(dc);
+                        list.add(feature);
                     }
 
-                    ProductFeaturesAdapter da = new ProductFeaturesAdapter(list);
-                    recyclerView.setAdapter(da);
+                    recyclerView.setAdapter(new ProductFeaturesAdapter(list));
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
                     pd.dismiss();
@@ -260,7 +258,7 @@ public class ProductFragment extends Fragment
             pd.show();
             CartFragment fragment = new CartFragment();
             HashMap<String , Object> mp = new HashMap<>();
-            int q[] = {1};
+            int quantity[] = {1};
             mp.put("Name" , name);
             mp.put("price" , price.getText());
 
@@ -272,15 +270,15 @@ public class ProductFragment extends Fragment
                 {
                     if (snapshot.exists())
                     {
-                        int qua = 0;
+                        int cartQuantity = 0;
                         {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             {
-                                qua = Math.toIntExact((long)snapshot.child("Quantity").getValue());
+                                cartQuantity = Math.toIntExact((long)snapshot.child("Quantity").getValue());
                             }
                         }
-                        q[0] = qua;
-                        mp.put("Quantity" , qua );
+                        quantity[0] = cartQuantity;
+                        mp.put("Quantity" , cartQuantity );
                     }
                     else
                     {
@@ -294,7 +292,7 @@ public class ProductFragment extends Fragment
                             {
                                 addToCart.setVisibility(View.GONE);
                                 addToCartLayout.setVisibility(View.VISIBLE);
-                                totalT = q[0];
+                                totalT = quantity[0];
                                 total.setText("" + totalT);
                                 pd.dismiss();
 
