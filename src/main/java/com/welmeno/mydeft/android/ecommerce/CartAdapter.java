@@ -86,17 +86,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 FirebaseReferances.cartItemQuantity(cartData.get(position).getName()).setValue(qantity);
 
                 // The price is cut down to an int here, so "249.5" adds 249 to the total.
-                int a= (int) Float.parseFloat(cartData.get(position).getPrice().substring(0));
+                int unitPrice= (int) Float.parseFloat(cartData.get(position).getPrice().substring(0));
 
-                holder.price.setText("  ₹ "+(a*cartData.get(position).getQuantity()));
+                holder.price.setText("  ₹ "+(unitPrice*cartData.get(position).getQuantity()));
                 holder.que.setText(""+cartData.get(position).getQuantity());
 
 
-                // setTotal receives total + a before the field itself is increased, so both end up
+                // setTotal receives total + unitPrice before the field itself is increased, so both end up
                 // equal.
-                cartFragment.setTotal((int) (total+a));
+                cartFragment.setTotal((int) (total+unitPrice));
 
-                total += a;
+                total += unitPrice;
 
 
             }
@@ -112,12 +112,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             // When the quantity reaches zero the item is deleted instead of stored.
             if (qantity!=0)
             {
-                int a=(int) Float.parseFloat(cartData.get(position).getPrice().substring(0));
+                int unitPrice=(int) Float.parseFloat(cartData.get(position).getPrice().substring(0));
                 FirebaseReferances.cartItemQuantity(cartData.get(position).getName())
                         .setValue(qantity);
-                cartFragment.setTotal((int) (total-a));
-                holder.price.setText("  ₹ "+(a*cartData.get(position).getQuantity()));
-                total -= a;
+                cartFragment.setTotal((int) (total-unitPrice));
+                holder.price.setText("  ₹ "+(unitPrice*cartData.get(position).getQuantity()));
+                total -= unitPrice;
             }
             else {
                 /* removes the item form cart*/
