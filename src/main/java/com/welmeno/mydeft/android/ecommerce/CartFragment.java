@@ -200,18 +200,18 @@ public class CartFragment extends Fragment implements TotalPriceCallback {
     }
 
     @Override
-    public void setTotal(int a) {
+    public void setTotal(int total) {
         // For example 498 is shown as " ₹ 498". That text is what checkout forwards as "amount".
-        tPrice.setText(" ₹ " + a);
+        tPrice.setText(" ₹ " + total);
     }
 
     @Override
-    public void updateTotal(int i) {
+    public void updateTotal(int itemCount) {
 
-        tCont.setText("" + i);
+        tCont.setText("" + itemCount);
 
         // Only a count of zero changes visibility. A nonzero count does not show the layout again.
-        if (i == 0) {
+        if (itemCount == 0) {
             mainLayout.setVisibility(View.GONE);
             emptyCart.setVisibility(View.VISIBLE);
 

@@ -331,12 +331,12 @@ public class ProductDetailsFragment extends Fragment implements TotalPriceCallba
      * Total updates are ignored here, and both callbacks do nothing.
      */
     @Override
-    public void updateTotal(int i) {
+    public void updateTotal(int itemCount) {
 
     }
 
     @Override
-    public void setTotal(int i) {
+    public void setTotal(int total) {
 
     }
 

@@ -2,7 +2,7 @@ package com.welmeno.mydeft.android.ecommerce;
 
 public interface TotalPriceCallback
 {
-    public void updateTotal(int s);
-    public void setTotal(int s);
+    public void updateTotal(int itemCount);
+    public void setTotal(int total);
 
 }

@@ -2,5 +2,5 @@ package com.welmeno.mydeft.android.ecommerce;
 
 public interface VisilibityCallBack
 {
-    public void setVisi( int l);
+    public void setVisi( int id);
 }
