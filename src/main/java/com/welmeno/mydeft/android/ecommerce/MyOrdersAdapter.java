@@ -49,15 +49,15 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
         }
         if (details.get(n).getExpectedDate()==0){
             // no expected date set: assume 30 days after the order
-            Calendar calendar1=Calendar.getInstance();
+            Calendar calendar=Calendar.getInstance();
             // Order time in epoch milliseconds is the base for the fallback date.
-            calendar1.setTimeInMillis(details.get(n).getTimestamp());
+            calendar.setTimeInMillis(details.get(n).getTimestamp());
 
             // Adding 30 to DAY_OF_MONTH carries over into later months and years.
-            calendar1.add(Calendar.DAY_OF_MONTH,30);
+            calendar.add(Calendar.DAY_OF_MONTH,30);
             // Calendar.MONTH is zero-based, hence the +1; the text is day-month-year without zero
             // padding.
-            String expectedDate=calendar1.get(Calendar.DAY_OF_MONTH)+"-"+(calendar1.get(Calendar.MONTH)+1)+"-"+calendar1.get(Calendar.YEAR);
+            String expectedDate=calendar.get(Calendar.DAY_OF_MONTH)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.YEAR);
             holder.eDate.setText(expectedDate);
 
         }else {
@@ -77,9 +77,9 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
         OrderdProductsAdapter adapter=new OrderdProductsAdapter(items,"details");
         holder.recyclerView.setAdapter(adapter);
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(con));
-        Timestamp timestamp1=new Timestamp(details.get(n).getTimestamp());
+        Timestamp timestamp=new Timestamp(details.get(n).getTimestamp());
         // Shown in java.sql.Timestamp form, yyyy-mm-dd hh:mm:ss.f.
-        holder.orderdDate.setText(timestamp1+"");
+        holder.orderdDate.setText(timestamp+"");
         // Joins the five address parts with " , ", the same keys OrderFragment stores.
         holder.address.setText(details.get(n).getAddress().getFlat()+" , "+details.get(n).getAddress().getSociety()+" , "+details.get(n).getAddress().getCity()+" , "+details.get(n).getAddress().getState()+" , "+details.get(n).getAddress().getPincode());
     }

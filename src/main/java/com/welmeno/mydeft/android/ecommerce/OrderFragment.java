@@ -221,9 +221,9 @@ public class OrderFragment extends Fragment {
                             objectHashMap.put("number", number.getText());
                             // The order id is the current time in milliseconds as text and also
                             // the child key under the user's orders, so ids sort by time.
-                            String s = System.currentTimeMillis() + "";
-                            s = s.replace("-", "z");
-                            objectHashMap.put("orderId", s);
+                            String orderId = System.currentTimeMillis() + "";
+                            orderId = orderId.replace("-", "z");
+                            objectHashMap.put("orderId", orderId);
                             // Read by a second clock call, so it can be a millisecond or so after
                             // the id.
                             objectHashMap.put("timestamp", System.currentTimeMillis());
@@ -241,7 +241,7 @@ public class OrderFragment extends Fragment {
                                 }
                                 // Writes are not awaited; the cart is cleared and the next screen
                                 // shown whatever their outcome.
-                                FirebaseReferances.orderReferance().child(s).setValue(objectHashMap);
+                                FirebaseReferances.orderReferance().child(orderId).setValue(objectHashMap);
                                 FirebaseReferances.userCartReferance().removeValue();
                                 cardView.setVisibility(View.GONE);
                                 doneLayout.setVisibility(View.VISIBLE);
