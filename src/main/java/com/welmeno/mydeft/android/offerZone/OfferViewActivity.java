@@ -82,10 +82,10 @@ public class OfferViewActivity extends AppCompatActivity
      */
     private void updateORaddOffer(DataSnapshot dataSnapshot) {
         if (dataSnapshot.hasChild("offers")) {
-            DataSnapshot offersRef = dataSnapshot
+            DataSnapshot offersSnapshot = dataSnapshot
                     .child("offers");
-            if (offersRef.hasChild(model.getTimestamp())) {
-                updateViewedOffer(offersRef.child(model.getTimestamp()));
+            if (offersSnapshot.hasChild(model.getTimestamp())) {
+                updateViewedOffer(offersSnapshot.child(model.getTimestamp()));
             } else addNewOfferViewed();
         } else addNewOfferViewed();
     }

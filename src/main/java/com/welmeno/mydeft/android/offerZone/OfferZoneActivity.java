@@ -73,26 +73,26 @@ public class OfferZoneActivity extends AppCompatActivity implements CheckTabConn
                 String key = keys.next();
                 try {
                     JSONObject offerJSON = response.getJSONObject(key);
-                    final OfferModel offers = new OfferModel();
+                    final OfferModel offer = new OfferModel();
                     // Absent fields stay null, and OfferViewActivity checks each one before
                     // showing it.
                     if (offerJSON.has("topic"))
-                        offers.setTopic(offerJSON.getString("topic"));
+                        offer.setTopic(offerJSON.getString("topic"));
                     if (offerJSON.has("expiryDate"))
-                        offers.setExpiryDate(offerJSON.getString("expiryDate"));
+                        offer.setExpiryDate(offerJSON.getString("expiryDate"));
                     if (offerJSON.has("message"))
-                        offers.setMessage(offerJSON.getString("message"));
+                        offer.setMessage(offerJSON.getString("message"));
                     if (offerJSON.has("image"))
-                        offers.setImage(offerJSON.getString("image"));
+                        offer.setImage(offerJSON.getString("image"));
                     if (offerJSON.has("timestamp"))
-                        offers.setTimestamp(offerJSON.getString("timestamp"));
+                        offer.setTimestamp(offerJSON.getString("timestamp"));
                     if (offerJSON.has("url"))
-                        offers.setUrl(offerJSON.getString("url"));
+                        offer.setUrl(offerJSON.getString("url"));
                     if (offerJSON.has("product"))
-                        offers.setProduct(offerJSON.getString("product"));
+                        offer.setProduct(offerJSON.getString("product"));
                     if (offerJSON.has("video"))
-                        offers.setVideo(offerJSON.getString("video"));
-                    offerList.add(offers);
+                        offer.setVideo(offerJSON.getString("video"));
+                    offerList.add(offer);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
