@@ -52,8 +52,7 @@ public class OfferZoneActivity extends AppCompatActivity implements CheckTabConn
 
     private void initAdapter() {
         mAdapter = new OfferAdapter(this, offerList);
-        LinearLayoutManager l = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mOfferRV.setLayoutManager(l);
+        mOfferRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mOfferRV.setAdapter(mAdapter);
     }
 
