@@ -86,13 +86,13 @@ public class ViewResolvedIssueActivity extends AppCompatActivity
 
                             // Device entries are read from the "devices" child of the raw
                             // snapshot, not from the mapped model.
-                            DataSnapshot deviceRef = dataSnapshot.child("devices");
+                            DataSnapshot devicesSnapshot = dataSnapshot.child("devices");
 
-                            if (deviceRef.exists())
+                            if (devicesSnapshot.exists())
                             {
                                 ArrayList<SelectedDevices> devices = new ArrayList<>();
                                 ArrayList list = new ArrayList();
-                                for (DataSnapshot snapshot : deviceRef.getChildren())
+                                for (DataSnapshot snapshot : devicesSnapshot.getChildren())
                                 {
                                     if (snapshot.exists())
                                     {
