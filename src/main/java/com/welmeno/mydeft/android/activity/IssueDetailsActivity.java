@@ -67,7 +67,7 @@ public class IssueDetailsActivity extends AppCompatActivity implements View.OnCl
     private SupportControllerSelectionAdapter controllerAdapter;
     private LinearLayout hardwareIssuelayout;
     private ControlerDropdownlistAdapter controlerDropdownlist;
-    private int dropdownSelectedItemPos = -1;
+    private int dropdownSelectedItemPos = AdapterView.INVALID_POSITION;
     private ArrayList<SelectedDevices> nameslist = new ArrayList<>();
     private LoadingDialog loadingDialog;
 
@@ -231,12 +231,12 @@ public class IssueDetailsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         // A controller is matched by id against those already added, so the same one is not added
-        // twice. With no pick, isControllerSelected flags the field and the -1 check skips the
-        // add. The selection highlight is cleared in every case.
+        // twice. With no pick, isControllerSelected flags the field and the INVALID_POSITION check
+        // skips the add. The selection highlight is cleared in every case.
         if (v.getId() == R.id.add_btn_iv) {
             if (isControllerSelected()) {
                 Toast.makeText(this, "This controller already selected !!", Toast.LENGTH_SHORT).show();
-            } else if (dropdownSelectedItemPos != -1) {
+            } else if (dropdownSelectedItemPos != AdapterView.INVALID_POSITION) {
                 SelectedDevices selectedDevices=new SelectedDevices();
                 selectedDevices.setcontrolerId(controlerDropdownlist.getControllerId(dropdownSelectedItemPos));
                 selectedDevices.setName(controlerDropdownlist.getName(dropdownSelectedItemPos));
@@ -408,7 +408,7 @@ public class IssueDetailsActivity extends AppCompatActivity implements View.OnCl
      * selectedControllerList. With no pick, it sets an error on the field and returns false.
      */
     private boolean isControllerSelected() {
-        if (dropdownSelectedItemPos == -1) {
+        if (dropdownSelectedItemPos == AdapterView.INVALID_POSITION) {
             editTextFilledExposedDropdown.setError("controller not selected !!");
             return false;
         }
