@@ -171,9 +171,9 @@ public class IssueDetailsActivity extends AppCompatActivity implements View.OnCl
                 dropdownSelectedItemPos = position;
                 editTextFilledExposedDropdown.setText(nameslist.get(position).getName());
                 // Closes the keyboard the dropdown's text field may have opened.
-                InputMethodManager in = (InputMethodManager) getSystemService(
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                in.hideSoftInputFromWindow(
+                inputMethodManager.hideSoftInputFromWindow(
                         editTextFilledExposedDropdown.getWindowToken(), 0);
             }
 
