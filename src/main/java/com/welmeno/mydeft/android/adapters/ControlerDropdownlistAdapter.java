@@ -13,39 +13,39 @@ import com.welmeno.mydeft.android.model.SelectedDevices;
 import java.util.ArrayList;
 
 /**
- * Dropdown adapter over SelectedDevices. Rows and counts come from the names list, not from
+ * Dropdown adapter over SelectedDevices. Rows and counts come from the devices list, not from
  * ArrayAdapter's own storage.
  */
 public class ControlerDropdownlistAdapter extends ArrayAdapter {
     private Context con;
-    private ArrayList<SelectedDevices> names;
+    private ArrayList<SelectedDevices> devices;
 
-    public ControlerDropdownlistAdapter(Context con, ArrayList<SelectedDevices> names) {
-        super(con, names.size());
+    public ControlerDropdownlistAdapter(Context con, ArrayList<SelectedDevices> devices) {
+        super(con, devices.size());
         this.con = con;
-        this.names = names;
+        this.devices = devices;
     }
 
     public SelectedDevices getDevice(int i) {
-        return names.get(i);
+        return devices.get(i);
     }
 
     public String getName(int i) {
-        return names.get(i).getName();
+        return devices.get(i).getName();
     }
 
     public String getRoomName(int i) {
-        return names.get(i).getroomName();
+        return devices.get(i).getroomName();
     }
 
     @Override
     public int getCount() {
-        return names.size();
+        return devices.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return names.get(position);
+        return devices.get(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ControlerDropdownlistAdapter extends ArrayAdapter {
      */
     public String getControllerId(int i) {
 
-        return names.get(i).getcontrolerId();
+        return devices.get(i).getcontrolerId();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class ControlerDropdownlistAdapter extends ArrayAdapter {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.controlerdropdownlist, null);
         TextView Tv_ControlerId = row.findViewById(R.id.Tv_ControlerId);
         TextView Tv_RoomName = row.findViewById(R.id.Tv_RoomName);
-        Tv_RoomName.setText(names.get(position).getroomName());
-        Tv_ControlerId.setText(names.get(position).getName());
+        Tv_RoomName.setText(devices.get(position).getroomName());
+        Tv_ControlerId.setText(devices.get(position).getName());
         return row;
     }
 

@@ -118,10 +118,10 @@ public class OngoingIssueDropdownlistAdapter extends BaseExpandableListAdapter {
         // because its size is read.
         if(sopportquerymodel.getIssueType().equals("Hardware")){
 
-            ArrayList<SelectedDevices> hidlist = sopportquerymodel.getDevices();
+            ArrayList<SelectedDevices> devices = sopportquerymodel.getDevices();
             hids.setVisibility(View.VISIBLE);
-            System.out.println(hidlist.size());
-            SupportControllerSelectionAdapter supportControllerSelectionAdapter = new SupportControllerSelectionAdapter(con, hidlist);
+            System.out.println(devices.size());
+            SupportControllerSelectionAdapter supportControllerSelectionAdapter = new SupportControllerSelectionAdapter(con, devices);
             hidList.setLayoutManager(new LinearLayoutManager(con));
             hidList.setAdapter(supportControllerSelectionAdapter);
         }
