@@ -145,21 +145,21 @@ public class ProductManualActivity extends AppCompatActivity {
             Snackbar snackbar = Snackbar.make(parentlayout, "Downloading ...", Snackbar.LENGTH_SHORT);
             FirebaseStorage storage = FirebaseStorage.getInstance();
             StorageReference storageRef = null;
-            String fileType = "";
+            String fileName = "";
             // Only positions 0 and 1 map to a storage path. Any other position shows a toast and
             // returns before the snackbar.
             switch (position) {
                 case 0:
                     storageRef = storage.getReferenceFromUrl("gs://storage-bucket.example/Pdf Product Manual/Wifinity/Wifinity_Smart_Sensor.pdf");
-                    fileType = "Wifinity_Smart_Sensor_Manual";
+                    fileName = "Wifinity_Smart_Sensor_Manual";
                     break;
                 case 1:
                     storageRef = storage.getReferenceFromUrl("gs://storage-bucket.example/Pdf Product Manual/Wifinity/Wifinity_Smoke_Sensor.pdf");
-                    fileType = "Wifinity_gas_leak_sensor_manual";
+                    fileName = "Wifinity_gas_leak_sensor_manual";
                     break;
                 default:
                     storageRef = null;
-                    fileType = "";
+                    fileName = "";
                     break;
             }
             if (storageRef == null) {
@@ -167,16 +167,16 @@ public class ProductManualActivity extends AppCompatActivity {
                 return;
             }
             snackbar.show();
-            // fileType is reassigned above, so it is not effectively final. This copy lets the
+            // fileName is reassigned above, so it is not effectively final. This copy lets the
             // anonymous listener capture it.
-            String finalFileType = fileType;
+            String finalFileName = fileName;
             storageRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri downloadUrl) {
                     String link = downloadUrl.toString();
                     // Reads the context field at callback time, so a download resolved after
                     // onDestroy is dropped in downloadFile.
-                    downloadFile(ProductManualActivity.this.context, "" + finalFileType, ".pdf", Environment.DIRECTORY_DOWNLOADS, link);
+                    downloadFile(ProductManualActivity.this.context, "" + finalFileName, ".pdf", Environment.DIRECTORY_DOWNLOADS, link);
                 }
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
