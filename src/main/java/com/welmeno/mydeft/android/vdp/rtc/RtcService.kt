@@ -213,10 +213,10 @@ class RtcService @Inject constructor(
         peerList[peerId]?.createAnswer(object : CustomSdpObserver("localCreateAns"){
             // The answer becomes the local description and is then sent to the peer through
             // signaling.
-            override fun onCreateSuccess(sesdp: SessionDescription) {
-                super.onCreateSuccess(sesdp)
-                peerList[peerId]?.setLocalDescription(CustomSdpObserver("localSetLocal"), sesdp)
-                signalingClient.emitMessage(sesdp, peerId)
+            override fun onCreateSuccess(sessionDescription: SessionDescription) {
+                super.onCreateSuccess(sessionDescription)
+                peerList[peerId]?.setLocalDescription(CustomSdpObserver("localSetLocal"), sessionDescription)
+                signalingClient.emitMessage(sessionDescription, peerId)
             } },MediaConstraints())
     }
 
