@@ -92,8 +92,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 holder.que.setText(""+cartData.get(position).getQuantity());
 
 
-                // setTotal receives total + unitPrice before the field itself is increased, so both end up
-                // equal.
+                // setTotal receives total + unitPrice before the field itself is increased, so both
+                // end up equal.
                 cartFragment.setTotal((int) (total+unitPrice));
 
                 total += unitPrice;

@@ -51,8 +51,8 @@ public class EnergyTab4 extends Fragment {
     private LayoutInflater inflate;
 
     /**
-     * i and a double as loop counters inside the background threads. currentMonth and currentYear hold the
-     * current month number and year for the monthly and yearly loops.
+     * i and a double as loop counters inside the background threads. currentMonth and currentYear
+     * hold the current month number and year for the monthly and yearly loops.
      */
     int i = 1, a = 1, currentMonth = 1, currentYear = 0;
     TextView rightText1, rightText2, rightText3, rightText4, rightText1_result, rightText2_result, rightText3_result, rightText4_result;
@@ -328,9 +328,9 @@ public class EnergyTab4 extends Fragment {
                 public void run() {
                     showLogs("roomWiseEnergyConsumedmonthly() thread start ");
                     monthlyEntries = new ArrayList<>();
-                    // a counts months back from now, and the counter is the field a. With currentMonth =
-                    // 5, a = 1..5 gives the current month and then 1, 2, 3 and 4 months earlier,
-                    // ending in January of the current year.
+                    // a counts months back from now, and the counter is the field a. With
+                    // currentMonth = 5, a = 1..5 gives the current month and then 1, 2, 3 and 4
+                    // months earlier, ending in January of the current year.
                     for (a = 1; a <= currentMonth; a++) {
                         Calendar today = Calendar.getInstance();
                         if (a == 1) {

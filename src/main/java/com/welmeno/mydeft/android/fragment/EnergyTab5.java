@@ -569,8 +569,8 @@ public class EnergyTab5 extends Fragment
                     yearlyEntriesList = new ArrayList<>();
                     int year = currentYear;
                     int index = 0;
-                    // Steps back one year at a time down to 2018 inclusive. This gives currentYear -
-                    // 2017 lists, newest at index 0.
+                    // Steps back one year at a time down to 2018 inclusive. This gives
+                    // currentYear - 2017 lists, newest at index 0.
                     while(year >= 2018)
                     {
                         int from = year;

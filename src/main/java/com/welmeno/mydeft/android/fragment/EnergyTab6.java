@@ -398,8 +398,8 @@ public class EnergyTab6 extends Fragment {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat year = new SimpleDateFormat("yyyy");
         String year_name = year.format(c.getTime());
-        // The worker thread reads currentYear as its upper bound, so it must be set before the thread
-        // starts.
+        // The worker thread reads currentYear as its upper bound, so it must be set before the
+        // thread starts.
         currentYear=Integer.parseInt(year_name);
         fromDate = currentYear + "-01-01-00:00:00";
         toDate = currentYear + "-12-31-11:59:59";

@@ -80,8 +80,8 @@ class GroupOperation:AppCompatActivity() {
                 holder.tvCurtainName.text = CommonMethods.convertToFirstCapital(model.name)
                 holder.curtainlayout.visibility = View.VISIBLE
                 holder.discreteSeekBarCurtain.visibility = View.GONE
-                // Stores the row's model in selectedGroup so onContextItemSelected knows which group
-                // was pressed. The most recently opened menu overwrites it.
+                // Stores the row's model in selectedGroup so onContextItemSelected knows which
+                // group was pressed. The most recently opened menu overwrites it.
                 holder.relativeLayout.setOnCreateContextMenuListener { contextMenu, v, _ ->
                     selectedGroup = model
                     contextMenu.add(Menu.NONE, v.id, Menu.NONE, "Delete")
