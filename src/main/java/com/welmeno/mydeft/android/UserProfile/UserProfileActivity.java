@@ -417,6 +417,10 @@ public class UserProfileActivity extends AppCompatActivity {
                 details.setEmail(email.getText().toString());
                 details.setPhoneNumber(phoneNumber.getText().toString());
                 details.setFlatNumber(flatNumber.getText() + "");
+                // A blank part stays unset (null): setData shows the address only while no
+                // stored part is an empty string.
+                if (!(society.getText() + "").equals("")) details.setSocity(society.getText() + "");
+                if (!(generalAddress.getText() + "").equals("")) details.setGeneralAddress(generalAddress.getText() + "");
                 details.setDOB(DOB.getText() + "");
                 details.setOrigin("Wifinity");
                 details.setPassword(password);
@@ -512,6 +516,12 @@ public class UserProfileActivity extends AppCompatActivity {
                                     !(value.getGeneralAddress() + "").equals("City State"))
                     ) {
                         flatNumber.setText(value.getFlatNumber());
+                    }
+                    if (!(value.getSociety() + "").equals("null") && !(value.getSociety() + "").equals("")) {
+                        society.setText(value.getSociety());
+                    }
+                    if (!(value.getGeneralAddress() + "").equals("null") && !(value.getGeneralAddress() + "").equals("")) {
+                        generalAddress.setText(value.getGeneralAddress());
                     }
                     System.out.println(value.getNumberVerified() + " Verified");
                     if ((value.getNumberVerified() + "").equals("null") ||

@@ -72,6 +72,33 @@ public class UserProfileTest {
     }
 
     @Test
+    public void editedAddressKeepsSocietyAndCity() {
+        profile.findViewById(R.id.EditAddress).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.Et_flatno)).setText("12");
+        ((EditText) edit.findViewById(R.id.Et_socity)).setText("Green Park");
+        ((EditText) edit.findViewById(R.id.Et_address)).setText("Pune");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "12 , Green Park , Pune".equals(read("standaloneUserDetails/" + uid + "/flatNumber")));
+        assertEquals("Green Park", read("standaloneUserDetails/" + uid + "/society"));
+        assertEquals("Pune", read("standaloneUserDetails/" + uid + "/generalAddress"));
+    }
+
+    @Test
+    public void newNameKeepsTheStoredSocietyAndCity() {
+        GlobalApplication.firebaseRef.child("standaloneUserDetails/" + uid + "/society").setValue("Green Park");
+        GlobalApplication.firebaseRef.child("standaloneUserDetails/" + uid + "/generalAddress").setValue("Pune");
+        idle();
+        profile.findViewById(R.id.EditUsername).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.Et_username)).setText("Asha Rao");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Asha Rao".equals(read("standaloneUserDetails/" + uid + "/userName")));
+        assertEquals("Green Park", read("standaloneUserDetails/" + uid + "/society"));
+        assertEquals("Pune", read("standaloneUserDetails/" + uid + "/generalAddress"));
+    }
+
+    @Test
     public void changePasswordOpensFromTheProfile() {
         profile.findViewById(R.id.change_password_tv).performClick();
         assertEquals(ChangePasswordActivity.class.getName(), next(profile).getComponent().getClassName());
