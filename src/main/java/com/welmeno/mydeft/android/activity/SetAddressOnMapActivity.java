@@ -122,17 +122,32 @@ public class SetAddressOnMapActivity extends AppCompatActivity implements OnMapR
         gMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         // Fires after every pan or zoom settles, including the opening animation. This refreshes
-        // the address and enables Save.
+        // the address and enables Save. The lookup can block on the network, so it runs on its
+        // own thread; Save stays off until the address for this point is shown.
         gMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
 
                 cameraSelectedLatLng = gMap.getCameraPosition().target;
+                final LatLng selectedLatLng = cameraSelectedLatLng;
+                saveBtn.setEnabled(false);
 
-                String address = getAddressFromLatLong(cameraSelectedLatLng.latitude,cameraSelectedLatLng.longitude);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String address = getAddressFromLatLong(selectedLatLng.latitude,selectedLatLng.longitude);
 
-                addressTv.setText(""+address);
-                saveBtn.setEnabled(true);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A lookup for an earlier stop of the camera is not shown.
+                                if (selectedLatLng != cameraSelectedLatLng) return;
+                                addressTv.setText(""+address);
+                                saveBtn.setEnabled(true);
+                            }
+                        });
+                    }
+                }).start();
 
             }
         });
