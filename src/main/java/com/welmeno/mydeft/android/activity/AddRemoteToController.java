@@ -594,7 +594,7 @@ public class AddRemoteToController extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int index) {
                     // A controller change starts a fresh id set and limit. Ids are then rebuilt
-                    // from that controller's rows as they bind.
+                    // from that controller's rows as they arrive.
                     controllerNameTV.setText("" + controllerList[index]);
 
                     if (applianceIndex != null) {
@@ -681,6 +681,18 @@ public class AddRemoteToController extends AppCompatActivity {
                         setViewVisibility(View.GONE);
                         addApplianceRL.setVisibility(View.VISIBLE);
                     }
+                    // Every row's id is recorded here, bound or not, so getRemoteId also skips the
+                    // ids of rows that are off the screen.
+                    for (RemoteDetails details : getSnapshots()) {
+                        try {
+                            int remoteId = Integer.parseInt(details.getRemoteId());
+                            if (!applianceIndex.contains(remoteId)) {
+                                applianceIndex.add(remoteId);
+                            }
+                        } catch (Exception e) {
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                        }
+                    }
                 }
 
                 @Override
@@ -690,9 +702,9 @@ public class AddRemoteToController extends AppCompatActivity {
                         // counts as 5. A non-numeric id throws, so it is recorded and that row
                         // stays unbound.
                         int remoteId = Integer.parseInt(applianceDetails.getRemoteId());
-                        // applianceIndex holds the ids of rows bound so far. getRemoteId and the
-                        // limit checks read it, and contains() prevents rebinding from adding
-                        // duplicates.
+                        // applianceIndex holds the ids of all rows (onDataChanged adds them too).
+                        // getRemoteId and the limit checks read it, and contains() prevents
+                        // rebinding from adding duplicates.
                         if (!applianceIndex.contains(remoteId)) {
                             applianceIndex.add(remoteId);
                         }

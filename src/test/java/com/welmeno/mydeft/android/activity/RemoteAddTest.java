@@ -179,6 +179,25 @@ public class RemoteAddTest {
         assertEquals(2, remoteList(remotes).getAdapter().getItemCount());
     }
 
+    /** More remotes than the list shows: the next id is past all of them, not only the bound rows. */
+    @Test
+    public void nextRemoteIdSkipsRemotesOffTheScreen() {
+        for (int i = 1; i < 60; i++) {
+            Map<String, Object> tv = new HashMap<>();
+            tv.put("remoteId", String.format("%03d", i));
+            tv.put("remoteName", "tv " + i);
+            put("remoteDetails1/" + IR + "/" + String.format("%03d", i), tv);
+        }
+        idle();
+        AddRemoteToController screen = Robolectric.buildActivity(AddRemoteToController.class,
+                new Intent().putExtra("roomId", "R1")).setup().get();
+        idle();
+        MoodsTest.pickFirstRoom(screen);
+        layout(screen.findViewById(R.id.list));
+        screen.findViewById(R.id.add_appliance).performClick();
+        assertEquals("060", shadowOf(screen).getNextStartedActivity().getStringExtra("remoteId"));
+    }
+
     @Test
     public void manualRemoteNeedsANameThenIsSaved() {
         Intent intent = new Intent().putExtra("hardwareId", IR).putExtra("roomId", "R1").putExtra("remoteId", "001");
