@@ -286,7 +286,8 @@ public class AddRemoteToController extends AppCompatActivity {
                                 Toast.makeText(context, "please wait", Toast.LENGTH_SHORT).show();
 
                             } else if (applianceName.getText() == null || applianceName.getText().toString().equals("") || applianceTypeSpinner.getSelectedItemPosition() == 0) {
-
+                                if (dialog != null && dialog.isShowing())
+                                    dialog.dismiss();
                             } else {
 
                                 final String name = applianceName.getText().toString();
