@@ -334,6 +334,8 @@ public class AddRemoteToController extends AppCompatActivity {
                                     public void onComplete(@NonNull Task<Void> task) {
                                         try {
                                             if (!task.isSuccessful()) {
+                                                if (dialog != null && dialog.isShowing())
+                                                    dialog.dismiss();
                                                 Toast.makeText(context, "Exception : " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                             } else {
                                                 CommonMethods.addREmoteKeys(context, appliance);
@@ -346,8 +348,8 @@ public class AddRemoteToController extends AppCompatActivity {
                                                     @Override
                                                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                                                        // The loader is closed here on success. On a failed
-                                                        // write only a toast is shown.
+                                                        // The loader is closed here on success, and above on
+                                                        // a failed write.
                                                         if (dialog != null && dialog.isShowing())
                                                             dialog.dismiss();
 
