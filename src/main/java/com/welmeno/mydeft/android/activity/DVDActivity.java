@@ -1482,8 +1482,8 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Only the numberKeypadRecorded value under the key node changes. remoteDetails on this screen
-     * keeps its value, so the handlers here still follow the old mode.
+     * Only the numberKeypadRecorded value of the remote's record (remoteDetails1) changes.
+     * remoteDetails on this screen keeps its value, so the handlers here still follow the old mode.
      */
     private Dialog keyPadDisableDialog() {
         android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context);
@@ -1499,7 +1499,7 @@ public class DVDActivity  extends AppCompatActivity implements View.OnClickListe
         alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                remotekeyRef.child("numberKeypadRecorded").setValue(false);
+                GlobalApplication.firebaseRef.child("remoteDetails1").child("" + remoteDetails.getHardwareId()).child("" + remoteDetails.getRemoteId()).child("numberKeypadRecorded").setValue(false);
 
             }
         });

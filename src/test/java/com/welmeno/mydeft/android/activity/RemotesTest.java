@@ -3,6 +3,7 @@ package com.welmeno.mydeft.android.activity;
 import static com.welmeno.mydeft.android.activity.MoodsTest.idle;
 import static com.welmeno.mydeft.android.activity.MoodsTest.read;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,25 @@ public class RemotesTest {
             idle();
             assertEquals(type.getSimpleName(), screen[3], commands.get(0));
         }
+    }
+
+    /** Disabling the DVD remote's number pad marks the remote's record, not its key list. */
+    @Test
+    public void dvdNumberPadDisableMarksTheRemote() {
+        RemoteDetails dvd = remote("09", "DVD");
+        dvd.setNumberKeypadRecorded(true);
+        GlobalApplication.firebaseRef.child("remoteDetails1/" + IR + "/09/numberKeypadRecorded").setValue(true);
+        Robolectric.buildActivity(DVDActivity.class, remoteIntent(dvd)).setup().get()
+                .findViewById(R.id.number_key_iv).performLongClick();
+        idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof android.app.AlertDialog) {
+                ((android.app.AlertDialog) shown).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        idle();
+        assertEquals(false, read("remoteDetails1/" + IR + "/09/numberKeypadRecorded"));
+        assertNull(read("remoteKey1/" + IR + "/09/numberKeypadRecorded"));
     }
 
     @Test
