@@ -77,10 +77,9 @@ public class YuvFrame {
             VideoFrame.I420Buffer buffer = null;
             if(videoBuffer!=null) {
                 try {
-                    videoBuffer.toI420();
+                    buffer = videoBuffer.toI420();
                 } catch (Exception ignored) {
                 }
-                buffer = videoBuffer.toI420();
             }
 
             if(buffer==null)
@@ -118,6 +117,8 @@ public class YuvFrame {
                         nv21Buffer[width*height + (j*width + i*2)] = i420V.get(j * i420StrideV + i);
                     }
             }
+            // toI420 hands over a reference of its own, released once the planes are copied.
+            buffer.release();
         }catch (Exception e){
             Log.e("", "exception : "+e.getMessage() );
         }

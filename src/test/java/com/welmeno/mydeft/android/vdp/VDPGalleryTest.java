@@ -113,6 +113,27 @@ public class VDPGalleryTest {
         assertNotNull(((ImageView) activity.findViewById(R.id.imageView)).getDrawable());
     }
 
+    /** A camera frame (not yet I420) is converted once for a snapshot, and that I420 copy is released. */
+    @Test
+    public void aSnapshotReleasesTheI420CopyOfTheFrame() {
+        int[] conversions = {0};
+        VideoFrame.Buffer camera = new VideoFrame.Buffer() {
+            public int getWidth() { return 4; }
+            public int getHeight() { return 2; }
+            public VideoFrame.I420Buffer toI420() { conversions[0]++; return plane(4, 2, 235, 128, 128); }
+            public void retain() { }
+            public void release() { }
+            public VideoFrame.Buffer cropAndScale(int x, int y0, int w, int h, int sw, int sh) { return this; }
+        };
+        released = 0;
+        assertNotNull(new YuvFrame(new VideoFrame(camera, 0, 0)).getBitmap());
+        assertEquals(1, conversions[0]);
+        assertEquals(1, released);
+    }
+
+    /** Releases of the frames that plane makes. */
+    private static int released;
+
     /** A width x height I420 frame of one colour. */
     private static VideoFrame.I420Buffer plane(int width, int height, int y, int u, int v) {
         return new VideoFrame.I420Buffer() {
@@ -132,7 +153,7 @@ public class VDPGalleryTest {
             public int getHeight() { return height; }
             public VideoFrame.I420Buffer toI420() { return this; }
             public void retain() { }
-            public void release() { }
+            public void release() { released++; }
             public VideoFrame.Buffer cropAndScale(int x, int y0, int w, int h, int sw, int sh) { return this; }
         };
     }
