@@ -34,10 +34,11 @@ abstract class SignallingActivity extends AppCompatActivity implements Signallin
     /** A peer's media stream arrived; called on the UI thread. */
     protected abstract void onRemoteStream(String peerId, MediaStream stream);
 
-    /** Leaves the signalling room and closes every peer connection. */
+    /** Leaves the signalling room, closes every peer connection and stops the camera capture. */
     protected void closeSignalling() {
         signallingClient.close();
         for (String peer : new ArrayList<>(signallingClient.peers)) rtcService.removePeer(peer);
+        rtcService.stopStream();
     }
 
     @Override

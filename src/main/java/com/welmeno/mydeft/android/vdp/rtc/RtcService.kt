@@ -53,6 +53,8 @@ class RtcService @Inject constructor(
     private var localAudioTrack: AudioTrack? = null
     private var localVideoTrack: VideoTrack? = null
     private var audioSource: AudioSource? = null
+    private var videoCapturer: VideoCapturer? = null
+    private var surfaceTextureHelper: SurfaceTextureHelper? = null
     private var peerConnectionFactory: PeerConnectionFactory? = null
     /**
      * Order matters: `PeerConnectionFactory.initialize` must run before the builder, and the
@@ -73,6 +75,13 @@ class RtcService @Inject constructor(
         createAudioVideoTrack()
     }
 
+    /** Stops the camera capture that `startStream` started and frees the capturer and its thread. */
+    fun stopStream() {
+        videoCapturer?.stopCapture()
+        videoCapturer?.dispose()
+        surfaceTextureHelper?.dispose()
+    }
+
     private fun initVideos(videoView: SurfaceViewRenderer) {
         videoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT, RendererCommon.ScalingType.SCALE_ASPECT_FIT)
         videoView.init(eglContext, null)
@@ -81,7 +90,7 @@ class RtcService @Inject constructor(
     }
 
     private fun createAudioVideoTrack() {
-        val videoCapturer = createCameraCapture(Camera1Enumerator(false))
+        videoCapturer = createCameraCapture(Camera1Enumerator(false))
         val audioConstraints = MediaConstraints()
         audioConstraints.mandatory.add(MediaConstraints.KeyValuePair(AUDIO_ECHO_CANCELLATION_CONSTRAINT, "true"))
         audioConstraints.mandatory.add(MediaConstraints.KeyValuePair(AUDIO_AUTO_GAIN_CONTROL_CONSTRAINT, "true"))
@@ -101,7 +110,8 @@ class RtcService @Inject constructor(
         videoSource?.adaptOutputFormat(768, 540, 30)
         // The capturer must be initialized with the source's observer before `startCapture`, or
         // its frames never reach `videoSource`.
-        videoCapturer?.initialize(SurfaceTextureHelper.create("CaptureThread", eglContext), context, videoSource?.capturerObserver)
+        surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglContext)
+        videoCapturer?.initialize(surfaceTextureHelper, context, videoSource?.capturerObserver)
         localVideoTrack = peerConnectionFactory?.createVideoTrack("100", videoSource)
         videoCapturer?.startCapture(768, 540, 15)
     }
