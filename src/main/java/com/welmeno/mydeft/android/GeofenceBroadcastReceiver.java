@@ -72,6 +72,9 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
                 if (transition == Geofence.GEOFENCE_TRANSITION_ENTER) {
 
+                    // Keeps the broadcast alive until the read below ends; each path of the
+                    // listener finishes it.
+                    final PendingResult pendingResult = goAsync();
                     GlobalApplication.firebaseRef.child("geoFensing").child("" + uid).child("" + geofensingId).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -79,8 +82,10 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                                 GeoFensingDetails geoFensingDetails = dataSnapshot.getValue(GeoFensingDetails.class);
                                 // A snapshot that does not map, or a geofence with no enter
                                 // commands, ends here with no writes and no notification.
-                                if (geoFensingDetails == null || geoFensingDetails.getEnterCommand() == null)
+                                if (geoFensingDetails == null || geoFensingDetails.getEnterCommand() == null) {
+                                    pendingResult.finish();
                                     return;
+                                }
 
 
                                 for (int i = 0; i < geoFensingDetails.getEnterCommand().size(); i++) {
@@ -98,13 +103,13 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                                 sendNotification("GeoFencing Notification ", "Entered in " + geoFensingDetails.getName() + " area at " + strDate, geoFensingDetails.getGeoFensingId());
 
                             }
+                            pendingResult.finish();
                         }
 
                         // A failed read is ignored: no commands are sent and nothing is notified.
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
-
+                            pendingResult.finish();
                         }
 
                     });
@@ -112,14 +117,17 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 } else if (transition == Geofence.GEOFENCE_TRANSITION_EXIT) {
 
                     // Same flow as the enter branch, using the exit commands.
+                    final PendingResult pendingResult = goAsync();
                     GlobalApplication.firebaseRef.child("geoFensing").child(uid).child("" + geofensingId).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                             if (dataSnapshot.exists()) {
                                 GeoFensingDetails geoFensingDetails = dataSnapshot.getValue(GeoFensingDetails.class);
-                                if (geoFensingDetails == null || geoFensingDetails.getExitCommand() == null)
+                                if (geoFensingDetails == null || geoFensingDetails.getExitCommand() == null) {
+                                    pendingResult.finish();
                                     return;
+                                }
 
                                 for (int i = 0; i < geoFensingDetails.getExitCommand().size(); i++) {
                                     GlobalApplication.firebaseRef.child("mqtt").child(uid).child("applianceData").child("message").setValue("" + geoFensingDetails.getExitCommand().get(i));
@@ -130,12 +138,12 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
                                 sendNotification("GeoFencing Notification ", "exit " + geoFensingDetails.getName() + " area  at " + strDate, geoFensingDetails.getGeoFensingId());
                             }
+                            pendingResult.finish();
                         }
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-
-
+                            pendingResult.finish();
                         }
 
                     });

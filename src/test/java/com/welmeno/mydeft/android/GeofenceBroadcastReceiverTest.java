@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +97,12 @@ public class GeofenceBroadcastReceiverTest {
                 .putExtra("com.google.android.location.intent.extra.triggering_location", here);
     }
 
+    /** Delivers the intent as the system does, to the receiver the manifest declares. */
+    void receive(Intent intent) {
+        app.sendBroadcast(intent);
+        idle();
+    }
+
     Object fired() {
         Object[] value = new Object[1];
         GlobalApplication.firebaseRef.child("geoFencingFireNotification").child(uid).child("001").get()
@@ -105,8 +114,7 @@ public class GeofenceBroadcastReceiverTest {
     /** Entering sends the enter commands, then "aa", records the event and shows a notification. */
     @Test
     public void enteringSendsTheEnterCommandsAndNotifies() {
-        new GeofenceBroadcastReceiver().onReceive(app, transition(Geofence.GEOFENCE_TRANSITION_ENTER));
-        idle();
+        receive(transition(Geofence.GEOFENCE_TRANSITION_ENTER));
         assertTrue(sent.containsAll(Arrays.asList("C0001:C0231200F", "C0001:C0232200F")));
         assertEquals("aa", sent.get(sent.size() - 1));
         String fired = (String) ((Map<?, ?>) fired()).values().iterator().next();
@@ -119,9 +127,19 @@ public class GeofenceBroadcastReceiverTest {
     /** Leaving sends the exit commands. */
     @Test
     public void leavingSendsTheExitCommands() {
-        new GeofenceBroadcastReceiver().onReceive(app, transition(Geofence.GEOFENCE_TRANSITION_EXIT));
-        idle();
+        receive(transition(Geofence.GEOFENCE_TRANSITION_EXIT));
         assertEquals(Arrays.asList("C0001:C0231100F", "aa"), sent);
+    }
+
+    /** The broadcast is held while the geofence is read and ends once its commands are sent. */
+    @Test
+    public void theBroadcastLastsUntilTheReadEnds() throws Exception {
+        receive(transition(Geofence.GEOFENCE_TRANSITION_ENTER));
+        GeofenceBroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
+            if (w.getBroadcastReceiver() instanceof GeofenceBroadcastReceiver) receiver = (GeofenceBroadcastReceiver) w.getBroadcastReceiver();
+        assertTrue(shadowOf(receiver).wentAsync());
+        assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(shadowOf(receiver).getOriginalPendingResult())).getFuture().isDone());
     }
 
     /** An event that reports an error sends nothing. */
@@ -129,8 +147,7 @@ public class GeofenceBroadcastReceiverTest {
     public void anErrorEventSendsNothing() {
         Intent error = new Intent(app, GeofenceBroadcastReceiver.class).putExtra("geofensingId", "001")
                 .putExtra("gms_error_code", GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE);
-        new GeofenceBroadcastReceiver().onReceive(app, error);
-        idle();
+        receive(error);
         assertTrue(sent.isEmpty());
         assertNull(fired());
     }
