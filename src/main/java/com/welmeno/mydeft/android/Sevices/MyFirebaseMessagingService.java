@@ -558,11 +558,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 imageUrl = remoteMessage.getNotification().getImageUrl();
             }
 
+            // A data-only message has no notification part: its title and body are the data's
+            // "title" and "body".
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            String title = notification != null ? notification.getTitle() : jo.optString("title", null);
+            String body = notification != null ? notification.getBody() : jo.optString("body", null);
+
             String channelId = getResources().getString(R.string.default_notification_channel_id);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
             int smallIconResID = R.mipmap.wifinity_logo1;
-            mBuilder.setContentTitle(remoteMessage.getNotification().getTitle() + "")
-                    .setContentText(remoteMessage.getNotification().getBody())
+            mBuilder.setContentTitle(title + "")
+                    .setContentText(body)
                     .setSmallIcon(R.mipmap.wifinity_logo_transparent3)
                     .setLargeIcon(BitmapFactory.decodeResource(
                             getApplicationContext().getResources(),
@@ -574,13 +580,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 bigPictureStyle.bigPicture(bitmap);
                 mBuilder.setStyle(bigPictureStyle);
             } else {
-                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(remoteMessage.getNotification().getBody());
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(body);
                 mBuilder.setStyle(bigTextStyle);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 String soundChannelId = null;
-                if(remoteMessage.getNotification().getSound()!=null){
+                if(notification != null && notification.getSound()!=null){
                     soundChannelId = getApplicationContext().getResources().getString(R.string.motion_notification_channel_id);
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
                 }else{
@@ -590,7 +596,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mBuilder.setSound(alarmSound);
                 mBuilder.setChannelId(soundChannelId);
             } else{
-                if(remoteMessage.getNotification().getSound()!=null){
+                if(notification != null && notification.getSound()!=null){
                     alarmSound = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.notify_sound);
                 } else{
                     alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

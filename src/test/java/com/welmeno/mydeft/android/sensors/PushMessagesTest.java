@@ -22,6 +22,7 @@ import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.Sevices.MyFirebaseMessagingService;
 import com.welmeno.mydeft.android.model.UserNotificationDetails;
+import com.welmeno.mydeft.android.offerZone.OfferViewActivity;
 import com.welmeno.mydeft.android.user.ComplexPreferences;
 import com.welmeno.mydeft.android.vdp.activity.VDPStreamViewActivity;
 
@@ -93,6 +94,17 @@ public class PushMessagesTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = manager.getNotificationChannel(shadowOf(manager).getAllNotifications().get(0).getChannelId());
         assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.notify_sound), channel.getSound());
+    }
+
+    /** A data-only offer message (no notification part) shows the offer, opening the offer zone with its product. */
+    @Test
+    public void aDataOnlyOfferMessageIsShown() {
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("product", "P7").addData("title", "Offer").addData("body", "10% off").build());
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Offer", shadowOf(shown).getContentTitle().toString());
+        assertEquals("10% off", shadowOf(shown).getContentText().toString());
+        assertEquals("P7", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra(OfferViewActivity.PRODUCT_ID));
     }
 
     @Test
