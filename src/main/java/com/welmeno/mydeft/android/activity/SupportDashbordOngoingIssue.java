@@ -19,8 +19,6 @@ import com.welmeno.mydeft.android.adapters.OngoingIssueDropdownlistAdapter;
 import com.welmeno.mydeft.android.model.SupportQueryModel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Lists the ongoing issues from the in-progress complaint query and updates the list live while
@@ -71,22 +69,15 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
                 if (dataSnapshot.exists())
                 {
                     ArrayList<SupportQueryModel> issues=new ArrayList<>();
+                    // Each key is taken with its model, so both lists follow the query order.
+                    ArrayList<String> keyList = new ArrayList<>();
                     for (DataSnapshot snapshot: dataSnapshot.getChildren())
                     {
                         if (snapshot.exists())
                         {
                             issues.add(snapshot.getValue(SupportQueryModel.class));
+                            keyList.add(snapshot.getKey());
                         }
-                    }
-                    // The raw value is read as a map so that its keys can be passed to the adapter
-                    // along with the models.
-                    Set<String> ChildKeys = ((HashMap) dataSnapshot.getValue()).keySet();
-
-                    ArrayList<String> keyList = new ArrayList<>();
-
-                    for (String ChildKey : ChildKeys)
-                    {
-                        keyList.add(ChildKey);
                     }
 
                     ongoingIssue_dropdownlist_adapter = new OngoingIssueDropdownlistAdapter(SupportDashbordOngoingIssue.this,issues,keyList);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.welmeno.mydeft.android.activity.SupportDashbordOngoingIssue;
 import com.welmeno.mydeft.android.activity.SupportResolvedIssueActivity;
 import com.welmeno.mydeft.android.activity.ViewResolvedIssueActivity;
 import com.welmeno.mydeft.android.help.SupportActivity;
+import com.welmeno.mydeft.android.model.SupportQueryModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,19 @@ public class SupportTest {
         idle();
         ExpandableListView list = activity.findViewById(R.id.expandable_list);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void eachOngoingIssueIsListedWithItsOwnKey() {
+        for (String id : new String[]{"1700000000001", "1700000000002", "1700000000003"})
+            complaints.child(id).setValue(ticket(id, uid + "_inProgress", "onHold"));
+        idle();
+        SupportDashbordOngoingIssue activity = Robolectric.buildActivity(SupportDashbordOngoingIssue.class).setup().get();
+        idle();
+        ExpandableListAdapter adapter = ((ExpandableListView) activity.findViewById(R.id.expandable_list)).getExpandableListAdapter();
+        assertEquals(3, adapter.getGroupCount());
+        for (int i = 0; i < 3; i++)
+            assertEquals(((SupportQueryModel) adapter.getChild(i, 0)).getTicketId(), adapter.getGroup(i));
     }
 
     @Test
