@@ -48,8 +48,10 @@ class HardwareListActivityViewModel: ViewModel() {
             .addValueEventListener(object : ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                 devices = true
+                // Cleared on every snapshot, so an empty one (the last controller deleted) empties
+                // the list too.
+                devicesList.clear()
                 if(snapshot.exists()){
-                    devicesList.clear()
                     for(controller in snapshot.children){
 
                         val currentController = controller.getValue(ControllerDetails::class.java)
@@ -75,8 +77,8 @@ class HardwareListActivityViewModel: ViewModel() {
             .addValueEventListener(object : ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                 vdpDevices = true
+                vdpDevicesList.clear()
                 if(snapshot.exists()){
-                    vdpDevicesList.clear()
 
                     for(controller in snapshot.children){
 

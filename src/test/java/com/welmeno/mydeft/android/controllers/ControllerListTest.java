@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,6 +82,18 @@ public class ControllerListTest {
         HardwareListActivity newer = Robolectric.buildActivity(HardwareListActivity.class).setup().get();
         idle();
         assertEquals(2, ((RecyclerView) newer.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingTheLastControllerEmptiesTheNewerList() {
+        root.child("devices/C0001").setValue(device("C0001", uid, "R1"));
+        idle();
+        HardwareListActivity newer = Robolectric.buildActivity(HardwareListActivity.class).setup().get();
+        idle();
+        root.child("devices/C0001").removeValue();
+        idle();
+        assertEquals(View.VISIBLE, newer.findViewById(R.id.msg_ll).getVisibility());
+        assertEquals(View.GONE, newer.findViewById(R.id.recycler_view).getVisibility());
     }
 
     private HSettingActivity openSettings(String id) {
