@@ -65,7 +65,8 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
             public void onDataChange(DataSnapshot dataSnapshot)
             {
 
-                // When the query has no data, the list is left as it was.
+                // When the query has no data (the last ongoing issue was resolved), the list is
+                // emptied.
                 if (dataSnapshot.exists())
                 {
                     ArrayList<SupportQueryModel> issues=new ArrayList<>();
@@ -83,6 +84,10 @@ public class SupportDashbordOngoingIssue extends AppCompatActivity
                     ongoingIssue_dropdownlist_adapter = new OngoingIssueDropdownlistAdapter(SupportDashbordOngoingIssue.this,issues,keyList);
                     expandableListView.setAdapter(ongoingIssue_dropdownlist_adapter);
 
+                }
+                else
+                {
+                    expandableListView.setAdapter(new OngoingIssueDropdownlistAdapter(SupportDashbordOngoingIssue.this, new ArrayList<>(), new ArrayList<>()));
                 }
             }
 

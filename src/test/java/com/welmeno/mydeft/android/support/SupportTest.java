@@ -117,6 +117,18 @@ public class SupportTest {
     }
 
     @Test
+    public void aResolvedLastIssueLeavesTheOngoingList() {
+        complaints.child("1700000000001").setValue(ticket("1700000000001", uid + "_inProgress", "onHold"));
+        idle();
+        SupportDashbordOngoingIssue activity = Robolectric.buildActivity(SupportDashbordOngoingIssue.class).setup().get();
+        idle();
+        complaints.child("1700000000001/filter").setValue(uid + "_resolved");
+        idle();
+        ExpandableListView list = activity.findViewById(R.id.expandable_list);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
     public void eachOngoingIssueIsListedWithItsOwnKey() {
         for (String id : new String[]{"1700000000001", "1700000000002", "1700000000003"})
             complaints.child(id).setValue(ticket(id, uid + "_inProgress", "onHold"));
