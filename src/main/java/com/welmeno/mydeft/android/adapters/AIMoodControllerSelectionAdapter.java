@@ -32,7 +32,8 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * Lists a mixed list of header, appliance, curtain and remote rows. Row controls write the user's
- * choices straight into the model objects held in mData.
+ * choices straight into the model objects held in mData. A sensor entry gets the sensor row
+ * layout, which is left unbound.
  */
 public class AIMoodControllerSelectionAdapter extends RecyclerView.Adapter {
 
@@ -81,6 +82,8 @@ public class AIMoodControllerSelectionAdapter extends RecyclerView.Adapter {
                 viewHolder=new CurtainHolder(v);
                 break;
             case SENSOR_TYPE_ITEM:
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.scene_sensor_item, viewGroup, false);
+                viewHolder=new AISchedulerControllerSelectionRAdapter.SceneSensorHolder(v);
                break;
             case TYPE_REMOTE_ITEM:
                 v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.scene_remote_item, viewGroup, false);

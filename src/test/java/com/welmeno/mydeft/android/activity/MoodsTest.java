@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -25,7 +26,9 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
+import com.welmeno.mydeft.android.adapters.AIMoodControllerSelectionAdapter;
 import com.welmeno.mydeft.android.model.RoomDetails;
+import com.welmeno.mydeft.android.model.SceneSensorDetails;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -557,5 +561,28 @@ public class MoodsTest {
         DatabaseReference saved = GlobalApplication.firebaseRef.child("mood").child(uid).child("01");
         assertEquals(java.util.Arrays.asList("I0001:IR:POWER"), read(saved.child("moodOnStaticCommand")));
         assertEquals("Living TV Keys :  Power\n", read(saved.child("applianceDetails")));
+    }
+
+    /** The first row of a list that shows adapter, laid out on host. */
+    static View onlyRow(Activity host, RecyclerView.Adapter<?> adapter) {
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new LinearLayoutManager(host));
+        rv.setAdapter(adapter);
+        host.setContentView(rv);
+        return layout(rv).getChildAt(0);
+    }
+
+    static ArrayList<Object> listOf(Object item) {
+        ArrayList<Object> list = new ArrayList<>();
+        list.add(item);
+        return list;
+    }
+
+    /** The newer mood picker shows a sensor entry as a sensor row. */
+    @Test
+    public void aiMoodPickerShowsASensorEntry() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = onlyRow(host, new AIMoodControllerSelectionAdapter(host, listOf(new SceneSensorDetails()), 0));
+        assertNotNull(row.findViewById(R.id.whole_sensor_cb));
     }
 }
