@@ -194,7 +194,8 @@ public class AIMoodControllerSelectionAdapter extends RecyclerView.Adapter {
 
                    }
                });
-               // Tapping the row sets the box to the opposite of the model's checked flag.
+               // Tapping the row sets the box to the opposite of the model's checked flag, then runs
+               // the box's own listener so the model follows.
                applianceHolder.RL.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View view) {
@@ -203,6 +204,7 @@ public class AIMoodControllerSelectionAdapter extends RecyclerView.Adapter {
                        } else {
                            applianceHolder.aCheck.setChecked(true);
                        }
+                       applianceHolder.aCheck.callOnClick();
                    }
                });
 

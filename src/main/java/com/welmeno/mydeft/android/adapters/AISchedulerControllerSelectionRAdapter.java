@@ -222,9 +222,11 @@ public class AISchedulerControllerSelectionRAdapter extends RecyclerView.Adapter
                     public void onClick(View v) {
                         if (((SceneApplianceDetails) mData.get(position)).isChecked() && pos != -1) {
                             applianceHolder.aCheck.setChecked(false);
+                            applianceHolder.aCheck.callOnClick();
                         } else {
                             if (pos != -1) {
                                 applianceHolder.aCheck.setChecked(true);
+                                applianceHolder.aCheck.callOnClick();
                             }
                         }
                     }

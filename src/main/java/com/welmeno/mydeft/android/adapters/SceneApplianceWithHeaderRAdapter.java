@@ -261,14 +261,16 @@ public class SceneApplianceWithHeaderRAdapter extends RecyclerView.Adapter {
                 applianceHolder.RL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The row click flips the checkbox programmatically. That does not go
-                        // through the checkbox's OnClickListener, so the model's checked flag is
-                        // not updated by this tap.
+                        // The row click flips the checkbox programmatically, which does not run
+                        // its OnClickListener, so that listener is called here to update the
+                        // model as a tap on the box would.
                         if (((SceneApplianceDetails) mData.get(position)).isChecked() && pos != -1) {
                             applianceHolder.aCheck.setChecked(false);
+                            applianceHolder.aCheck.callOnClick();
                         } else {
                             if (pos != -1) {
                                 applianceHolder.aCheck.setChecked(true);
+                                applianceHolder.aCheck.callOnClick();
                             }
                         }
                     }

@@ -27,7 +27,10 @@ import com.google.firebase.database.ValueEventListener;
 import com.welmeno.mydeft.android.GlobalApplication;
 import com.welmeno.mydeft.android.R;
 import com.welmeno.mydeft.android.adapters.AIMoodControllerSelectionAdapter;
+import com.welmeno.mydeft.android.adapters.AISchedulerControllerSelectionRAdapter;
+import com.welmeno.mydeft.android.adapters.SceneApplianceWithHeaderRAdapter;
 import com.welmeno.mydeft.android.model.RoomDetails;
+import com.welmeno.mydeft.android.model.SceneApplianceDetails;
 import com.welmeno.mydeft.android.model.SceneSensorDetails;
 
 import org.junit.After;
@@ -576,6 +579,22 @@ public class MoodsTest {
         ArrayList<Object> list = new ArrayList<>();
         list.add(item);
         return list;
+    }
+
+    /** Tapping an appliance's row, not its box, picks it in each picker's list. */
+    @Test
+    public void tappingAnApplianceRowPicksIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneApplianceDetails[] lamps = new SceneApplianceDetails[3];
+        for (int i = 0; i < 3; i++) {
+            lamps[i] = new SceneApplianceDetails();
+            lamps[i].setAppName("Lamp");
+            lamps[i].setHardwareId("C0001");
+        }
+        onlyRow(host, new SceneApplianceWithHeaderRAdapter(host, listOf(lamps[0]), 0, "", 0, new ArrayList<>(), 0)).performClick();
+        onlyRow(host, new AIMoodControllerSelectionAdapter(host, listOf(lamps[1]), 0)).performClick();
+        onlyRow(host, new AISchedulerControllerSelectionRAdapter(host, listOf(lamps[2]), 0)).performClick();
+        for (SceneApplianceDetails lamp : lamps) assertTrue(lamp.isChecked());
     }
 
     /** The newer mood picker shows a sensor entry as a sensor row. */
