@@ -135,7 +135,7 @@ class ApplianceView : DialogFragment() {
             binding.applianceImg.setImageDrawable(
                 AppCompatResources.getDrawable(
                     context,
-                    Util.getOnAvdResourceId(model.applianceType)
+                    Util.getOffAvdResourceId(model.applianceType)
                 )
             )
         }
