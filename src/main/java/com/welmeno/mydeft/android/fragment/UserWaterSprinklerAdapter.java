@@ -49,6 +49,7 @@ public class UserWaterSprinklerAdapter extends RecyclerView.Adapter<UserWaterSpr
             cvWaterSprinkler = (CardView) itemView.findViewById(R.id.card_view_water_sprinkler);
             tvWaterSprinklerName = (TextView) itemView.findViewById(R.id.tv_user_water_sprinkler_name);
             tvSprinklerId = (TextView) itemView.findViewById(R.id.sprinkler_id);
+            userWaterSprinklerIcon = (ImageView) itemView.findViewById(R.id.user_icon);
             layout = (RelativeLayout) itemView.findViewById(R.id.layout);
         }
     }

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welmeno.mydeft.android.GlobalApplication;
@@ -23,6 +26,8 @@ import com.welmeno.mydeft.android.activity.ApplianceSetting;
 import com.welmeno.mydeft.android.activity.CurtainActivity;
 import com.welmeno.mydeft.android.activity.LockActivity;
 import com.welmeno.mydeft.android.activity.WaterLevelMeterActivity;
+import com.welmeno.mydeft.android.fragment.UserWaterSprinklerAdapter;
+import com.welmeno.mydeft.android.model.WaterSprinklerDetails;
 
 import in.arjsna.passcodeview.PassCodeView;
 
@@ -157,5 +162,20 @@ public class RoomDevicesTest {
         idle();
         assertEquals("For manual operation, please deactivate the auto mode.", ShadowToast.getTextOfLatestToast());
         assertEquals(4, commands.size());
+    }
+
+    @Test
+    public void aSprinklerRowShowsItsNameAndIcon() {
+        WaterSprinklerDetails lawn = new WaterSprinklerDetails();
+        lawn.setWaterSprinklerId("WS01");
+        lawn.setWaterSprinklerName("lawn");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new UserWaterSprinklerAdapter(List.of(lawn), host, 0));
+        host.setContentView(list);
+        View row = row(list, 0);
+        assertEquals("lawn", ((TextView) row.findViewById(R.id.tv_user_water_sprinkler_name)).getText().toString());
+        assertEquals(R.drawable.mn_light_off, shadowOf(((ImageView) row.findViewById(R.id.user_icon)).getDrawable()).getCreatedFromResId());
     }
 }
