@@ -277,7 +277,7 @@ public class CoreSensorActivity extends AppCompatActivity implements View.OnClic
                     list.add(mAdapter.sensorDetailsArrayList.get(i));
                 }else  if(mAdapter.sensorDetailsArrayList.get(i).getSensorTypeId() == 3 && mAdapter.sensorDetailsArrayList.get(i).getId().startsWith("S01") && mAdapter.sensorDetailsArrayList.get(i).getIntensity() < 100000 && mAdapter.sensorDetailsArrayList.get(i).getIntensity() > 0){
                     list.add(mAdapter.sensorDetailsArrayList.get(i));
-                }else if(mAdapter.sensorDetailsArrayList.get(i).getSensorTypeId() == 1 && mAdapter.sensorDetailsArrayList.get(i).getIntensity() > 100  && mAdapter.sensorDetailsArrayList.get(i).getId().startsWith("S00") ){
+                }else if(mAdapter.sensorDetailsArrayList.get(i).getSensorTypeId() == 1 && mAdapter.sensorDetailsArrayList.get(i).getIntensity() > 100  && (mAdapter.sensorDetailsArrayList.get(i).getId().startsWith("S00") || mAdapter.sensorDetailsArrayList.get(i).getId().startsWith("S02")) ){
                     // Only the buffer's length is read later, so the text appended here is never
                     // shown.
                     stringBuffer.append("please check Intensity");
@@ -288,6 +288,8 @@ public class CoreSensorActivity extends AppCompatActivity implements View.OnClic
                 }else if(mAdapter.sensorDetailsArrayList.get(i).getSensorTypeId() == 2 && mAdapter.sensorDetailsArrayList.get(i).getIntensity() > 100000 && mAdapter.sensorDetailsArrayList.get(i).getId().startsWith("S01")){
                     stringBuffer.append("please check Intensity");
                 }else if(mAdapter.sensorDetailsArrayList.get(i).getSensorTypeId() == 3 && mAdapter.sensorDetailsArrayList.get(i).getIntensity() > 100000 && mAdapter.sensorDetailsArrayList.get(i).getId().startsWith("S01")){
+                    stringBuffer.append("please check Intensity");
+                }else if((mAdapter.sensorDetailsArrayList.get(i).getSensorTypeId() == 1 || mAdapter.sensorDetailsArrayList.get(i).getSensorTypeId() == 2) && mAdapter.sensorDetailsArrayList.get(i).getIntensity() < 1){
                     stringBuffer.append("please check Intensity");
                 }else {
                     list.add(mAdapter.sensorDetailsArrayList.get(i));

@@ -458,4 +458,27 @@ public class RoutinesTest {
         assertEquals("AA101007123456", key.getIrCommand());
         assertEquals("then", back.getStringExtra("actionType"));
     }
+
+    /** A temperature ticked in the sensor list is refused at save while it is 0 or over 100. */
+    @Test
+    public void sensorListRefusesATemperatureOutOfRange() {
+        Map<String, Object> sensor = new HashMap<>();
+        sensor.put("id", "S0201");
+        sensor.put("name", "Hall sensor");
+        sensor.put("filter", uid + "_R1_smartsensor");
+        db.child("devices/S0201").setValue(sensor);
+        idle();
+        CoreSensorActivity picker = Robolectric.buildActivity(CoreSensorActivity.class,
+                new Intent().putExtra("roomId", "R1").putExtra("selectionType", "when")).setup().get();
+        idle();
+        RecyclerView rows = layout(picker.findViewById(R.id.appliance_rv));
+        rows.getChildAt(1).findViewById(R.id.appliance_cb).performClick(); // motion
+        rows.getChildAt(0).findViewById(R.id.appliance_cb).performClick(); // temperature, no value typed
+        picker.findViewById(R.id.save_tv).performClick();
+        assertEquals("Please enter Intensity", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.material_input)).getEditText().setText("150");
+        picker.findViewById(R.id.save_tv).performClick();
+        assertNull(shadowOf(picker).getNextStartedActivity());
+    }
 }
