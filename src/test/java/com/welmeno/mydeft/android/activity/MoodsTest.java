@@ -567,7 +567,7 @@ public class MoodsTest {
     }
 
     /** The first row of a list that shows adapter, laid out on host. */
-    static View onlyRow(Activity host, RecyclerView.Adapter<?> adapter) {
+    public static View onlyRow(Activity host, RecyclerView.Adapter<?> adapter) {
         RecyclerView rv = new RecyclerView(host);
         rv.setLayoutManager(new LinearLayoutManager(host));
         rv.setAdapter(adapter);

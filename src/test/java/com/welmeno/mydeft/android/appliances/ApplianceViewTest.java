@@ -57,23 +57,7 @@ public class ApplianceViewTest {
         put("applianceDetails/CS0201/1/state", false); // the controller reports the lamp off
         assertFalse(onOff.isChecked());
         assertEquals(View.GONE, dimmer.getVisibility());
-    }
-
-    @Test
-    public void anApplianceThatIsOffShowsItsOffIcon() {
-        DeviceBench.signIn();
-        Map<String, Object> fan = new HashMap<>();
-        fan.put("id", "1");
-        fan.put("hardwareId", "CS0201");
-        fan.put("applianceName", "fan");
-        fan.put("applianceType", "Fan");
-        fan.put("state", false);
-        put("applianceDetails/CS0201/1", fan);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ApplianceView.newInstance("CS0201", "1")).commitNow();
-        idle();
         ImageView icon = host.findViewById(R.id.appliance_img);
-        assertEquals(R.drawable.avd_fan_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.avd_animation_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

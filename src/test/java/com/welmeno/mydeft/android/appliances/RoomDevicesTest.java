@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welmeno.mydeft.android.GlobalApplication;
@@ -25,6 +24,7 @@ import com.welmeno.mydeft.android.activity.ApplianceActivity;
 import com.welmeno.mydeft.android.activity.ApplianceSetting;
 import com.welmeno.mydeft.android.activity.CurtainActivity;
 import com.welmeno.mydeft.android.activity.LockActivity;
+import com.welmeno.mydeft.android.activity.MoodsTest;
 import com.welmeno.mydeft.android.activity.WaterLevelMeterActivity;
 import com.welmeno.mydeft.android.fragment.UserWaterSprinklerAdapter;
 import com.welmeno.mydeft.android.model.WaterSprinklerDetails;
@@ -170,11 +170,7 @@ public class RoomDevicesTest {
         lawn.setWaterSprinklerId("WS01");
         lawn.setWaterSprinklerName("lawn");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new UserWaterSprinklerAdapter(List.of(lawn), host, 0));
-        host.setContentView(list);
-        View row = row(list, 0);
+        View row = MoodsTest.onlyRow(host, new UserWaterSprinklerAdapter(List.of(lawn), host, 0));
         assertEquals("lawn", ((TextView) row.findViewById(R.id.tv_user_water_sprinkler_name)).getText().toString());
         assertEquals(R.drawable.mn_light_off, shadowOf(((ImageView) row.findViewById(R.id.user_icon)).getDrawable()).getCreatedFromResId());
     }
