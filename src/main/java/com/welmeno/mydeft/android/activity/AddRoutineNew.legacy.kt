@@ -285,7 +285,7 @@ class TimeChangeListener(
     private val picker: TimeRangePicker,
     private val startHourMinute: TextView,
     private val coreDurationTV: TextView,
-    activity: Activity
+    private val activity: Activity
 ) :
     TimeRangePicker.OnTimeChangeListener {
 
@@ -303,14 +303,20 @@ class TimeChangeListener(
         startHourMinute.text = picker.startTime.toString()
     }
 
+    override fun onDurationChange(duration: TimeRangePicker.TimeDuration) {
+        val sd = minutesToHour(picker.startTime.getTotalSeconds())
+        val ed = minutesToHour(picker.endTime.getTotalSeconds())
+        coreDurationTV.text = activity.getString(R.string.set_core_duration, "${(ed - sd + 24) % 24}")
+    }
+
     /**
-     * The duration is set once, when the listener is built, and the time callbacks do not change
-     * it. If the end hour is earlier than the start hour, the difference is negative.
+     * The duration is set when the listener is built and again on each duration change. A range
+     * across midnight counts on into the next day, so 22 to 2 gives 4.
      */
     init {
         val sd = minutesToHour(picker.startTime.getTotalSeconds())
         val ed = minutesToHour(picker.endTime.getTotalSeconds())
-        coreDurationTV.text = activity.getString(R.string.set_core_duration, "${ed - sd}")
+        coreDurationTV.text = activity.getString(R.string.set_core_duration, "${(ed - sd + 24) % 24}")
     }
 
 
