@@ -302,6 +302,7 @@ public class AddSchedulerActivity extends AppCompatActivity implements
                     ArrayList<String> daysList ;
                     nameEt.setText(sDetails.getName());
                     timeTV.setText(sDetails.getTime());
+                    rSwitch.setChecked(sDetails.isRepeating());
                     // Day names are matched as full English names; any other name is ignored.
                     if(sDetails.getDays() != null && sDetails.getDays().size() != 0){
                         daysList = sDetails.getDays();

@@ -16,6 +16,7 @@ public class SchedularDetails implements Serializable {
     private ArrayList<String> days;
     private boolean activated;
     private boolean repeatOnce;
+    private boolean repeating;
     private int applianceCount;
     private int curtainCount;
     private int remoteCount;
@@ -67,6 +68,14 @@ public class SchedularDetails implements Serializable {
 
     public void setRepeatOnce(boolean repeatOnce) {
         this.repeatOnce = repeatOnce;
+    }
+
+    public boolean isRepeating() {
+        return repeating;
+    }
+
+    public void setRepeating(boolean repeating) {
+        this.repeating = repeating;
     }
 
     public int getApplianceCount() {

@@ -135,7 +135,9 @@ public class SchedulersTest {
     /** The old scheduler list: adding is closed, editing rewrites the scheduler, the switch turns it on. */
     @Test
     public void oldSchedulerIsEditedAndSwitchedOn() throws Exception {
-        GlobalApplication.firebaseRef.child("schedular").child(uid).child("02").setValue(night("02", "10:30 PM"));
+        Map<String, Object> night = night("02", "10:30 PM");
+        night.put("repeating", true);
+        GlobalApplication.firebaseRef.child("schedular").child(uid).child("02").setValue(night);
         Map<String, Object> room = new HashMap<>();
         room.put("roomId", "R1");
         room.put("roomName", "Hall");
@@ -173,7 +175,7 @@ public class SchedulersTest {
         DatabaseReference saved = GlobalApplication.firebaseRef.child("schedular").child(uid).child("02");
         assertEquals("late night", read(saved.child("name")));
         assertEquals(Arrays.asList("Monday", "Friday"), read(saved.child("days")));
-        assertEquals(false, read(saved.child("repeating")));
+        assertEquals(true, read(saved.child("repeating")));
         assertEquals(Arrays.asList("C0001:C023100F"), read(GlobalApplication.firebaseRef.child("schedularCommand").child(uid).child("02/commands")));
         assertEquals("Mon,Fri:02:10:30 PM", read(GlobalApplication.firebaseRef.child("schedularTime").child(uid).child("times/0")));
         assertTrue(editor.isFinishing());
