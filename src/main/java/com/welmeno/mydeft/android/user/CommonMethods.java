@@ -507,15 +507,16 @@ public class CommonMethods {
     }
 
     /**
-     * The input must parse as an int, or NumberFormatException is thrown before the null check.
+     * A null or empty input gives "NA". Any other input must parse as an int, or
+     * NumberFormatException is thrown.
      * Negative RSSI: -100 or lower gives 0, -99 to -50 gives (rssi+100)*2 (for example -70 gives
      * 60), and above -50 gives 100. Positive values are read as a magnitude: 0 to 50 gives 100, 51
      * to 99 gives (100-rssi)*2 (for example 70 gives 60), and 100 or more gives 0.
      */
     public String calculateWifiSignalStrength(String sighalStrength){
-        int rssi=Integer.parseInt(sighalStrength);
             String wifiStrength="0";
             if (!(sighalStrength == null || sighalStrength.isEmpty())) {
+                int rssi=Integer.parseInt(sighalStrength);
                 if (rssi <=0 ) {
                     if (rssi <= -100)
                         wifiStrength = "0";

@@ -144,6 +144,15 @@ public class ControllerListTest {
     }
 
     @Test
+    public void anEmptySignalStrengthShowsNA() {
+        root.child("devices/C0001").setValue(device("C0001", uid, "R1"));
+        root.child("devices/C0001/wifiSignalStrength").setValue("");
+        idle();
+        HSettingActivity activity = openSettings("C0001");
+        assertEquals("NA%", ((TextView) activity.findViewById(R.id.signal_value_tv)).getText().toString());
+    }
+
+    @Test
     public void aWrongPasswordDeletesNothing() {
         root.child("devices/C0001").setValue(device("C0001", uid, "R1"));
         idle();
