@@ -209,7 +209,7 @@ class CoreOperation : AppCompatActivity(), ColorPickerDialogListener {
 
     fun setRemoteList(remoteIdList: ArrayList<String?>) {
         for (rid in remoteIdList) {
-            if (rid!!.isNotEmpty()) {
+            if (!rid.isNullOrEmpty()) {
                 // One query is issued per remote id, and their results can arrive in any order.
                 val remoteQuery = GlobalApplication.firebaseRef.ref.child("remoteDetails1").child(rid)
                 remoteQuery.addListenerForSingleValueEvent(

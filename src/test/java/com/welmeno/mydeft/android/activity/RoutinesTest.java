@@ -459,6 +459,23 @@ public class RoutinesTest {
         assertEquals("then", back.getStringExtra("actionType"));
     }
 
+    /** The room's first remote was deleted, so its remote ids read back as [null, "IR1"]. */
+    @Test
+    public void deviceListSkipsAGapInTheRoomsRemoteIds() {
+        db.child("rooms").child(uid).child("R1/remotes/1").setValue("IR1");
+        Map<String, Object> tv = new HashMap<>();
+        tv.put("remoteId", "101");
+        tv.put("remoteName", "TV");
+        db.child("remoteDetails1/IR1/TV1").setValue(tv);
+        idle();
+
+        Intent intent = new Intent().putExtra("roomId", "R1").putExtra("triggerType", "remote").putExtra("actionType", "then");
+        CoreOperation devices = Robolectric.buildActivity(CoreOperation.class, intent).setup().get();
+        idle();
+        RecyclerView list = layout(devices.findViewById(R.id.core_device_rv));
+        assertEquals("TV", ((TextView) list.getChildAt(0).findViewById(R.id.appliance_name_core)).getText().toString());
+    }
+
     /** A temperature ticked in the sensor list is refused at save while it is 0 or over 100. */
     @Test
     public void sensorListRefusesATemperatureOutOfRange() {
