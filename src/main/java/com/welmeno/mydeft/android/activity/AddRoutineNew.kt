@@ -83,6 +83,11 @@ class AddRoutineNew : AppCompatActivity(), ColorPickerDialogListener, View.OnCli
      */
     private var isExistingRule = false
     /**
+     * True once saveCoreOperation has written the rule under "core". The live sensor readings
+     * arrive after that write and then update its ifTempState entries.
+     */
+    private var isCoreSaved = false
+    /**
      * Must be assigned before removeCore or the delete dialog's positive button runs, or reading
      * it throws.
      */
@@ -492,6 +497,7 @@ private  fun saveCoreOperation(){
         var duration: Long=0
         binding.progressBar.visibility = View.VISIBLE
         binding.saveAppbarTv.isEnabled = false
+        isCoreSaved = false
         whenOperation()
         thenOperation()
 
@@ -806,6 +812,7 @@ private  fun saveCoreOperation(){
                 Toast.makeText(applicationContext, "Core Saved Successfully", Toast.LENGTH_SHORT).show()
             }
         }
+        isCoreSaved = true
 
         // routineType picks the stored model, and types not listed are dropped. "occupancy" is
         // accepted only on the when side, while "remote", "goodbye" and "rgb" are accepted only on
@@ -1233,7 +1240,7 @@ private  fun saveCoreOperation(){
                                     // This is the default current state for a newly listed sensor,
                                     // timestamped now.
                                     ifCurrentState.add("35" + ":500:" + System.currentTimeMillis())
-                                    setCurrentStateData(routineList.id, currentPosition)
+                                    setCurrentStateData(routineList.id, ifCurrentState.size - 1)
                                     ifState.add(tempStateBuilder.toString())
                                     ifOperator.add(tempOperatorStringBuilder.toString())
                                     sensorDetails.add(tempSensorDetailBuilder.toString())
@@ -1719,7 +1726,8 @@ private  fun saveCoreOperation(){
 
 
     // Reads the device's live values into ifCurrentState[pos], keeping only the
-    // properties selected in sensorDetails, then loads the stored rule state.
+    // properties selected in sensorDetails, writes them into the saved rule's ifTempState,
+    // then loads the stored rule state.
     private fun setCurrentStateData(hardwareId: String, pos: Int){
         // This only catches errors raised while building and registering the query. The callbacks
         // run later, so a toInt or index failure inside them is not caught here.
@@ -1799,6 +1807,9 @@ private  fun saveCoreOperation(){
                             }
 
                             val dbRef = GlobalApplication.firebaseRef.child("core")
+                            // The rule was saved with the placeholder state, so the filtered
+                            // reading replaces it there.
+                            if (isCoreSaved) dbRef.child(uid).child("" + ruleId).child("ifTempState").child("" + pos).setValue(ifCurrentState[pos])
 
                             // This runs after ifCurrentState[pos] is set, because the listener
                             // reads that value to pick its formatting branch.
@@ -1851,6 +1862,7 @@ private  fun saveCoreOperation(){
                             ifCurrentState[pos] = sumOfState
 
                             val dbRef = GlobalApplication.firebaseRef.child("core")
+                            if (isCoreSaved) dbRef.child(uid).child("" + ruleId).child("ifTempState").child("" + pos).setValue(ifCurrentState[pos])
 
                             dbRef.child(uid).child("" + ruleId).addListenerForSingleValueEvent(GasSensorIfStateListener(this@AddRoutineNew, pos))
 

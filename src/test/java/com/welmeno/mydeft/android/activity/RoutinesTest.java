@@ -351,16 +351,8 @@ public class RoutinesTest {
         return item;
     }
 
-    /** Two readings of one sensor make one condition; duration and time range follow their rules. */
-    @Test
-    public void newEditorMergesOneSensorsReadingsAndKeepsValidOptionalSettings() {
-        ActivityController<AddRoutineNew> editor = Robolectric.buildActivity(AddRoutineNew.class,
-                new Intent().putExtra(Constant.RULE_ID, "").putExtra(Constant.RULE_UPDATE_FLAG, false)).setup();
-        idle();
-        java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> when = new java.util.ArrayList<>();
-        when.add(sensor(1, "<", 30));
-        when.add(sensor(2, ">", 200));
-        editor.newIntent(new Intent().putExtra("selectedList", when).putExtra("actionType", "when"));
+    /** A dimmable lamp set on at level 3. */
+    static com.welmeno.mydeft.android.model.core.RoutineList lamp() {
         com.welmeno.mydeft.android.model.core.RoutineList lamp = new com.welmeno.mydeft.android.model.core.RoutineList();
         lamp.setRoutineType("dimming");
         lamp.setHardwareId("C0002");
@@ -373,8 +365,21 @@ public class RoutinesTest {
         lamp.setDimValue(3);
         lamp.setState(2);
         lamp.checked = true;
+        return lamp;
+    }
+
+    /** Two readings of one sensor make one condition; duration and time range follow their rules. */
+    @Test
+    public void newEditorMergesOneSensorsReadingsAndKeepsValidOptionalSettings() {
+        ActivityController<AddRoutineNew> editor = Robolectric.buildActivity(AddRoutineNew.class,
+                new Intent().putExtra(Constant.RULE_ID, "").putExtra(Constant.RULE_UPDATE_FLAG, false)).setup();
+        idle();
+        java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> when = new java.util.ArrayList<>();
+        when.add(sensor(1, "<", 30));
+        when.add(sensor(2, ">", 200));
+        editor.newIntent(new Intent().putExtra("selectedList", when).putExtra("actionType", "when"));
         java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> then = new java.util.ArrayList<>();
-        then.add(lamp);
+        then.add(lamp());
         editor.newIntent(new Intent().putExtra("selectedList", then).putExtra("actionType", "then"));
         idle();
         AddRoutineNew activity = editor.get();
@@ -414,6 +419,34 @@ public class RoutinesTest {
         assertEquals("09:30", read(rule.child("from")));
         assertEquals("18:00", read(rule.child("to")));
         assertEquals("60", read(db.child("coreUI").child(uid).child("001/coreEditData/duration")));
+    }
+
+    /** The sensor's live readings, which arrive after the rule is written, replace its placeholder there. */
+    @Test
+    public void newEditorStoresASensorsLiveReadingsInTheSavedRule() {
+        Map<String, Object> climate = new HashMap<>();
+        climate.put("id", "S0001");
+        climate.put("currentTemp", "24");
+        climate.put("lightIntensity", "300");
+        climate.put("lastMotionTimeStamp", 1700L);
+        db.child("devices/S0001").setValue(climate);
+        ActivityController<AddRoutineNew> editor = Robolectric.buildActivity(AddRoutineNew.class,
+                new Intent().putExtra(Constant.RULE_ID, "").putExtra(Constant.RULE_UPDATE_FLAG, false)).setup();
+        idle();
+        java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> when = new java.util.ArrayList<>();
+        when.add(lamp());
+        when.add(sensor(1, "<", 30));
+        when.add(sensor(2, ">", 200));
+        editor.newIntent(new Intent().putExtra("selectedList", when).putExtra("actionType", "when"));
+        java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> then = new java.util.ArrayList<>();
+        then.add(lamp());
+        editor.newIntent(new Intent().putExtra("selectedList", then).putExtra("actionType", "then"));
+        idle();
+        ((TextInputLayout) editor.get().findViewById(R.id.ruleTIL)).getEditText().setText("Warm evening");
+        editor.get().findViewById(R.id.save_appbar_tv).performClick();
+        idle();
+
+        assertEquals(java.util.Arrays.asList("false:0", "24:300"), read(db.child("core").child(uid).child("001/ifTempState")));
     }
 
     /** An IR remote's key as an action: the room's remotes, the remote's keys, the key's command. */
