@@ -1103,6 +1103,8 @@ private  fun saveCoreOperation(){
                             // Find sensor is exist in grid or not
                             isSensorAdded = false
                             var currentPosition = 0
+                            // The sensor's own entry in sensorDetails, which lists sensors only.
+                            var detailPosition = 0
                             tempSensorDetailBuilder = StringBuilder()
 
                             // A later routine for a sensor id already listed, such as another
@@ -1120,6 +1122,7 @@ private  fun saveCoreOperation(){
                                                 currentPosition = n
                                                 break
                                             }
+                                            detailPosition++
                                         }
                                     }
                                 }
@@ -1147,7 +1150,7 @@ private  fun saveCoreOperation(){
                                     tempSensorDetailBuilder.setLength(0)
                                     tempOperatorStringBuilder.append(ifOperator[currentPosition])
                                     tempStateBuilder.append(ifState[currentPosition])
-                                    tempSensorDetailBuilder.append(sensorDetails[0])
+                                    tempSensorDetailBuilder.append(sensorDetails[detailPosition])
                                 }
                                 // Slots are found by position after splitting on ":", so neither
                                 // the id nor an intensity may contain ":" or the fields shift.
@@ -1247,7 +1250,7 @@ private  fun saveCoreOperation(){
                                 } else {
                                     ifState[currentPosition] = tempStateBuilder.toString()
                                     ifOperator[currentPosition] = tempOperatorStringBuilder.toString()
-                                    sensorDetails[0] = tempSensorDetailBuilder.toString()
+                                    sensorDetails[detailPosition] = tempSensorDetailBuilder.toString()
                                 }
                             } else {
 

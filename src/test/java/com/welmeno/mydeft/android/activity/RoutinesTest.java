@@ -435,6 +435,11 @@ public class RoutinesTest {
         idle();
         java.util.ArrayList<com.welmeno.mydeft.android.model.core.RoutineList> when = new java.util.ArrayList<>();
         when.add(lamp());
+        // a second sensor listed first: S0001's two readings still merge into its own entry
+        com.welmeno.mydeft.android.model.core.RoutineList porch = sensor(1, "<", 20);
+        porch.setId("S0002");
+        porch.setUniqueKey("S0002:1");
+        when.add(porch);
         when.add(sensor(1, "<", 30));
         when.add(sensor(2, ">", 200));
         editor.newIntent(new Intent().putExtra("selectedList", when).putExtra("actionType", "when"));
@@ -446,7 +451,7 @@ public class RoutinesTest {
         editor.get().findViewById(R.id.save_appbar_tv).performClick();
         idle();
 
-        assertEquals(java.util.Arrays.asList("false:0", "24:300"), read(db.child("core").child(uid).child("001/ifTempState")));
+        assertEquals(java.util.Arrays.asList("false:0", "35", "24:300"), read(db.child("core").child(uid).child("001/ifTempState")));
     }
 
     /** An IR remote's key as an action: the room's remotes, the remote's keys, the key's command. */
