@@ -187,14 +187,11 @@ public class AISchedulerControllerSelectionRAdapter extends RecyclerView.Adapter
 
 
                     // This runs after the dim-type and max-dimming steps, so for "CL" hardware the
-                    // 1..100 range always wins. In every other case, including a pos of -1, the
-                    // seek bar ends the bind hidden whatever the earlier checks decided. Only the
-                    // switch listener shows it again.
+                    // 1..100 range always wins. It leaves the seek bar's visibility as the checks
+                    // above set it.
                     if (((SceneApplianceDetails) mData.get(position)).getHardwareId().startsWith("CL") && pos != -1) {
                         applianceHolder.seekBar.setMin(1);
                         applianceHolder.seekBar.setMax(100);
-                    } else {
-                        applianceHolder.seekBar.setVisibility(View.GONE);
                     }
 
                 }

@@ -597,6 +597,18 @@ public class MoodsTest {
         for (SceneApplianceDetails lamp : lamps) assertTrue(lamp.isChecked());
     }
 
+    /** The AI scheduler picker shows the dim bar of a dimmable appliance that is on. */
+    @Test
+    public void aiSchedulerPickerShowsTheDimBarOfALampThatIsOn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneApplianceDetails lamp = new SceneApplianceDetails();
+        lamp.setHardwareId("C0001");
+        lamp.setDimmable(true);
+        lamp.setState(2);
+        View row = onlyRow(host, new AISchedulerControllerSelectionRAdapter(host, listOf(lamp), 0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.seekBar).getVisibility());
+    }
+
     /** The newer mood picker shows a sensor entry as a sensor row. */
     @Test
     public void aiMoodPickerShowsASensorEntry() {
