@@ -815,4 +815,15 @@ public class AddRemoteToController extends AppCompatActivity {
             remoteAdapter.notifyDataSetChanged();
         }
     }
+
+    /**
+     * Stops the remote list query, so no rows arrive once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (remoteAdapter != null) {
+            remoteAdapter.stopListening();
+        }
+    }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -196,6 +197,21 @@ public class RemoteAddTest {
         layout(screen.findViewById(R.id.list));
         screen.findViewById(R.id.add_appliance).performClick();
         assertEquals("060", shadowOf(screen).getNextStartedActivity().getStringExtra("remoteId"));
+    }
+
+    /** Once the screen is gone its remote list lets go of the database: a new remote no longer reaches it. */
+    @Test
+    public void leftScreenNoLongerGetsRemotes() {
+        ActivityController<AddRemoteToController> screen = Robolectric.buildActivity(AddRemoteToController.class,
+                new Intent().putExtra("roomId", "R1")).setup();
+        idle();
+        MoodsTest.pickFirstRoom(screen.get());
+        RecyclerView.Adapter<?> list = ((RecyclerView) screen.get().findViewById(R.id.list)).getAdapter();
+        assertEquals(1, list.getItemCount());
+        screen.pause().stop().destroy();
+        put("remoteDetails1/" + IR + "/001/remoteId", "001");
+        idle();
+        assertEquals(0, list.getItemCount());
     }
 
     @Test
