@@ -462,24 +462,15 @@ public class RoutinesTest {
         room.put("roomName", "Hall");
         room.put("remotes", java.util.Collections.singletonList("IR1"));
         db.child("rooms").child(uid).child("R1").setValue(room);
-        Map<String, Object> tv = new HashMap<>();
-        tv.put("remoteId", "101");
-        tv.put("remoteName", "TV");
-        tv.put("roomId", "R1");
-        db.child("remoteDetails1/IR1/TV1").setValue(tv);
         Map<String, Object> power = new HashMap<>();
         power.put("keyTag", "POWER");
         power.put("command", "AA000000123456");
         power.put("keyid", "007");
         power.put("remoteId", "101");
         db.child("remoteKey1/IR1/101/k1").setValue(power);
-        idle();
 
-        Intent intent = new Intent().putExtra("roomId", "R1").putExtra("triggerType", "remote").putExtra("actionType", "then");
-        CoreOperation devices = Robolectric.buildActivity(CoreOperation.class, intent).setup().get();
-        idle();
+        CoreOperation devices = openRemoteActionsWithTv();
         RecyclerView list = layout(devices.findViewById(R.id.core_device_rv));
-        assertEquals("TV", ((TextView) list.getChildAt(0).findViewById(R.id.appliance_name_core)).getText().toString());
         list.getChildAt(0).findViewById(R.id.add_device_core).performClick();
         idle();
         Fragment sheet = devices.getSupportFragmentManager().findFragmentByTag(CoreOperation.ModalBottomSheet.TAG);
@@ -501,17 +492,23 @@ public class RoutinesTest {
     @Test
     public void deviceListSkipsAGapInTheRoomsRemoteIds() {
         db.child("rooms").child(uid).child("R1/remotes/1").setValue("IR1");
+        openRemoteActionsWithTv();
+    }
+
+    /** Stores remote IR1's TV, opens room R1's remotes as actions and checks the TV is listed. */
+    CoreOperation openRemoteActionsWithTv() {
         Map<String, Object> tv = new HashMap<>();
         tv.put("remoteId", "101");
         tv.put("remoteName", "TV");
+        tv.put("roomId", "R1");
         db.child("remoteDetails1/IR1/TV1").setValue(tv);
         idle();
-
         Intent intent = new Intent().putExtra("roomId", "R1").putExtra("triggerType", "remote").putExtra("actionType", "then");
         CoreOperation devices = Robolectric.buildActivity(CoreOperation.class, intent).setup().get();
         idle();
         RecyclerView list = layout(devices.findViewById(R.id.core_device_rv));
         assertEquals("TV", ((TextView) list.getChildAt(0).findViewById(R.id.appliance_name_core)).getText().toString());
+        return devices;
     }
 
     /** A temperature ticked in the sensor list is refused at save while it is 0 or over 100. */
